@@ -1,0 +1,106 @@
+package de.cyrilin.localtops.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * FunnelIdWrapper
+ */
+
+public class FunnelIdWrapper implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Serialized under the upper-case JSON key "ID", which matches the field name.
+	 */
+	@SerializedName("ID")
+	private String ID = null;
+
+	private String toIndentedString(Object o) {
+		if (o == null) {
+			return "null";
+		}
+		return o.toString().replace("\n", "\n    ");
+	}
+
+	public FunnelIdWrapper ID(String ID) {
+		this.ID = ID;
+		return this;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		// Accepts this class or a subclass, so a plain wrapper equals its Modifiable copy but not
+		// the reverse.
+		if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+			return false;
+		}
+		FunnelIdWrapper funnelIdWrapper = (FunnelIdWrapper) o;
+		return Objects.equals(ID, funnelIdWrapper.ID);
+	}
+
+	/**
+	 * Get ID
+	 * 
+	 * @return ID
+	 **/
+	public String getID() {
+		return ID;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(ID);
+	}
+
+	/**
+	 * Set ID
+	 * 
+	 * @param ID
+	 **/
+	public void setID(String ID) {
+		this.ID = ID;
+	}
+
+	@Override
+	public String toString() {
+		String sb = "class FunnelIdWrapper {\n" + "    ID: " + toIndentedString(ID) + "\n" + "}";
+		return sb;
+	}
+
+	public static class Modifiable extends FunnelIdWrapper {
+		public Modifiable() {
+		}
+
+		/**
+		 * A null source leaves ID null.
+		 */
+		public Modifiable(FunnelIdWrapper from) {
+			if (from == null) {
+				return;
+			}
+			setID(from.getID());
+		}
+
+		/**
+		 * Set ID
+		 * 
+		 * @param ID
+		 **/
+		public Modifiable ID(String ID) {
+			// Returns Modifiable so chained calls keep the subclass type.
+			super.ID(ID);
+			return this;
+		}
+
+		@Override
+		public void setID(String ID) {
+			super.setID(ID);
+		}
+	}
+}

@@ -1,0 +1,177 @@
+package de.cyrilin.localtops.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Response wrapper for a list of schedules under the JSON key "data". The list stays null until
+ * set or deserialized.
+ */
+public class GetSchedule implements Serializable {
+
+  private static final long serialVersionUID = 1L;
+
+  @SerializedName("data")
+  private ArrayList<Schedule> data = null;
+
+  /**
+   * Transient, so it is never serialized; after deserialization it is rebuilt on the first getData
+   * call.
+   */
+  private transient List<Schedule> dataUnmodifiable = null;
+
+  /**
+   * The list the cached view wraps, compared by reference to tell whether the view is stale.
+   */
+  private transient ArrayList<Schedule> dataReferencedByUnmodifiable = null;
+
+  /**
+   * Standard empty constructor.
+   */
+  public GetSchedule() {
+    super();
+  }
+
+  /**
+   * Creates the list on first use, so an item can be added without calling data(...) first.
+   */
+  public GetSchedule addDataItem(Schedule dataItem) {
+    if (this.data == null) {
+      this.data = new ArrayList<Schedule>();
+    }
+    this.data.add(dataItem);
+    return this;
+  }
+
+  /**
+   * Stores the caller's list itself, not a copy.
+   */
+  public GetSchedule data(ArrayList<Schedule> data) {
+    this.data = data;
+    return this;
+  }
+
+  /**
+   * Read-only view of data, rebuilt only when the list itself is replaced.
+   */
+  public List<Schedule> getData() {
+    ArrayList<Schedule> data = this.data;
+    // Only replacing the list triggers a rebuild; added items show through the existing view.
+    if (data != dataReferencedByUnmodifiable) {
+      dataUnmodifiable = data == null ? null : Collections.unmodifiableList(data);
+      dataReferencedByUnmodifiable = this.data;
+    }
+    return dataUnmodifiable;
+  }
+
+   /**
+   * Get data
+   * @return data
+  **/
+  public ArrayList<Schedule> getDataModifiable() {
+    return data;
+  }
+
+  public void setData(ArrayList<Schedule> data) {
+    this.data = data;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    // Subclasses such as Modifiable pass this check, so a GetSchedule can equal a
+    // GetSchedule.Modifiable with the same list.
+    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+      return false;
+    }
+    GetSchedule getSchedule = (GetSchedule) o;
+    return Objects.equals(this.data, getSchedule.data);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(data);
+  }
+
+
+  @Override
+  public String toString() {
+
+    String sb = "class GetSchedule {\n" +
+        "    data: " + toIndentedString(data) + "\n" +
+        "}";
+    return sb;
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(java.lang.Object o) {
+    if (o == null) {
+      return "null";
+    }
+    // Indents the continuation lines of nested output, e.g. "a\nb" becomes "a\n    b".
+    return o.toString().replace("\n", "\n    ");
+  }
+
+  /**
+   * Variant of {@link GetSchedule} whose fluent methods return
+   * {@link GetSchedule.Modifiable} and whose getters return the modifiable data.
+   */
+  public static class Modifiable extends GetSchedule {
+
+    /**
+     * Standard empty constructor.
+     */
+    public Modifiable() {
+      super();
+    }
+
+    /**
+     * Initializes this POJO with all property values of the given POJO.
+     */
+    public Modifiable(GetSchedule object) {
+      if (object == null) {
+      	return;
+      }
+      if(object.getData() != null) {
+        // Copies the list so it is not shared; the Schedule objects are still shared.
+        this.setData(new ArrayList<>(object.getData()));
+      }
+    }
+
+    @Override
+    public Modifiable addDataItem(Schedule dataItem) {
+      super.addDataItem(dataItem);
+      return this;
+    }
+
+    @Override
+    public Modifiable data(ArrayList<Schedule> data) {
+      super.data(data);
+      return this;
+    }
+
+    @Override
+    public ArrayList<Schedule> getData() {
+      // Returns the live list rather than a read-only view.
+      return getDataModifiable();
+    }
+
+    @Override
+    public void setData(ArrayList<Schedule> data) {
+      super.setData(data);
+    }
+
+  }
+
+}

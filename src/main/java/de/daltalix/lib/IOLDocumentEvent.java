@@ -1,0 +1,85 @@
+package de.daltalix.lib;
+
+import java.util.Map;
+
+/**
+ * Event to find out how many user have opened, edited or closed a document.
+ */
+public class IOLDocumentEvent extends IOLEvent {
+
+  /** Unique identifier for this event. */
+  public static final String eventIdentifier = "document";
+
+  /**
+   * All possible states for this Event
+   */
+  public enum IOLDocumentEventType {
+    /**
+     * The string passed to b() in the constructor, not the constant name.
+     */
+    Open("open"),
+    Edit("edit"),
+    Close("close");
+
+    private final String state;
+
+    IOLDocumentEventType( final String state) {
+      this.state = state;
+    }
+
+    /**
+     * Get the state of this event
+     * 
+     * @return The state of this event
+     */
+    public String getState() {
+      return state;
+    }
+  }
+
+  /**
+   * Create a new Document Event
+   * 
+   * @param eventType The type of the event
+   * @param category The category of the event
+   * @param comment The comment of the event
+   * @param customParams Optional name-value pairs.
+   */
+  public IOLDocumentEvent(final IOLDocumentEventType eventType, final String category, final String comment,
+      final Map<String, String> customParams) {
+    // getIdentifier is overridable, so a subclass override decides the value passed here.
+    a(getIdentifier());
+    b(eventType.getState());
+    setComment(comment);
+    setCategory(category);
+    setCustomParams(customParams);
+  }
+
+  /**
+   * Create a new Document Event without custom params
+   * 
+   * @param eventType The type of the event
+   * @param category The category of the event
+   * @param comment The comment of the event
+   */
+  public IOLDocumentEvent(final IOLDocumentEventType eventType, final String category, final String comment) {
+    // A null map is passed on to setCustomParams.
+    this(eventType, category, comment, null);
+  }
+
+  /**
+   * Create a new Document Event without comment, category and custom params
+   * 
+   * @param eventType The type of the event
+   */
+  public IOLDocumentEvent(final IOLDocumentEventType eventType) {
+    // Category and comment are passed on as null.
+    this(eventType, null, null);
+  }
+
+  @Override
+  public String getIdentifier() {
+    return eventIdentifier;
+  }
+
+}

@@ -1,0 +1,68 @@
+package de.daltalix.lib.iomb;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import de.daltalix.lib.iomb.measurements.Measurement;
+import de.daltalix.lib.iomb.measurements.common.CommonMeasurement;
+import de.daltalix.lib.iomb.measurements.common.network.NetworkMonitor;
+
+import javax.inject.Provider;
+
+/**
+ * Field names differ from the types they hold: sessionStore is a DeviceIdProvider, storage a
+ * Settings2, configStore a DeviceInfo2.
+ */
+public final class CommonMeasurementFactory implements Factory<CommonMeasurement> {
+  private final Provider<Measurement.MeasurementSetup> setupProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<DeviceIdProvider> sessionStoreProvider;
+
+  private final Provider<NetworkMonitor> monitorProvider;
+
+  private final Provider<Settings2> storageProvider;
+
+  private final Provider<DeviceInfo2> configStoreProvider;
+
+  private final Provider<ProofToken> tokenStoreProvider;
+
+  /**
+   * Seven providers, in the order of the CommonMeasurement constructor. All types differ, so a
+   * wrong order fails to compile.
+   */
+  public CommonMeasurementFactory(Provider<Measurement.MeasurementSetup> setupProvider,
+      Provider<Context> contextProvider, Provider<DeviceIdProvider> sessionStoreProvider,
+      Provider<NetworkMonitor> monitorProvider, Provider<Settings2> storageProvider,
+      Provider<DeviceInfo2> configStoreProvider, Provider<ProofToken> tokenStoreProvider) {
+    this.setupProvider = setupProvider;
+    this.contextProvider = contextProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.monitorProvider = monitorProvider;
+    this.storageProvider = storageProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.tokenStoreProvider = tokenStoreProvider;
+  }
+
+  @Override
+  public CommonMeasurement get() {
+    // Only setup and Settings2 are per measurement; context, device id, monitor, DeviceInfo2 and
+    // ProofToken come from the app component and are shared.
+    return newInstance(setupProvider.get(), contextProvider.get(), sessionStoreProvider.get(), monitorProvider.get(), storageProvider.get(), configStoreProvider.get(), tokenStoreProvider.get());
+  }
+
+  public static CommonMeasurementFactory create(Provider<Measurement.MeasurementSetup> setupProvider,
+      Provider<Context> contextProvider, Provider<DeviceIdProvider> sessionStoreProvider,
+      Provider<NetworkMonitor> monitorProvider, Provider<Settings2> storageProvider,
+      Provider<DeviceInfo2> configStoreProvider, Provider<ProofToken> tokenStoreProvider) {
+    return new CommonMeasurementFactory(setupProvider, contextProvider, sessionStoreProvider, monitorProvider, storageProvider, configStoreProvider, tokenStoreProvider);
+  }
+
+  public static CommonMeasurement newInstance(Measurement.MeasurementSetup setup, Context context,
+      DeviceIdProvider sessionStore, NetworkMonitor monitor, Settings2 storage,
+      DeviceInfo2 configStore, ProofToken tokenStore) {
+    return new CommonMeasurement(setup, context, sessionStore, monitor, storage, configStore, tokenStore);
+  }
+}

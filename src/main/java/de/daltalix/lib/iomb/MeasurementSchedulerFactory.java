@@ -1,0 +1,41 @@
+package de.daltalix.lib.iomb;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import de.daltalix.lib.iomb.measurements.Measurement;
+
+import io.reactivex.rxjava3.core.Scheduler;
+
+import javax.inject.Provider;
+
+/**
+ * One scheduler per measurement, derived from its setup by SchedulerFactory2.
+ */
+public final class MeasurementSchedulerFactory implements Factory<Scheduler> {
+  private final SchedulerFactory2 module;
+
+  private final Provider<Measurement.MeasurementSetup> bindingProvider;
+
+  public MeasurementSchedulerFactory(SchedulerFactory2 module,
+      Provider<Measurement.MeasurementSetup> bindingProvider) {
+    this.module = module;
+    this.bindingProvider = bindingProvider;
+  }
+
+  @Override
+  public Scheduler get() {
+    return provideScheduler(module, bindingProvider.get());
+  }
+
+  public static MeasurementSchedulerFactory create(SchedulerFactory2 module,
+      Provider<Measurement.MeasurementSetup> bindingProvider) {
+    return new MeasurementSchedulerFactory(module, bindingProvider);
+  }
+
+  public static Scheduler provideScheduler(SchedulerFactory2 instance, Measurement.MeasurementSetup binding) {
+    // A null result throws NullPointerException here instead of reaching the trackers and
+    // processor that use this scheduler.
+    return Preconditions.checkNotNullFromProvides(instance.createScheduler(binding));
+  }
+}

@@ -1,0 +1,6 @@
+package de.daltalix.lib.iomb;
+
+/**
+ * Marker interface
+ */
+public interface PlatformMarker {}

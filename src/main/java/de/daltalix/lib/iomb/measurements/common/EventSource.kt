@@ -1,0 +1,19 @@
+package de.daltalix.lib.iomb.measurements.common
+
+import de.daltalix.lib.iomb.IolEvent
+import io.reactivex.rxjava3.core.Observable
+
+internal interface EventSource {
+
+    sealed class Action2 {
+        /**
+         * isAutoEvent is private yet still counts in equals and hashCode; it defaults to false.
+         */
+        data class Tracking(val iolEvent: IolEvent, private val isAutoEvent: Boolean = false) :
+            Action2()
+
+        data class Dispatch(val forcedDispatch: Boolean) : Action2()
+    }
+
+    fun events(): Observable<*>
+}

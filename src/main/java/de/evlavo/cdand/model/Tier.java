@@ -1,0 +1,9 @@
+package de.evlavo.cdand.model;
+
+/**
+ * Constants compare by declaration order: BASIC before PREMIUM.
+ */
+public enum Tier {
+    BASIC,
+    PREMIUM
+}

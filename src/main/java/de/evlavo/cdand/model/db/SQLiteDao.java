@@ -1,0 +1,76 @@
+package de.evlavo.cdand.model.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.gson.Gson;
+
+import de.evlavo.cdand.util.GsonFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Base for SQLite helpers that store T as Gson JSON and run work inside a transaction.
+ */
+public abstract class SQLiteDao<T> extends SQLiteOpenHelper {
+
+  private Gson mGson;
+
+  private Class<T> mType;
+
+  public SQLiteDao(Context context, Class<T> type, String name, int version) {
+    super(context, name, null, version);
+    mType = type;
+    mGson = GsonFactory.get();
+  }
+
+  public final T deserialize(String json) {
+    return mGson.fromJson(json, mType);
+  }
+
+  public <R> Observable<R> execute(
+    final Function<? super SQLiteDatabase, ? extends R> func) {
+
+    return Observable.create(new ObservableOnSubscribe<R>() {
+
+      @Override
+      public void subscribe(ObservableEmitter<R> e) {
+        SQLiteDatabase db = getWritableDatabase();
+
+        db.beginTransaction();
+        try {
+          // The result is emitted before the transaction is marked successful. Any throw before
+          // that rolls the transaction back and goes to onError.
+          R result = func.apply(db);
+          e.onNext(result);
+          e.onComplete();
+          db.setTransactionSuccessful();
+        } catch (Throwable t) {
+          e.onError(t);
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+  }
+
+  @Override
+  public void onCreate(SQLiteDatabase db) {
+
+  }
+
+  @Override
+  public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+
+  }
+
+  public final String serialize(Object object) {
+    return mGson.toJson(object);
+  }
+}

@@ -1,0 +1,10 @@
+package de.tormetix.android.client.api;
+
+import com.google.gson.reflect.TypeToken;
+
+import de.tormetix.android.client.model.GetSubscriberHitlist;
+
+/**
+ * This TypeToken subclass gives Gson the GetSubscriberHitlist type at runtime.
+ */
+class GsApi$67 extends TypeToken<GetSubscriberHitlist> {}

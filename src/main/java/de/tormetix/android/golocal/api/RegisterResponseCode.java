@@ -1,0 +1,6 @@
+package de.tormetix.android.golocal.api;
+
+public enum RegisterResponseCode {
+    OK,
+    REGISTER_FAILED
+}

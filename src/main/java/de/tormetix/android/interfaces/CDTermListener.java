@@ -1,0 +1,9 @@
+package de.tormetix.android.interfaces;
+
+/**
+ * String/term completion at search input.
+ *
+ */
+public interface CDTermListener {
+
+}

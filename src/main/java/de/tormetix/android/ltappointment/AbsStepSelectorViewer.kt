@@ -1,0 +1,109 @@
+package de.tormetix.android.ltappointment
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import de.tormetix.android.R
+import de.tormetix.android.libraries.utilities.AddBottomMarginToTopDecoration
+
+/**
+ * Shows a selector step's items in a RecyclerView inside commonStepSpecificContainer; tapping an
+ * item selects it.
+ */
+abstract class AbsStepSelectorViewer(creationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks, data: AbsStepSelectorData, stepIndex: Int) : AbsStepViewer(creationCallbacks, data, stepIndex) {
+    private val recycler: RecyclerView
+    private val adapter: RecyclerView.Adapter<AbsHolder>
+    private val layoutManager: LinearLayoutManager
+    private var displayed: Int = 0
+
+    /**
+     * StepResourceViewer gets the count on every call. The list is redrawn only when the count
+     * changed, so same-size content changes are not shown here.
+     */
+    override fun displayLoaded() {
+        val newSize = (data as AbsStepSelectorData).size()
+        if (this is StepResourceViewer) {
+            fragment.setResourceCount(newSize)
+        }
+        if (displayed != newSize) {
+            adapter.notifyDataSetChanged()
+            displayed = newSize
+        }
+    }
+
+    abstract fun onItemClicked()
+
+    fun createAdapter(data: AbsStepSelectorData): RecyclerView.Adapter<AbsHolder> {
+        return object : RecyclerView.Adapter<AbsHolder>() {
+
+            override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AbsHolder {
+                return createStepSpecificViewHolder(viewGroup, viewType)
+            }
+
+            override fun onBindViewHolder(holder: AbsHolder, position: Int) {
+                // A null item leaves the holder showing its previous choice.
+                data.get(position)?.let { holder.bind(it) }
+            }
+
+            override fun getItemCount(): Int {
+                return data.size()
+            }
+        }
+    }
+
+    abstract fun createStepSpecificViewHolder(viewGroup: ViewGroup, viewType: Int): AbsHolder
+
+    /**
+     * Runs after the superclass constructor, so inherited members used here are already set. The
+     * layout is inflated without attaching and then added explicitly.
+     */
+    init {
+        val layout: View
+        layout = creationCallbacks.inflater.inflate(selectorLayout(), commonStepSpecificContainer, false)
+        recycler = layout.findViewById(R.id.ltappointmend_selector_rv)
+        adapter = wrapAdapter(createAdapter(data))
+        recycler.adapter = adapter
+        layoutManager = LinearLayoutManager(recycler.context)
+        recycler.layoutManager = layoutManager
+        recycler.addItemDecoration(
+                AddBottomMarginToTopDecoration(ContextCompat.getColor(recycler.context, R.color.transparent)))
+        commonStepSpecificContainer.addView(layout)
+    }
+
+    fun selectorLayout(): Int {
+        return R.layout.ltappointment_step_itemselector
+    }
+
+    /**
+     * Returns the adapter unchanged. A null adapter throws.
+     */
+    fun wrapAdapter(adapter: RecyclerView.Adapter<AbsHolder>?): RecyclerView.Adapter<AbsHolder> {
+        return adapter!!
+    }
+
+    abstract inner class AbsHolder(v: View) : RecyclerView.ViewHolder(v) {
+        var boundChoice: Any? = null
+            private set
+
+        init {
+            // onItemClicked runs on every tap, even when no choice is bound. Without a bound
+            // choice nothing is selected.
+            v.setOnClickListener { view ->
+                onItemClicked()
+                val choice = boundChoice
+                if (choice != null) {
+                    (data as AbsStepSelectorData).select(choice, fragment)
+                }
+            }
+        }
+
+        fun bind(boundChoice: Any?) {
+            this.boundChoice = boundChoice
+            bindChoice()
+        }
+
+        abstract fun bindChoice()
+    }
+}

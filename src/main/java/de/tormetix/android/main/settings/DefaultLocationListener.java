@@ -1,0 +1,9 @@
+package de.tormetix.android.main.settings;
+
+/**
+ * Receives the confirmed location: trimmed and never empty.
+ */
+public interface DefaultLocationListener {
+
+  void onNewDefaultLocation(String location);
+}

@@ -1,0 +1,12 @@
+package de.tormetix.android.searches.searchresults.defaultsearch.request.creator
+
+class CleanUriHelper {
+    companion object {
+        @JvmStatic
+        fun cleanUpString(value: String): String {
+            val regex = """/""".toRegex()
+            val result = value.replace(regex, " ")
+            return result
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package de.tormetix.android.searches.searchresults.resultlist.interfaces;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * A listener that is fired when the {@link RecyclerView} of a list is created.
+ */
+public interface RecyclerViewCreationListener {
+
+    /**
+     * Is called after the {@link RecyclerView} has been created.
+     *
+     * @param recyclerView
+     *         Created view.
+     */
+    void onCreated(final RecyclerView recyclerView);
+}

@@ -1,0 +1,10 @@
+package de.tormetix.android.ui
+
+import de.tormetix.android.data.AppEventBus
+import de.tormetix.android.data.EExtendedMapMode
+
+// Sends event: "None"
+private suspend fun onReturnDataNone() {
+    // None is emitted as an event, so collectors still receive a value.
+    AppEventBus.flowExtendedMapMode.emit(EExtendedMapMode.None)
+}

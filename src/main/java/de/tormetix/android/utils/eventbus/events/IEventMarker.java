@@ -1,0 +1,9 @@
+package de.tormetix.android.utils.eventbus.events;
+
+/**
+ * "Marker" Interface für EventBus-Events.
+ */
+
+public interface IEventMarker {
+
+}

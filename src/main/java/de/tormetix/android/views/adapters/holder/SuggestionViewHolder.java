@@ -1,0 +1,17 @@
+package de.tormetix.android.views.adapters.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class SuggestionViewHolder extends RecyclerView.ViewHolder {
+
+
+    /**
+     * Row with nothing to bind; the holder only wraps the view.
+     */
+    public SuggestionViewHolder(View itemView) {
+        super(itemView);
+
+    }
+
+}
