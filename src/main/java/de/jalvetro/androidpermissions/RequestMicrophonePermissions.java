@@ -3,8 +3,8 @@ package de.jalvetro.androidpermissions;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Requests RECORD_AUDIO when it is not granted. The result arrives with code

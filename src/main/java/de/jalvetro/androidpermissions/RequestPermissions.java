@@ -1,7 +1,7 @@
 package de.jalvetro.androidpermissions;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Use this interface to make your implementation

@@ -2,7 +2,7 @@ package de.tormetix.android.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;

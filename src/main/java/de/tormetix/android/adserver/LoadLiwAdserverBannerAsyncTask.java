@@ -2,7 +2,7 @@ package de.tormetix.android.adserver;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;

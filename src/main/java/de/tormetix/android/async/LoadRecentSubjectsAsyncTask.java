@@ -1,6 +1,6 @@
 package de.tormetix.android.async;
 
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import de.tormetix.android.models.entities.UserHistoryItemDao;
 

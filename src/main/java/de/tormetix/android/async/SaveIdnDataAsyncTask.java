@@ -1,7 +1,7 @@
 package de.tormetix.android.async;
 
 import android.content.Context;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

@@ -2,7 +2,7 @@ package de.tormetix.android.feedback
 
 import android.content.Context
 import android.os.Handler
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 import android.view.View
 
 import de.tormetix.android.R

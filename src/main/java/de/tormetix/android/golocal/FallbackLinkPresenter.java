@@ -1,6 +1,6 @@
 package de.tormetix.android.golocal;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import de.tormetix.android.golocal.interfaces.OnDetailSubscriberLoadedListener;

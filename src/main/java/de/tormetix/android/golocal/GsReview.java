@@ -2,7 +2,7 @@ package de.tormetix.android.golocal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import de.tormetix.android.views.adapters.swipe.SwipeBaseItemObject;

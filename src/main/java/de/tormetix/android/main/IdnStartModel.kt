@@ -3,7 +3,7 @@ package de.tormetix.android.main
 import android.app.Activity
 import android.content.Context
 import android.location.Location
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

@@ -3,7 +3,7 @@ package de.tormetix.android.main
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View

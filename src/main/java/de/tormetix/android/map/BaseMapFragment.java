@@ -3,8 +3,8 @@ package de.tormetix.android.map;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 
 import de.tormetix.android.utils.location.GSLocationManager;
 import de.tormetix.android.utils.location.GSLocationManagerListener;

@@ -3,7 +3,7 @@ package de.tormetix.android.map;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package de.tormetix.android.mypages
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import de.tormetix.android.R
 import de.tormetix.android.activities.BaseActivity
 import de.tormetix.android.utils.Utils

@@ -3,7 +3,7 @@ package de.tormetix.android.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 public class RequestPermissionDialog {
 

@@ -1,7 +1,7 @@
 package de.tormetix.xdat2requestlibrary.suchen;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 import android.util.Base64;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;

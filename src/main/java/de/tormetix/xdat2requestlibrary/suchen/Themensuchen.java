@@ -1,6 +1,6 @@
 package de.tormetix.xdat2requestlibrary.suchen;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerlisteErgebnisDTO;
 import de.tormetix.xdat2requestlibrary.ListsToString;

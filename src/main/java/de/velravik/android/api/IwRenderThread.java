@@ -1,6 +1,6 @@
 package de.velravik.android.api;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import de.velravik.android.api.enums.ApiError;
 import de.velravik.config.BuildConfigAPI;

@@ -3,7 +3,7 @@ package de.tormetix.android.detail.actions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import de.tormetix.android.R;

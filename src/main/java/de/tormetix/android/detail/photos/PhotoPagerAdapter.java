@@ -2,8 +2,8 @@ package de.tormetix.android.detail.photos;
 
 import android.os.Bundle;
 import android.support.v4.app.FixedFragmentStatePagerAdapter;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import de.tormetix.android.map.marker.MapMarker;
 

@@ -3,7 +3,7 @@ package de.tormetix.android.detail.teaser;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.app.ActivityOptionsCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import android.view.ViewTreeObserver;
 
 import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView;

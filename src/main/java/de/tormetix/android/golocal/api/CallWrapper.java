@@ -1,6 +1,6 @@
 package de.tormetix.android.golocal.api;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package de.tormetix.android.history.tasks;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import de.tormetix.android.models.DaoSessionHolder;
 import de.tormetix.android.models.entities.UserHistoryItem;

@@ -2,7 +2,7 @@ package de.tormetix.android.map.init;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import de.tormetix.android.R;
 import de.tormetix.android.async.CopyMapAndRouteAPIAsyncTask;

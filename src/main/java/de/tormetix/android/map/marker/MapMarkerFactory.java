@@ -3,7 +3,7 @@ package de.tormetix.android.map.marker;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -3,8 +3,8 @@ package de.tormetix.android.offers.presenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import android.support.v4.app.ActivityOptionsCompat
-import android.support.v4.util.Pair
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
 import android.view.View
 
 import de.tormetix.android.adserver.models.liw.Listing

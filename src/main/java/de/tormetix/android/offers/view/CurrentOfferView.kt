@@ -2,7 +2,7 @@ package de.tormetix.android.offers.view
 
 import android.content.Context
 import android.os.Build
-import android.support.v4.view.ViewCompat
+import androidx.core.view.ViewCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView

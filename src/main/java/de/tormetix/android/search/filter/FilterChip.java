@@ -1,6 +1,6 @@
 package de.tormetix.android.search.filter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Filter option shown as a chip; sorted with "Geöffnet" first, then active chips, then inactive

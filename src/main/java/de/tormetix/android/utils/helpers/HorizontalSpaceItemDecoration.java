@@ -1,7 +1,7 @@
 package de.tormetix.android.utils.helpers;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecoration {

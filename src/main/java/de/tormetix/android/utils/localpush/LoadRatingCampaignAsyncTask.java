@@ -1,7 +1,7 @@
 package de.tormetix.android.utils.localpush;
 
 import android.content.Context;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 

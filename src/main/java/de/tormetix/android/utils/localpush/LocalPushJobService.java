@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.content.Intent;
 import android.os.Build;
 import android.os.PersistableBundle;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import timber.log.Timber;
 

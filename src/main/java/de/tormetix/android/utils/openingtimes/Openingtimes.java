@@ -1,9 +1,9 @@
 package de.tormetix.android.utils.openingtimes;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
 import de.tormetix.android.R;

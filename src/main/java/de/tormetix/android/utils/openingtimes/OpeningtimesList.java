@@ -1,8 +1,8 @@
 package de.tormetix.android.utils.openingtimes;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import de.tormetix.android.R;
 import de.tormetix.android.detail.opening_times.OpeningTimeRow;

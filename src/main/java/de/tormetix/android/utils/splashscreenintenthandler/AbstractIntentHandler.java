@@ -2,7 +2,7 @@ package de.tormetix.android.utils.splashscreenintenthandler;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import de.tormetix.android.main.IdnStartActivity;
 

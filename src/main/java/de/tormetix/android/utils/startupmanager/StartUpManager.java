@@ -3,7 +3,7 @@ package de.tormetix.android.utils.startupmanager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.util.SparseArray;
 
 import de.tormetix.android.async.AbstractStartupAsyncTask;

@@ -3,7 +3,7 @@ package de.tormetix.android.utils.trackerwrapper;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.util.Log;
 
 import de.tormetix.android.R;

@@ -1,6 +1,6 @@
 package de.tormetix.xdat2requestlibrary.suchparameter.filter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class AnfangsbuchstabenFilter {
 

@@ -3,7 +3,7 @@ package de.tormetix.android.adserver.sticky.banner;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

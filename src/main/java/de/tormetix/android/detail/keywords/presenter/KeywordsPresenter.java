@@ -2,7 +2,7 @@ package de.tormetix.android.detail.keywords.presenter;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import de.tormetix.android.detail.keywords.model.KeywordsModel;
 import de.tormetix.android.detail.keywords.single.page.SubscriberKeywordsActivity;

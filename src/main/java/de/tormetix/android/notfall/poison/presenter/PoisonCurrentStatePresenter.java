@@ -2,7 +2,7 @@ package de.tormetix.android.notfall.poison.presenter;
 
 import android.app.Activity;
 import android.location.Location;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import de.tormetix.android.R;
 import de.tormetix.android.notfall.poison.model.PoisonState;

@@ -1,7 +1,7 @@
 package de.tormetix.android.search.filter.cashpointfilter;
 
 import android.content.Context;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import de.tormetix.android.R;
 import de.tormetix.android.models.dto.xdat.subscribersresponse.Filter_bankengruppen;

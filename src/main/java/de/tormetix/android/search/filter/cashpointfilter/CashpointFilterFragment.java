@@ -1,7 +1,7 @@
 package de.tormetix.android.search.filter.cashpointfilter;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package de.tormetix.android.search.filter.indernaehefilter;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package de.tormetix.android.search.requests.parameter;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import de.tormetix.android.R;
 

@@ -1,6 +1,6 @@
 package de.tormetix.android.search.requests.parameter;
 
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.io.Serializable;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package de.tormetix.android.searches.searchresults.defaultsearch;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;

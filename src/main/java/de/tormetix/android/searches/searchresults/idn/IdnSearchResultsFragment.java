@@ -1,7 +1,7 @@
 package de.tormetix.android.searches.searchresults.idn;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import de.tormetix.android.R;

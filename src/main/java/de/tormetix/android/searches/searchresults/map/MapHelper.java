@@ -2,8 +2,8 @@ package de.tormetix.android.searches.searchresults.map;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.tormetix.android.R;
 import de.tormetix.android.map.SubscriberMapFragment;

@@ -1,7 +1,7 @@
 package de.tormetix.android.views.adapters.holder;
 
 import android.annotation.SuppressLint;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 

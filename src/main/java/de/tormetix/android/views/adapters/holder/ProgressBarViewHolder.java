@@ -1,6 +1,6 @@
 package de.tormetix.android.views.adapters.holder;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

@@ -2,8 +2,8 @@ package de.tormetix.android.views.adapters.swipe;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -3,7 +3,7 @@ package de.tormetix.android.detail.header.actionbar.website;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import de.tormetix.restview2.dto.teilnehmer.KontaktDTO;

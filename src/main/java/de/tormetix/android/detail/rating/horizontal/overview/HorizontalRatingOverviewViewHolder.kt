@@ -2,7 +2,7 @@ package de.tormetix.android.detail.rating.horizontal.overview
 
 import android.content.Context
 import android.graphics.Typeface
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 

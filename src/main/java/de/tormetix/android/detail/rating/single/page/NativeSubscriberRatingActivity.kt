@@ -2,7 +2,7 @@ package de.tormetix.android.detail.rating.single.page
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.design.widget.TabLayout
+import com.google.android.material.tabs.TabLayout
 
 import de.tormetix.android.R
 import de.tormetix.android.activities.BaseActivity

@@ -2,8 +2,8 @@ package de.tormetix.android.notfall.first.aid.category
 
 import android.app.Activity
 import android.content.Intent
-import android.support.v4.app.ActivityOptionsCompat
-import android.support.v7.widget.RecyclerView
+import androidx.core.app.ActivityOptionsCompat
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package de.tormetix.android.notfall.notdienstapotheken.results.model;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;

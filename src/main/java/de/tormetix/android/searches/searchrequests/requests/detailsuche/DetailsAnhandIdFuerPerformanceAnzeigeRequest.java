@@ -1,7 +1,7 @@
 package de.tormetix.android.searches.searchrequests.requests.detailsuche;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import de.tormetix.android.searches.searchrequests.events.detailseite.DetailseitenCommand;
 import de.tormetix.android.searches.searchrequests.events.error.SearchErrorCommand;

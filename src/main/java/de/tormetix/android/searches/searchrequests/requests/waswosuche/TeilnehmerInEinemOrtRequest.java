@@ -1,6 +1,6 @@
 package de.tormetix.android.searches.searchrequests.requests.waswosuche;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;

@@ -1,7 +1,7 @@
 package de.tormetix.android.searches.searchrequests.requests.waswosuche;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;

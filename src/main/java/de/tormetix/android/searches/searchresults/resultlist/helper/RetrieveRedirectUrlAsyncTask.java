@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.UrlQuerySanitizer;
 import android.os.AsyncTask;
-import android.support.annotation.NonNull;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 

@@ -1,6 +1,6 @@
 package de.tormetix.android.searches.searchresults.resultlist.interfaces;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A listener that is fired when the {@link RecyclerView} of a list is created.

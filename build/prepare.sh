@@ -1,0 +1,79 @@
+#!/bin/bash
+# Runs in Maven's generate-sources phase (see pom.xml):
+#  1. copies src/main/java, less the files in build/out-list.txt, to target/src-in (what the compilers read);
+#  2. unpacks the AARs that maven-dependency-plugin copied to target/aar: classes into target/classes, res/ for aapt;
+#  3. compiles src/main/res and the AARs' res with Debian's aapt into target/resources.ap_ and writes R;
+#  4. writes Robolectric's test_config.properties;
+#  5. builds the stand-in of the native map engine (stubs/msm) for System.loadLibrary("msm").
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+APP_PKG=de.tormetix.android
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+# 1. sources
+rm -rf $T/src-in && mkdir -p $T/src-in
+grep -v '^\s*\(#\|$\)' build/out-list.txt | sed 's/\s.*//' | sort -u > $T/out.sorted || true
+(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/all.sorted
+comm -23 $T/all.sorted $T/out.sorted > $T/in.sorted
+(cd src/main/java && tar cf - -T ../../../$T/in.sorted) | (cd $T/src-in && tar xf -)
+
+# 2. AARs
+mkdir -p $T/classes $T/aar-x
+RES_ARGS=()
+EXTRA_PKGS=()
+for aar in $T/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar-x/$name
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
+    if [ -d "$dir/res" ]; then
+      rm -rf "$dir"/res/*-v3[0-9] "$dir"/res/*-v[4-9][0-9]
+      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<id name="([^"]*)">[^<]*</id>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"#\1#g' \
+        -e 's#(<attr[^>]*) format="[^"]*"([^>]*name="android:[^"]*")#\1\2#g' \
+        -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
+      find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+    fi
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then RES_ARGS+=(-S "$dir/res"); fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && EXTRA_PKGS+=("$pkg")
+done
+rm -f $T/classes/R.class $T/classes/*/R.class 2>/dev/null || true
+
+# 3. resources and R
+rm -rf $T/generated-sources/r $T/res-pinned && mkdir -p $T/generated-sources/r
+python3 build/public_ids.py . $T/res-pinned
+aapt package -f -m --auto-add-overlay -I $FRAMEWORK -M src/main/AndroidManifest.xml \
+  -S $T/res-pinned -S src/main/res "${RES_ARGS[@]}" -J $T/generated-sources/r -F $T/resources.ap_ --custom-package $APP_PKG
+APP_R=$T/generated-sources/r/${APP_PKG//.//}/R.java
+sed -i 's/public static final class/public static class/' "$APP_R"
+inner=$(grep -o 'public static class [a-z_]*' "$APP_R" | awk '{print $4}')
+# R of the other packages whose R the code uses, and of the AARs: subclasses of the app's R
+for pkg in $(printf '%s\n' "${EXTRA_PKGS[@]}" $(cat build/r-packages.txt) | sort -u); do
+  [ "$pkg" = "$APP_PKG" ] && continue
+  [ -f "src/main/java/${pkg//.//}/R.java" ] && continue
+  out=$T/generated-sources/r/${pkg//.//}/R.java
+  mkdir -p "$(dirname "$out")"
+  { echo "package $pkg;"; echo "public final class R {"
+    for c in $inner; do echo "  public static final class $c extends $APP_PKG.R.$c {}"; done
+    echo "}"; } > "$out"
+done
+
+# 4. Robolectric
+mkdir -p $T/test-classes/com/android/tools $T/classes/com/android/tools
+for d in $T/test-classes $T/classes; do
+  cat > $d/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=$APP_PKG
+PROPS
+done
+
+# 5. native map engine stand-in
+if [ -f stubs/msm/build.sh ]; then bash stubs/msm/build.sh $T/native; fi
