@@ -1,5 +1,6 @@
 package de.velravik.android.api;
 
+import org.spongycastle.crypto.InvalidCipherTextException;
 import org.spongycastle.crypto.BufferedBlockCipher;
 import org.spongycastle.crypto.CipherParameters;
 import org.spongycastle.crypto.engines.AESFastEngine;
@@ -50,7 +51,11 @@ class AESCrypt
 
 		int outputLen = 0;
 		outputLen += aes.processBytes(codec, 0, blockSize, result, 0);
-		outputLen += aes.doFinal(result, outputLen);
+		try {
+			outputLen += aes.doFinal(result, outputLen);
+		} catch (InvalidCipherTextException e) {
+			return null;
+		}
 		if (outputLen != result.length)
 		{
 			byte[] t = new byte[outputLen];

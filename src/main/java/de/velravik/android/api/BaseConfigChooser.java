@@ -1,5 +1,7 @@
 package de.velravik.android.api;
 
+import android.opengl.GLSurfaceView.EGLConfigChooser;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;

@@ -1,6 +1,8 @@
 package de.velravik.android.api;
 
 import android.opengl.GLDebugHelper;
+import android.opengl.GLSurfaceView.EGLConfigChooser;
+import android.opengl.GLSurfaceView.EGLWindowSurfaceFactory;
 
 import de.velravik.config.BuildConfigAPI;
 

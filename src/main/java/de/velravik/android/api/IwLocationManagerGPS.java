@@ -3,6 +3,7 @@ package de.velravik.android.api;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Criteria;
+import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -295,6 +296,23 @@ public class IwLocationManagerGPS extends IwLocationManagerBase implements GpsSt
 		notifyGpsFix(isGPSFix);
 	}
 
+
+	// GnssStatus.Callback events (GnssStatusCallback), handled like the matching GpsStatus events.
+	public void onFirstFix(int ttffMillis) {
+		onGpsStatusChanged(GpsStatus.GPS_EVENT_FIRST_FIX);
+	}
+
+	public void onSatelliteStatusChanged(GnssStatus status) {
+		onGpsStatusChanged(GpsStatus.GPS_EVENT_SATELLITE_STATUS);
+	}
+
+	public void onStarted() {
+		onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED);
+	}
+
+	public void onStopped() {
+		onGpsStatusChanged(GpsStatus.GPS_EVENT_STOPPED);
+	}
 
 	@Override
 	public void onLocationChanged(Location location) {

@@ -191,6 +191,11 @@ public class Mapviewer extends Handle {
 	public final native MapContent getMapContent();
 
 	/**
+	 * @param content the map content to render (@see MapContent)
+	 */
+	public final native ApiError setMapContent(MapContent content);
+
+	/**
 	 * query visibility of a certain map layer
 	 */
 	public final boolean isLayerVisible(final String name) {
