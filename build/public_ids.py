@@ -21,7 +21,7 @@ for path in glob.glob(src + '/**/R.java', recursive=True) + glob.glob(src + '/**
         for n, v in re.findall(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', text):
             add(m.group(1), n, v)
     else:
-        for cls, body in re.findall(r'class (\w+)\s*\{(.*?)\}', text, re.S):
+        for cls, body in re.findall(r'class (\w+)\s*\{([^{}]*)\}', text):
             for n, v in re.findall(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', body):
                 add(cls, n, v)
 # what src/main/res defines
@@ -46,7 +46,7 @@ seen = {}
 lines = []
 ids = []
 for (typ, name), v in sorted(pins.items(), key=lambda kv: kv[1]):
-    if typ == 'styleable' or (typ, name) not in defined and typ != 'id':
+    if typ in ('styleable', 'attr') or (typ, name) not in defined and typ != 'id':  # aapt v1 needs attr as type 1: not pinned
         continue
     if v in seen:
         print(f'public_ids: {typ}/{name} and {seen[v]} share {v:#x}', file=sys.stderr); continue

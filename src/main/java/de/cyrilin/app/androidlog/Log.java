@@ -104,9 +104,7 @@ public abstract class Log {
 		// skipped entirely when debug is disabled.
 		if (logLevel <= DEBUG_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.d(limitTag(logger), LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -124,9 +122,7 @@ public abstract class Log {
 		// arguments are touched.
 		if (logLevel <= DEBUG_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.d(limitTag(logger), LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -143,7 +139,7 @@ public abstract class Log {
 		// Overloads without a tag skip limitTag and only format the text.
 		if (logLevel <= DEBUG_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.d(null, LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -157,7 +153,7 @@ public abstract class Log {
 	static public void debug(final String text, final Object... arguments) {
 		if (logLevel <= DEBUG_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.d(null, LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -175,9 +171,7 @@ public abstract class Log {
 		// Errors pass at every level up to 6. Setting logLevel above 6 silences these as well.
 		if (logLevel <= ERROR_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.e(limitTag(logger), LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -193,9 +187,7 @@ public abstract class Log {
 			final Object... arguments) {
 		if (logLevel <= ERROR_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.e(limitTag(logger), LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -211,7 +203,7 @@ public abstract class Log {
 			final Object... arguments) {
 		if (logLevel <= ERROR_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.e(null, LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -225,7 +217,7 @@ public abstract class Log {
 	static public void error(final String text, final Object... arguments) {
 		if (logLevel <= ERROR_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.e(null, LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -251,9 +243,7 @@ public abstract class Log {
 		// is lowered.
 		if (logLevel <= INFO_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.i(limitTag(logger), LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -269,9 +259,7 @@ public abstract class Log {
 			final Object... arguments) {
 		if (logLevel <= INFO_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.i(limitTag(logger), LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -287,7 +275,7 @@ public abstract class Log {
 			final Object... arguments) {
 		if (logLevel <= INFO_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.i(null, LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -301,7 +289,7 @@ public abstract class Log {
 	static public void info(final String text, final Object... arguments) {
 		if (logLevel <= INFO_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.i(null, LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -344,9 +332,7 @@ public abstract class Log {
 		// Verbose is the lowest level, so it only passes when logLevel is 2 or less.
 		if (logLevel <= VERBOSE_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.v(limitTag(logger), LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -362,7 +348,7 @@ public abstract class Log {
 			final Object... arguments) {
 		if (Log.logLevel <= VERBOSE_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.v(null, LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -380,9 +366,7 @@ public abstract class Log {
 		// Warnings pass at levels up to 5, so the default info level of 4 keeps them.
 		if (logLevel <= WARN_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.w(limitTag(logger), LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 
@@ -398,9 +382,7 @@ public abstract class Log {
 			final Object... arguments) {
 		if (logLevel <= WARN_LEVEL) {
 
-			limitTag(logger);
-
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.w(limitTag(logger), LogSupport.formatMessage(text, arguments));
 		}
 	}
 
@@ -416,7 +398,7 @@ public abstract class Log {
 			final Object... arguments) {
 		if (logLevel <= WARN_LEVEL) {
 
-			LogSupport.formatMessage(text, arguments);
+			android.util.Log.w(null, LogSupport.formatMessage(text, arguments), error);
 		}
 	}
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import de.cyrilin.app.commons.tools.DeviceInfo;
-import de.cyrilin.app.guihelper.R$style;
+import de.cyrilin.app.guihelper.R;
 import de.cyrilin.app.guihelper.views.RecyclerViewComplete;
 
 @SuppressWarnings("ALL")
@@ -88,7 +88,7 @@ public class CustomDialogFragment<T extends RecyclerViewComplete.LayoutConverter
         int theme = 0;
         //wenn die kontextuelle koordinate gesetzt ist, dann nutzen wir unseren eigenen stil
         if(data.right != Integer.MIN_VALUE)
-            theme = R$style.ContextDialog;
+            theme = R.style.ContextDialog;
 
         // Closing by back or outside touch reaches this dismiss with no button action, so the view
         // is told to hide its showcase. After a button click isActionDone is already true and the

@@ -21,9 +21,7 @@ import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import de.cyrilin.app.androidlog.Log;
 import de.cyrilin.app.commons.tools.StringFormatTool;
-import de.cyrilin.app.guihelper.R$id;
-import de.cyrilin.app.guihelper.R$layout;
-import de.cyrilin.app.guihelper.R$style;
+import de.cyrilin.app.guihelper.R;
 
 @SuppressWarnings("ALL")
 public class CustomDialogView extends FrameLayout implements DialogInterface
@@ -45,7 +43,7 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
         // dialog first.
         window = fragment.dialog.getWindow();
         LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view =  vi.inflate(R$layout.custom_dialog_view, null, false);
+        view =  vi.inflate(R.layout.custom_dialog_view, null, false);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
         // The view and its inner layout share one params object, so later size changes affect
@@ -53,7 +51,7 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
         setLayoutParams(params);
         addView(view);
         //headline
-        TextView textViewTitle = (TextView) view.findViewById(R$id.textViewTitle);
+        TextView textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
         if (StringFormatTool.hasText(data.title)) {
             textViewTitle.setVisibility(View.VISIBLE);
             textViewTitle.setText(data.title);
@@ -62,12 +60,12 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
             textViewTitle.setVisibility(View.GONE);
         }
 
-        LinearLayout customArea = (LinearLayout) view.findViewById(R$id.customArea);
+        LinearLayout customArea = (LinearLayout) view.findViewById(R.id.customArea);
 
         if (data.message != null && data.message.length() > 0)
         {
-            View v = vi.inflate(R$layout.dialog_alert, customArea);
-            TextView textViewMessage = (TextView)v.findViewById(R$id.textViewMessage);
+            View v = vi.inflate(R.layout.dialog_alert, customArea);
+            TextView textViewMessage = (TextView)v.findViewById(R.id.textViewMessage);
             textViewMessage.setText(data.message);
         }
 
@@ -80,7 +78,7 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
         }
 
         if(StringFormatTool.hasText(data.switchText)) {
-            SwitchCompat switcher = (SwitchCompat) view.findViewById(R$id.switcher);
+            SwitchCompat switcher = (SwitchCompat) view.findViewById(R.id.switcher);
             if(data.switchStyle != -1) switcher.setTextAppearance(context, data.switchStyle);
             switcher.setVisibility(View.VISIBLE);
             switcher.setText(data.switchText);
@@ -109,7 +107,7 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
 
 
 
-        AppCompatButton buttonPositive = (AppCompatButton) view.findViewById(R$id.buttonDialogPositive2);
+        AppCompatButton buttonPositive = (AppCompatButton) view.findViewById(R.id.buttonDialogPositive2);
         if (hasPositive)
         {
             TextViewCompat.setAutoSizeTextTypeWithDefaults(buttonPositive, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
@@ -134,7 +132,7 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
         }
 
 
-        AppCompatButton buttonNegative = (AppCompatButton) view.findViewById(R$id.buttonDialogNegative2);
+        AppCompatButton buttonNegative = (AppCompatButton) view.findViewById(R.id.buttonDialogNegative2);
         if (hasNegative) {
             TextViewCompat.setAutoSizeTextTypeWithDefaults(buttonNegative, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             buttonNegative.setVisibility(View.VISIBLE);
@@ -156,7 +154,7 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
 
         if(!buttonShown) {
             //wenn kein button gezeigt wird, dann ist das fullscreen button area fehl am platz
-            view.findViewById(R$id.area_buttons).setVisibility(View.GONE);
+            view.findViewById(R.id.area_buttons).setVisibility(View.GONE);
         }
 
 
@@ -167,7 +165,7 @@ public class CustomDialogView extends FrameLayout implements DialogInterface
         if(data.showcaseTarget != null) {
             ShowcaseView.Builder svb = new ShowcaseView.Builder(context, true)
                     .setTarget(new ViewTarget(data.showcaseTarget))
-                    .setStyle(R$style.CustomShowcaseTheme);
+                    .setStyle(R.style.CustomShowcaseTheme);
             showcaseView = svb.build();
             showcaseView.hideButton();
         }

@@ -46,7 +46,7 @@ public class DefaultNetworkClient implements NetworkClient {
     @Override
     public boolean sendRequest(Request request) throws IOException {
         boolean result = true;
-        String urlString = Tracker.buildUrl(request, config.mode());
+        String urlString = config.serverUrl(Tracker.buildUrl(request, config.mode()));
         // In OFF mode nothing is sent over the network, but the request is still counted as sent
         // and true is returned.
         if (config.mode() == Tracker.Config.Mode.OFF) {

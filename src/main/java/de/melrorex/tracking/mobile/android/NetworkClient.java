@@ -45,11 +45,11 @@ public interface NetworkClient {
      * Immutable pair of counters. Both fields are final, so each reading needs a new instance.
      */
     final class Statistics {
-        public final long totalBytes;
+        public final long lastResponseTs;
         public final int requestCount;
 
-        public Statistics(final long totalBytes, final int requestCount) {
-            this.totalBytes = totalBytes;
+        public Statistics(final long lastResponseTs, final int requestCount) {
+            this.lastResponseTs = lastResponseTs;
             this.requestCount = requestCount;
         }
     }

@@ -71,13 +71,13 @@ public class PersistQueueHandler implements Closeable {
 	 */
 	public static final PersistentQueue.Converter converter = new RequestConverter();
 
-	public static interface ForEachAction {
+	public static interface ForEachAction<T> {
 
 		/**
 		 * Defines an operation to be executed for the current element.
 		 * If an exception is thrown, the element will not be removed from the underlying queue.
 		 */
-		public void process(final Object request);
+		public void process(final T request);
 
 	}
 

@@ -9,7 +9,7 @@ import de.melrorex.tracking.mobile.android.exception.TrackerNotInitializedExcept
  * annotation, mTrackerId stays null and getTracker throws.
  */
 public class TrackedApplication extends Application{
-    final protected static Log LOG = Log.getLogger(TrackedApplication.class);
+    final protected static Log LOG = Log.forClass(TrackedApplication.class);
 
     private String mTrackerId;
 

@@ -66,6 +66,11 @@ public final class Tracker implements Closeable {
 
         public Mode mode = Mode.PRODUCTION;
         public Protocol protocol = Protocol.defaultProtocol();
+        /**
+         * Base URL that takes the requests in place of the placeholder hosts of buildUrl (the
+         * local replacement server); null keeps the built URL.
+         */
+        public String server = null;
 
         public Config(Context context, Tracker tracker) {
             this.context = context;
@@ -150,6 +155,21 @@ public final class Tracker implements Closeable {
 
         public Context getContext() {
             return context;
+        }
+
+        public synchronized Config server(String server) {
+            this.server = server;
+            return this;
+        }
+
+        /**
+         * The url with its scheme and host replaced by server, path and query kept.
+         */
+        public synchronized String serverUrl(String url) {
+            if (server == null) {
+                return url;
+            }
+            return server + url.substring(url.indexOf('/', url.indexOf("://") + 3));
         }
 
     }
@@ -326,6 +346,15 @@ public final class Tracker implements Closeable {
             }
 
             return instance;
+        }
+    }
+
+    /**
+     * Registers the init config for the id; getTracker uses it when it creates the tracker.
+     */
+    public static void setTrackerConfig(String id, TrackerInitConfig config) {
+        synchronized (allTrackerLock) {
+            initConfigsById.put(id, config);
         }
     }
 

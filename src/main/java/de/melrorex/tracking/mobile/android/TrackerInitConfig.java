@@ -34,10 +34,10 @@ class TrackerInitConfig {
      * Default settings: the default protocol and mode, worker on, location and error tracking off,
      * and log level 6.
      */
-    static TrackerInitConfig getDefaultConfig(Context context, String acid){
+    static TrackerInitConfig createDefault(Context context, String acid){
         return builder(context,acid).build();
     }
-    String getAcid(){
+    String getId(){
         return mAcid;
     }
     Context getContext(){
@@ -49,13 +49,13 @@ class TrackerInitConfig {
     Tracker.Config.Mode getMode(){
         return mMode;
     }
-    boolean isWorkerEnable(){
+    boolean isWorkerThreadEnabled(){
         return mWorker;
     }
-    boolean isErrorTracking(){
+    boolean isErrorTrackingEnabled(){
         return mErrorTracking;
     }
-    boolean isLocationTracking(){
+    boolean isAutoLocationTrackingEnabled(){
         return mLocationTracking;
     }
     int getLogLevel(){
@@ -66,8 +66,8 @@ class TrackerInitConfig {
         private final String mAcid;
         private final Context mContext;
 
-        private Tracker.Config.Protocol mProtocol = Tracker.Config.Protocol.getDefault();
-        private Tracker.Config.Mode mMode = Tracker.Config.Mode.getDefault();
+        private Tracker.Config.Protocol mProtocol = Tracker.Config.Protocol.defaultProtocol();
+        private Tracker.Config.Mode mMode = Tracker.Config.Mode.defaultMode();
         private boolean mWorker = true;
         private boolean mLocationTrackingEnable = false;
         // default log level

@@ -1,5 +1,8 @@
 package de.melrorex.tracking.mobile.android;
 
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -15,7 +18,7 @@ class Util {
      * Drops the first element and appends newValue at the end, keeping the length: {1, 2, 3} with
      * 4 becomes {2, 3, 4}. An empty array is left unchanged.
      */
-    static void shiftArray(long[] array, long newValue) {
+    static void insertTimestamp(long[] array, long newValue) {
         if (array.length > 0) {
 
             for (int i = 0; i < array.length - 1; i++) {
@@ -85,7 +88,7 @@ class Util {
     /**
      * Puts the value into the nested map stored under {@code mapName} and returns the previous value.
      */
-    static Object putIntoMap(Map<String, Object> map, String mapName, String key, Object value) {
+    static Object putNested(Map<String, Object> map, String mapName, String key, Object value) {
 
         if (map == null) {
             return null;
@@ -99,7 +102,7 @@ class Util {
     /**
      * Turns a flat map with dot separated keys into nested maps.
      */
-    static Map<String, Object> inflate(Map<String, String> flatMap) {
+    static Map<String, Object> toMap(Map<String, String> flatMap) {
 
         Map<String, Object> inflatedMap = new HashMap<>();
 
@@ -153,12 +156,12 @@ class Util {
             base = merge(base, initialMap);
         }
 
-        MapMerger<K, V> merge(Map<K, V> overwrite) {
+        MapMerger<K, V> with(Map<K, V> overwrite) {
             base = merge(base, overwrite);
             return this;
         }
 
-        Map<K, V> map() {
+        Map<K, V> merge() {
             return base;
         }
 
@@ -191,7 +194,7 @@ class Util {
         }
     }
 
-    static String createRandomHexString(int length) {
+    static String randomString(int length) {
 
         Random r = new Random();
         StringBuilder sb = new StringBuilder();
@@ -202,6 +205,19 @@ class Util {
             sb.append(Integer.toHexString(r.nextInt(0x10)));
         }
 
+        return sb.toString();
+    }
+
+    /**
+     * Lower-case hex of the MD5 digest of the UTF-8 bytes, 32 characters; names the file of a
+     * tracker's persisted requests.
+     */
+    static String getMD5Hash(String value) throws NoSuchAlgorithmException {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes(Charset.forName("UTF-8")));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : digest) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
         return sb.toString();
     }
 }
