@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import de.tormetix.android.client.JSON
 import de.tormetix.android.client.api.GsApi
 import de.tormetix.android.client.model.GetSubscriber
-import de.tormetix.android.client_additions.LtCall
+import de.cyrilin.localtops.tools.LtCall
 import de.tormetix.android.config.ConfigurationsIntegration
 import de.tormetix.android.libraries.utilities.Nullsafe
 import de.tormetix.android.tools.StackString

@@ -1,6 +1,6 @@
 package de.tormetix.android.client_additions;
 
-import de.tormetix.android.client.ApiException;
+import de.cyrilin.localtops.client.ApiException;
 
 /**
  * Pairs an ApiException with its parsed error body. `parsed` is compared against the two shared

@@ -8,7 +8,7 @@ import com.google.common.base.Supplier
 
 import de.tormetix.android.GSMainActivity
 import de.tormetix.android.client.model.GetSubscriberHitlist
-import de.tormetix.android.client_additions.LtCall
+import de.cyrilin.localtops.tools.LtCall
 import de.tormetix.android.data.ReloadingSupport.ReloadFromBundleSingleton.ReloadingListener
 import de.tormetix.android.data.hititems.HitItem
 import de.tormetix.android.data.hititems.HitItemBase

@@ -1683,7 +1683,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                                 WipeBase.action("Eintrag ansehen")
                                 GSSearchCollection.startDetailSearchByIdWithCallback(
                                     guid,
-                                    de.tormetix.android.client_additions.LtCall.inAnyCaseNullable { result ->
+                                    de.cyrilin.localtops.tools.LtCall.inAnyCaseNullable { result ->
                                         val model = result!!.model as GetSubscriber?
                                         if (!result.isFailure) {
                                             val teilnehmer = model?.antwort?.daten?.teilnehmer

@@ -6,12 +6,12 @@ import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.Response;
 
-import de.tormetix.android.client.ApiCallback;
+import de.cyrilin.localtops.client.ApiCallback;
 import de.tormetix.android.client.ApiClient;
-import de.tormetix.android.client.ApiException;
+import de.cyrilin.localtops.client.ApiException;
 import de.tormetix.android.client.Configuration;
-import de.tormetix.android.client.ProgressRequestBody;
-import de.tormetix.android.client.ProgressResponseBody;
+import de.cyrilin.localtops.client.ProgressRequestBody;
+import de.cyrilin.localtops.client.ProgressResponseBody;
 import de.tormetix.android.client.model.GetLocationSuggestions;
 import de.tormetix.android.client.model.GetSubscriber;
 import de.tormetix.android.client.model.GetSubscriberHitlist;

@@ -4,7 +4,7 @@ import android.content.Context
 import de.tormetix.android.client.api.GsApi
 import de.tormetix.android.client.model.GetLocationSuggestions
 import de.tormetix.android.client.model.Location
-import de.tormetix.android.client_additions.LtCall
+import de.cyrilin.localtops.tools.LtCall
 import de.tormetix.android.interfaces.AutoCompleteListProvider
 
 class ServerAutoCompleteListProvider : AutoCompleteListProvider {

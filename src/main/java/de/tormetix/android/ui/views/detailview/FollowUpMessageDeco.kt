@@ -175,7 +175,7 @@ class FollowUpMessageDeco(
         running = true
 
         GSSearchCollection.startDetailSearchByIdWithCallback(msg.subscriber!!.record,
-            de.tormetix.android.client_additions.LtCall.inAnyCaseNullable { result ->
+            de.cyrilin.localtops.tools.LtCall.inAnyCaseNullable { result ->
                 val model = result!!.model as GetSubscriber?
                 val entry: Subscriber? =
                     if (!result.isFailure) model?.antwort?.daten?.teilnehmer else null

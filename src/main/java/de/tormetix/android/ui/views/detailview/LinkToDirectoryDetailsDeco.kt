@@ -7,7 +7,7 @@ import de.tormetix.android.GSMainActivity
 import de.tormetix.android.R
 import de.tormetix.android.client.model.GetSubscriber
 import de.tormetix.android.client.model.Subscriber
-import de.tormetix.android.client_additions.LtCall
+import de.cyrilin.localtops.tools.LtCall
 import de.tormetix.android.data.BundleHelper
 import de.tormetix.android.data.DataLoadingStatus
 import de.tormetix.android.data.Query
