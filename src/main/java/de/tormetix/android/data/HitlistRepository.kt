@@ -22,8 +22,11 @@ class HitlistRepository {
         /**
          * A single shared instance; only this class can replace it.
          */
+        @get:JvmName("instance")
         var instance : HitlistRepository = HitlistRepository()
             private set
+
+        fun getInstance(): HitlistRepository = instance
     }
 
     /**
@@ -48,6 +51,11 @@ class HitlistRepository {
      */
     private val flowSelectedItemIndexInternal = MutableStateFlow(-1)
     val flowSelectedItemIndex = flowSelectedItemIndexInternal.asStateFlow()
+
+    /** Reads the current selection; setting it is the same as setSelectedItemIndex. */
+    var selectedItemIndex: Int
+        get() = flowSelectedItemIndex.value
+        @JvmName("selectedItemIndex") set(value) = setSelectedItemIndex(value)
 
     // limit size of maps, entries with collected WeakReference will be removed first
     private val maxSize = 20;

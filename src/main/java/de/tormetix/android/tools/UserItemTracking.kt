@@ -62,6 +62,14 @@ class UserItemTracking (
     }
 
     companion object {
+        /**
+         * Tracks the rows of [trackableAdapter] shown in [recyclerView] that are visible inside
+         * [root].
+         */
+        fun create(trackableAdapter: RatingListAdapter?, recyclerView: ViewGroup?, root: View?): UserItemTracking {
+            return UserItemTracking(trackableAdapter, recyclerView, root)
+        }
+
         var trackedIds: MutableList<String> = ArrayList()
 
         fun getParentViewBottom(view: View?): Int {

@@ -38,7 +38,7 @@ abstract class HitListBase(subsetStart: Int,
     private val unmodifiable: List<HitItemBase>
 
     /** Selected index.  */
-    protected var selectedIndex = 0
+    var selectedIndex = 0
 
     /** true if the client side filter was applied to the raw list.  */
     private var isClientSideFilterApplied = false
