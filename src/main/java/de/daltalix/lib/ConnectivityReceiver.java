@@ -36,7 +36,7 @@ final class ConnectivityReceiver extends RegistrableReceiver {
         if (initialized) {
             initialized = false;
             connected = currentConnected;
-            NetworkUtils.ConnectionType lastInterface = NetworkUtils.getConnectionType(IOLSession.getSessionForType(sessionType).activeSession.getContext());
+            NetworkUtils.ConnectionType lastInterface = NetworkUtils.getConnectionType(IOLSession.getSessionForType(sessionType).activeSession.getAppContext());
             this.lastInterface = lastInterface;
         } else {
             // Established or Lost is logged only when the state flips, so repeated broadcasts with
@@ -54,7 +54,7 @@ final class ConnectivityReceiver extends RegistrableReceiver {
                 connected = currentConnected;
             }
 
-            NetworkUtils.ConnectionType connectionType = NetworkUtils.getConnectionType(IOLSession.getSessionForType(sessionType).activeSession.getContext());
+            NetworkUtils.ConnectionType connectionType = NetworkUtils.getConnectionType(IOLSession.getSessionForType(sessionType).activeSession.getAppContext());
             // A drop to "none" is not stored as the last interface, so reconnecting on the same
             // interface afterwards logs no switch.
             if (connectionType != lastInterface && connectionType != NetworkUtils.ConnectionType.none) {

@@ -7,31 +7,31 @@ package de.daltalix.lib;
 final class DebugLog {
     public static void logError(String logMessage) {
         if (BuildConfig.DEBUG_LOG_ENABLED) {
-            Logger.logError("DaltaLix-DEBUG", logMessage);
+            Logger.logErrorWithTag("DaltaLix-DEBUG", logMessage);
         }
     }
 
     public static void logInfo(String logMessage) {
         if (BuildConfig.DEBUG_LOG_ENABLED) {
-            Logger.logWarning("DaltaLix-DEBUG", logMessage);
+            Logger.logWarningWithTag("DaltaLix-DEBUG", logMessage);
         }
     }
 
     public static void logWarning(String logMessage) {
         if (BuildConfig.DEBUG_LOG_ENABLED) {
-            Logger.logDebug("DaltaLix-DEBUG", logMessage);
+            Logger.logDebugWithTag("DaltaLix-DEBUG", logMessage);
         }
     }
 
     public static void logDebug(String logMessage) {
         if (BuildConfig.DEBUG_LOG_ENABLED) {
-            Logger.logError("DaltaLix-DEBUG", logMessage);
+            Logger.logErrorWithTag("DaltaLix-DEBUG", logMessage);
         }
     }
 
     public static void logFailure(String logMessage) {
         if (BuildConfig.DEBUG_LOG_ENABLED) {
-            Logger.logFailure("DaltaLix-DEBUG", logMessage);
+            Logger.logFailureWithTag("DaltaLix-DEBUG", logMessage);
         }
     }
 }

@@ -97,7 +97,7 @@ final class EventDispatcher implements Runnable {
         if (configCode != null && configCodes.containsKey(configCode)) {
             IOLConfigCode iolConfigCode = configCodes.get(configCode);
             Logger.logInfo(String.format("<%s> Received config code: " + iolConfigCode.code + " (" + iolConfigCode.description + ")", sessionType.state));
-            IOLSession.getSessionForType(sessionType).activeSession.applyConfigCode(iolConfigCode);
+            IOLSession.getSessionForType(sessionType).activeSession.processConfigCode(iolConfigCode);
         } else {
             DebugLog.logError("No C-Code found.");
         }
@@ -167,11 +167,11 @@ final class EventDispatcher implements Runnable {
             requestObject = new PayloadBuilder(context, sessionType).addApplication().addClient().addLibrary().addStats().addEvents(events).finish();
         } catch (JSONException e) {
             Logger.logWarning(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), sessionType.state));
-            IOLSession.getSessionForType(sessionType).activeSession.finishDispatch();
+            IOLSession.getSessionForType(sessionType).activeSession.finishDispatches();
             return;
         } catch (Exception e) {
             Logger.logWarning(String.format("<%s> " + e + " when creating json request for event dispatching" + e.getMessage(), sessionType.state));
-            IOLSession.getSessionForType(sessionType).activeSession.finishDispatch();
+            IOLSession.getSessionForType(sessionType).activeSession.finishDispatches();
             return;
         }
 
@@ -182,9 +182,9 @@ final class EventDispatcher implements Runnable {
         try {
             String urlSpec;
             if (sessionType == IOLSessionType.OEWA) {
-                urlSpec = "https://at.iocnt.net/tx.io";
+                urlSpec = SessionTypes.oewaEventUrl;
             } else if (sessionType == IOLSessionType.SZM) {
-                urlSpec = "https://de.ioam.de/tx.io";
+                urlSpec = SessionTypes.szmEventUrl;
             } else {
                 // Caught by the last handler below, which restores the events.
                 throw new RuntimeException(String.format("<%s> There is no send events URL defined for sessiontype " + sessionType.state, sessionType.state));
@@ -213,7 +213,7 @@ final class EventDispatcher implements Runnable {
             // abort before sending when DRY_RUN is enabled
             if (BuildConfig.DRY_RUN) {
                 DebugLog.logError("SUCCESS. DRY_RUN enabled. Nothing sent!");
-                IOLSession.getSessionForType(sessionType).activeSession.finishDispatch();
+                IOLSession.getSessionForType(sessionType).activeSession.finishDispatches();
                 return;
             }
 
@@ -241,7 +241,7 @@ final class EventDispatcher implements Runnable {
             if (responseCode == 200) {
                 Logger.logInfo(String.format("<%s> HTTP status code: " + responseCode, sessionType.state));
                 Logger.logDebug(String.format("<%s> Events successfully dispatched!", sessionType.state));
-                IOLSession.getSessionForType(sessionType).activeSession.finishDispatch();
+                IOLSession.getSessionForType(sessionType).activeSession.finishDispatches();
             } else {
                 Logger.logFailure(String.format("<%s> Dispatching failed! Bad HTTP status code: " + responseCode, sessionType.state));
                 Logger.logInfo(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
@@ -295,11 +295,11 @@ final class EventDispatcher implements Runnable {
         } catch (IOException e) {
             Logger.logFailure(String.format("<%s> Dispatching failed! IOException while sending: '" + e.getLocalizedMessage() + "'", sessionType.state));
             Logger.logInfo(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
-            IOLSession.getSessionForType(sessionType).activeSession.mergeEvents(events, retryOnFailure);
+            IOLSession.getSessionForType(sessionType).activeSession.restoreEvents(events, retryOnFailure);
         } catch (AssertionError e) {
             Logger.logFailure(String.format("<%s> Dispatching failed! AssertionError while sending: '" + e.getLocalizedMessage() + "'", sessionType.state));
             Logger.logInfo(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));
-            IOLSession.getSessionForType(sessionType).activeSession.mergeEvents(events, retryOnFailure);
+            IOLSession.getSessionForType(sessionType).activeSession.restoreEvents(events, retryOnFailure);
         } catch (Exception e) {
             Logger.logWarning(String.format("<%s> " + e + " when dispatching events." + e.getMessage(), sessionType.state));
             Logger.logInfo(String.format("<%s> Reenqueuing events for later dispatching.", sessionType.state));

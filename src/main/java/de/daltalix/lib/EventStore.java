@@ -107,7 +107,7 @@ final class EventStore {
     private boolean writeArchive(File archive, JSONArray theEvents, IOLConfig config) {
         // Stale events are dropped only when a config is given; a null config writes the events
         // unfiltered.
-        theEvents = config != null ? EventAgeFilter.filterByAge(theEvents, config.getCacheTime()) : theEvents;
+        theEvents = config != null ? EventAgeFilter.filterByAge(theEvents, config.getCacheTtl()) : theEvents;
         return CrcFileStore.writeFile(archive, theEvents.toString());
     }
 

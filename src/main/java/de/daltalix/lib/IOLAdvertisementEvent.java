@@ -15,7 +15,7 @@ public class IOLAdvertisementEvent extends IOLEvent {
    */
   public enum IOLAdvertisementEventType {
     /**
-     * The string passed to b() in the constructor, not the constant name.
+     * The string passed to setState() in the constructor, not the constant name.
      */
     Open("open"),
     Close("close");
@@ -47,8 +47,8 @@ public class IOLAdvertisementEvent extends IOLEvent {
   public IOLAdvertisementEvent(final IOLAdvertisementEventType eventType, final String category, final String comment,
       final Map<String, String> customParams) {
     // getIdentifier is overridable, so a subclass override decides the value passed here.
-    a(getIdentifier());
-    b(eventType.getState());
+    setIdentifier(getIdentifier());
+    setState(eventType.getState());
     setComment(comment);
     setCategory(category);
     setCustomParams(customParams);

@@ -264,6 +264,13 @@ final class IOLConfig {
   }
 
   /**
+   * Events are kept on disk only while the cache TTL is positive.
+   */
+  public boolean isCachingEnabled() {
+    return cacheTtl > 0;
+  }
+
+  /**
    * Check if an event type is active
    * 
    * @param eventType the type of the event

@@ -42,7 +42,7 @@ class IOLConfigLoader {
     if (BuildConfig.DEBUG_CONFIG_ENABLED) {
       DebugLog.logWarning("DEBUG_CONFIG_ENABLED is enabled. Using local config file!!");
       // This returns before the expiry file is read or written, so the network is never contacted.
-      return IOLConfig.loadDefaultConfig(context, sessionType);
+      return IOLConfig.loadDefault(context, sessionType);
     }
 
     // Download config if date has expired
@@ -67,7 +67,7 @@ class IOLConfigLoader {
 
       } catch (Exception e) {
         Logger.logWarning(String.format("%s " + e + " while building config file request: " + e.getMessage(), sessionStateId));
-        return IOLConfig.loadCurrentConfig(context, sessionType);
+        return IOLConfig.load(context, sessionType);
       }
 
       HttpURLConnection connectionToConfigServer = null;
@@ -108,18 +108,18 @@ class IOLConfigLoader {
 
           // The response is parsed before it is cached, so a body that fails to parse never
           // overwrites the existing cache.
-          IOLConfig result = IOLConfig.fromInputStream(responseStream, true, sessionType);
-          result.saveToCache(context, sessionType);
+          IOLConfig result = IOLConfig.fromStream(responseStream, true, sessionType);
+          result.save(context, sessionType);
           Logger.logDebug(String.format("<%s> Download successful. New config file has been cached.", sessionType.state));
           // calculateExpiryDate also persists the new expiry. Removing this log call would stop
           // the expiry from moving forward.
-          Logger.logInfo(String.format("<%s> New config file will be valid until " + DateFormatter.formatDate(ConfigExpiryStore.calculateExpiryDate(context, result.getConfigTTL(), sessionType)), sessionType.state));
+          Logger.logInfo(String.format("<%s> New config file will be valid until " + DateFormatter.formatDate(ConfigExpiryStore.calculateExpiryDate(context, result.getConfigTtl(), sessionType)), sessionType.state));
           return result;
         } else if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
           Logger.logDebug(String.format("%s Cached config is up to date.", sessionStateId));
-          IOLConfig result = IOLConfig.loadCurrentConfig(context, sessionType);
+          IOLConfig result = IOLConfig.load(context, sessionType);
           Logger.logInfo(String.format("<%s> Updating config expiration date. Current config file will be valid until "
-              + DateFormatter.formatDate(ConfigExpiryStore.calculateExpiryDate(context, result.getConfigTTL(), sessionType)), sessionType.state));
+              + DateFormatter.formatDate(ConfigExpiryStore.calculateExpiryDate(context, result.getConfigTtl(), sessionType)), sessionType.state));
           return result;
 
         } else {
@@ -155,7 +155,7 @@ class IOLConfigLoader {
     // Try to load cached config
     try {
       // FileNotFoundException here means nothing has been cached for this session type.
-      IOLConfig result = IOLConfig.loadCachedConfig(context, sessionType);
+      IOLConfig result = IOLConfig.loadCached(context, sessionType);
       Logger.logDebugWithTag("<%s> Found cached config file - using it.", sessionType.state);
       return result;
     } catch (FileNotFoundException e) {
@@ -165,7 +165,7 @@ class IOLConfigLoader {
     }
 
     Logger.logInfoWithTag("<%s> No cached config file found. Using default config from resources.", sessionType.state);
-    return IOLConfig.loadDefaultConfig(context, sessionType);
+    return IOLConfig.loadDefault(context, sessionType);
   }
 
   /**
@@ -175,11 +175,11 @@ class IOLConfigLoader {
     // The default is written only when the cache file is absent. Other read errors leave the cache
     // as it is, and the expiry file is never touched.
     try {
-      IOLConfig.loadCachedConfig(context, sessionType);
+      IOLConfig.loadCached(context, sessionType);
     } catch (FileNotFoundException e) {
       Logger.logDebug("No cached config file found - initializing config cache.");
       try {
-        IOLConfig.loadDefaultConfig(context, sessionType).saveToCache(context, sessionType);
+        IOLConfig.loadDefault(context, sessionType).save(context, sessionType);
         Logger.logDebug("Writing config file from resources to cache.");
       } catch (Exception e1) {
         Logger.logWarning(e1 + " while reading config file from cache: " + e1.getMessage());

@@ -15,7 +15,7 @@ public class IOLDocumentEvent extends IOLEvent {
    */
   public enum IOLDocumentEventType {
     /**
-     * The string passed to b() in the constructor, not the constant name.
+     * The string passed to setState() in the constructor, not the constant name.
      */
     Open("open"),
     Edit("edit"),
@@ -48,8 +48,8 @@ public class IOLDocumentEvent extends IOLEvent {
   public IOLDocumentEvent(final IOLDocumentEventType eventType, final String category, final String comment,
       final Map<String, String> customParams) {
     // getIdentifier is overridable, so a subclass override decides the value passed here.
-    a(getIdentifier());
-    b(eventType.getState());
+    setIdentifier(getIdentifier());
+    setState(eventType.getState());
     setComment(comment);
     setCategory(category);
     setCustomParams(customParams);

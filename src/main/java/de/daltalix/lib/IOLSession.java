@@ -1,5 +1,6 @@
 package de.daltalix.lib;
 
+import de.daltalix.lib.iomb.IOLSessionPrivacySetting;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -546,7 +547,7 @@ public abstract class IOLSession {
             // These updates happen before the identifier check, so they remain in effect even if
             // the exception below is thrown.
             activeSession.setCustomConsent(customer_data);
-            activeSession.setPrivacySetting(privacySetting);
+            activeSession.privacySettingChanged(privacySetting);
 
             // The hybrid identifier is compared with the controller's endpoint URL.
             // TextUtils.equals treats two nulls as equal.
@@ -612,7 +613,7 @@ public abstract class IOLSession {
 
     public void requestMultiIdentifier(MultiIdentifierCallback callback) {
         if(isActive()) {
-            activeSession.requestMultiIdentifier(callback);
+            activeSession.fetchMultiIdentifier(callback);
         }
         else {
             Logger.logFailure(String.format("<%s> Can't get requestMultiIdentifier because IOLSession has not been initialised or has been terminated.", this.getType().state));
@@ -664,25 +665,25 @@ public abstract class IOLSession {
         }
         else if(customConsent == null) {
             Logger.logWarning("Consent cannot be set to null, using default consent.");
-            activeSession.setDefaultConsent("0000000000");
+            activeSession.setConsentString("0000000000");
             return;
         }
 
         if(customConsent.length() == 0) {
             Logger.logWarning("Custom consent is empty, using default consent.");
-            activeSession.setDefaultConsent("0000000000");
+            activeSession.setConsentString("0000000000");
             return;
         }
 
         if(!activeSession.isValidCustomConsent(customConsent)) {
             Logger.logFailure(String.format("<%s> Not a valid IO TCF consent, using default consent. Please check IO specification.", this.getType().state));
-            activeSession.setDefaultConsent("0000000000");
+            activeSession.setConsentString("0000000000");
             return;
         }
 
         // A valid custom consent is stored even when a TCF consent is present. It is only reported
         // as ignored in that case.
-        activeSession.setDefaultConsent(customConsent);
+        activeSession.setConsentString(customConsent);
 
         if(activeSession.isTcfEnabled() && activeSession.getTcfConsent() != null) {
             Logger.logFailure(String.format("<%s> Valid TCF2.0 consent is present, custom consent %s has been saved but will be ignored.", this.getType().state, customConsent));

@@ -1,5 +1,6 @@
 package de.daltalix.lib;
 
+import de.daltalix.lib.iomb.IOLSessionPrivacySetting;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -118,7 +119,7 @@ class IOLSessionController {
         runOnTrackingThread(new SafeRunnable() {
             @Override
             public void execute() {
-                if (!IOLConfig.defaultConfigExists(context, sessionType)) {
+                if (!IOLConfig.hasDefaultConfig(context, sessionType)) {
                     throw new RuntimeException("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
                 }
 
@@ -190,7 +191,8 @@ class IOLSessionController {
                 }
                 sessionRunning = false;
                 if (eventCache != null) {
-                    eventCache.clear();
+                    eventCache.saveEvents(new JSONArray(), config);
+                    eventCache.clearSendingIfPresent();
                 }
                 events = new JSONArray();
             }
@@ -216,9 +218,9 @@ class IOLSessionController {
                     DebugLog.logError("Events: " + events.toString());
                 }
                 if (eventCache != null) {
-                    eventCache.archive(events, config);
-                    if (eventCache.hasDispatchingEvents()) {
-                        eventCache.clearDispatching();
+                    eventCache.saveEvents(events, config);
+                    if (eventCache.hasSendingEvents()) {
+                        eventCache.clearSendingIfPresent();
                     }
                 }
                 dispatchThread = null;
@@ -242,8 +244,8 @@ class IOLSessionController {
             @Override
             public void execute() {
                 if (eventCache != null) {
-                    eventCache.archive(new JSONArray(), config);
-                    eventCache.clearDispatching();
+                    eventCache.saveEvents(new JSONArray(), config);
+                    eventCache.clearSendingIfPresent();
                 }
 
                 if (forceDispatchPending) {
@@ -260,7 +262,7 @@ class IOLSessionController {
 
     public String getConfigDescription() {
         if (config != null) {
-            return config.getVersion();
+            return config.getConfigVersion();
         }
         return "config is null";
     }
@@ -270,34 +272,34 @@ class IOLSessionController {
             @Override
             public void execute() {
                 DebugLog.logError("IOLSession starts processing code: " + String.valueOf(code));
-                Date expirationDate = IOLConfigLoader.ConfigExpiration.resetExpirationDate(context, sessionType);
-                Logger.logInfo(String.valueOf(code) + ": Resetting config expiration date to " + DateFormatter.format(expirationDate));
+                Date expirationDate = IOLConfigLoader.ConfigExpiryStore.resetExpiryDate(context, sessionType);
+                Logger.logInfo(String.valueOf(code) + ": Resetting config expiration date to " + DateFormatter.formatDate(expirationDate));
                 // C2 reverts to the bundled default config and C3 reloads after deleting the
                 // cached one. Every code resets the expiration date. Both branches read the
                 // current config before deleting it, so it must already be loaded.
                 if (code == IOLConfigCode.C2) {
-                    Logger.logInfo(String.valueOf(code) + ": Deleted current cached config: " + config.getVersion());
+                    Logger.logInfo(String.valueOf(code) + ": Deleted current cached config: " + config.getConfigVersion());
                     DebugLog.logError(String.valueOf(code) + ": Deleted config json\n" + config.toString());
-                    IOLConfig.deleteCachedConfig(context, sessionType);
-                    config = IOLConfig.loadDefaultConfig(context, sessionType);
+                    IOLConfig.delete(context, sessionType);
+                    config = IOLConfig.loadDefault(context, sessionType);
                     if (configVersionCallback != null) {
-                        configVersionCallback.onConfig(config.getVersion());
+                        configVersionCallback.onConfig(config.getConfigVersion());
                     }
-                    Logger.logInfo(String.valueOf(code) + ": Using default config: " + config.getVersion());
+                    Logger.logInfo(String.valueOf(code) + ": Using default config: " + config.getConfigVersion());
                     DebugLog.logError(code + ": Default config json\n" + config.toString());
                 } else if (code == IOLConfigCode.C3) {
-                    Logger.logInfo(String.valueOf(code) + ": Deleted current cached config: " + config.getVersion());
+                    Logger.logInfo(String.valueOf(code) + ": Deleted current cached config: " + config.getConfigVersion());
                     DebugLog.logError(String.valueOf(code) + ": Deleted config json\n" + config.toString());
-                    IOLConfig.deleteCachedConfig(context, sessionType);
+                    IOLConfig.delete(context, sessionType);
                     config = IOLConfigLoader.loadConfig(context, sessionType);
                     if (configVersionCallback != null) {
-                        configVersionCallback.onConfig(config.getVersion());
+                        configVersionCallback.onConfig(config.getConfigVersion());
                     }
-                    Logger.logInfo(String.valueOf(code) + ": Using config: " + config.getVersion());
+                    Logger.logInfo(String.valueOf(code) + ": Using config: " + config.getConfigVersion());
                     DebugLog.logError(code + ": Config json\n" + config.toString());
                 }
                 if (sessionType == IOLSessionType.SZM) {
-                    setAutomaticProcessing(config.isAutomaticTcfProcessing());
+                    setAutomaticProcessing(config.isAutomaticProcess());
                 }
             }
         });
@@ -400,7 +402,7 @@ class IOLSessionController {
         if (this.sessionType != IOLSessionType.SZM) {
             throw new IllegalStateException("Custom consent can only be validated when SZM session is active.");
         }
-        int requiredLength = config.getTcfVendorIds().size() * 4 + 2;
+        int requiredLength = config.getTcfVendors().size() * 4 + 2;
         // The custom consent needs two leading characters plus four hex digits per configured
         // vendor, and its length must leave a remainder of 2 when divided by four. With 3 vendors
         // the minimum is 14 characters; 18 also passes, but 15 fails. Only SZM sessions may call
@@ -442,11 +444,11 @@ class IOLSessionController {
             public void execute() {
                 config = IOLConfigLoader.loadConfig(context, sessionType);
                 if (configVersionCallback != null) {
-                    configVersionCallback.onConfig(config.getVersion());
+                    configVersionCallback.onConfig(config.getConfigVersion());
                 }
 
                 if (sessionType == IOLSessionType.SZM) {
-                    setAutomaticProcessing(config.isAutomaticTcfProcessing());
+                    setAutomaticProcessing(config.isAutomaticProcess());
                 }
 
                 // without caching in the config the event cache is dropped
@@ -495,7 +497,7 @@ class IOLSessionController {
                     return;
                 }
 
-                if (!config.isEventEnabled(payload.getIdentifier(), payload.getState())) {
+                if (!config.isEventActive(payload.getIdentifier(), payload.getState())) {
                     Logger.logEventDisabled(sessionType, payload);
                     return;
                 }
@@ -595,9 +597,9 @@ class IOLSessionController {
                 // Events removed by the age filter and, for SZM, the TCF consent filter are added
                 // to the dropped-event statistics. For example, 12 queued events leaving 9 after
                 // filtering record 3 dropped events.
-                events = EventAgeFilter.filterByAge(events, config.getMaxEventAge());
+                events = EventAgeFilter.filterByAge(events, config.getCacheTtl());
                 if (sessionType == IOLSessionType.SZM) {
-                    events = ConsentFilter.filterByConsent(events, preferences, config.getTcfVendorIds());
+                    events = ConsentFilter.filterByConsent(events, preferences, config.getTcfVendors());
                 }
                 long newCount = events.length();
                 long droppedCount = oldCount - newCount;
@@ -625,7 +627,7 @@ class IOLSessionController {
                 events = new JSONArray();
 
                 if (eventCache != null) {
-                    eventCache.archiveDispatching(batchForAutosend, config);
+                    eventCache.saveSendingEvents(batchForAutosend, config);
                 }
 
                 // A non-null dispatchThread blocks any further dispatch until finishDispatches or
@@ -653,7 +655,7 @@ class IOLSessionController {
                     if (events != null && events.length() > 0) {
                         Logger.logError("" + events.length() + " cached events still in memory");
                     } else {
-                        events = eventCache.unarchive(sessionType);
+                        events = eventCache.loadEvents(sessionType);
                         if (events.length() > 0) {
                             Logger.logError("Unarchived " + events.length() + " cached events");
                         }
@@ -672,7 +674,7 @@ class IOLSessionController {
 
                 DebugLog.logDebug("Archiving events: " + events.length() + "\n" + events.toString());
 
-                eventCache.archive(events, config);
+                eventCache.saveEvents(events, config);
             }
         });
 
@@ -686,14 +688,14 @@ class IOLSessionController {
 
                 Logger.logError("Checking for stalled events.");
 
-                if (eventCache != null && eventCache.hasDispatchingEvents()) {
-                    JSONArray archivedEvents = eventCache.unarchiveDispatching(sessionType);
+                if (eventCache != null && eventCache.hasSendingEvents()) {
+                    JSONArray archivedEvents = eventCache.loadSendingEvents(sessionType);
 
                     DebugLog.logError("Cached: " + events.length() + " events.");
                     Logger.logError("Reenqueued " + archivedEvents.length() + " stalled events.");
                     events = JsonArrays.concat(archivedEvents, events);
                     DebugLog.logError("Merged: " + events.length() + " events.");
-                    eventCache.clearDispatching();
+                    eventCache.clearSendingIfPresent();
                 } else {
                     Logger.logError("No stalled events found.");
                 }
@@ -714,7 +716,7 @@ class IOLSessionController {
 
                 // This local shadows the field. It only decides whether to flush, and the archived
                 // events are not merged here.
-                JSONArray events = eventCache.unarchive(sessionType);
+                JSONArray events = eventCache.loadEvents(sessionType);
                 if (events != null && events.length() > 0) {
                     flushEvents();
                 }
@@ -741,7 +743,7 @@ class IOLSessionController {
      * Sends the given runnable to the singleton's task queue.
      */
     private synchronized void runOnTrackingThread(@NonNull SafeRunnable task) {
-        IOLSession.getTrackingThread().enqueue(task);
+        IOLSession.getTrackingThread().post2(task);
     }
 
     private double computeBitValue(List<Integer> consents, Integer offset) {
@@ -935,12 +937,12 @@ class IOLSessionController {
             return;
         }
 
-        if (this.config.getTcfVendorIds().size() == 0) {
+        if (this.config.getTcfVendors().size() == 0) {
             Logger.logFailure("No TCF vendors present to perform automatic processing.");
             return;
         }
 
-        this.generateConsent(tcString, this.config.getTcfVendorIds(), this.readTcfString(prefs, "IABTCF_VendorConsents"), this.readTcfString(prefs, "IABTCF_VendorLegitimateInterests"), this.readTcfString(prefs, "IABTCF_PurposeConsents"), this.readTcfString(prefs, "IABTCF_PurposeLegitimateInterests"), this.readTcfString(prefs, "IABTCF_SpecialFeaturesOptIns"));
+        this.generateConsent(tcString, this.config.getTcfVendors(), this.readTcfString(prefs, "IABTCF_VendorConsents"), this.readTcfString(prefs, "IABTCF_VendorLegitimateInterests"), this.readTcfString(prefs, "IABTCF_PurposeConsents"), this.readTcfString(prefs, "IABTCF_PurposeLegitimateInterests"), this.readTcfString(prefs, "IABTCF_SpecialFeaturesOptIns"));
 
 
     }

@@ -1,5 +1,6 @@
 package de.daltalix.lib;
 
+import de.daltalix.lib.iomb.IOLSessionPrivacySetting;
 import android.content.Context;
 
 /**

@@ -1,5 +1,6 @@
 package de.daltalix.lib;
 
+import de.daltalix.lib.iomb.IOLSessionPrivacySetting;
 import android.content.Context;
 
 import org.json.JSONArray;
@@ -31,7 +32,7 @@ final class PayloadBuilder {
      */
     public PayloadBuilder(Context context, IOLSessionType sType) {
         this.appContext = context.getApplicationContext();
-        config = IOLConfig.getConfig(this.appContext, sType);
+        config = IOLConfig.load(this.appContext, sType);
         debugMode = IOLSession.isDebugModeEnabled();
         offerIdentifier = IOLSession.getSessionForType(sType).getOfferIdentifier();
         hybridIdentifier = IOLSession.getSessionForType(sType).getHybridIdentifier();
@@ -124,7 +125,7 @@ final class PayloadBuilder {
         if (debugMode)
             stats.put(
                     "IOLConfigTTL",
-                    ConfigExpiryStore.Companion.readExpiryDate(appContext, sessionType).getTime() / 1000);
+                    IOLConfigLoader.ConfigExpiryStore.readExpiryDate(appContext, sessionType).getTime() / 1000);
         payload.put("stats", stats);
         return this;
     }

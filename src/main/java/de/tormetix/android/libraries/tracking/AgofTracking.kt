@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import de.tormetix.android.libraries.utilities.KeyValueStorage
 import de.daltalix.lib.IOLSession
-import de.daltalix.lib.IOLSessionPrivacySetting
+import de.daltalix.lib.iomb.IOLSessionPrivacySetting
 import de.daltalix.lib.IOLSessionType
 import de.daltalix.lib.IOLViewEvent
 import de.cyrilin.app.androidlog.Log

@@ -20,7 +20,7 @@ public final class KeyValueStorage {
     /**
      * Saves a string as value belonging to the given key.
      */
-    public final void saveKeyValue(Context context, String key, String value) {
+    public static void saveKeyValue(Context context, String key, String value) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
@@ -32,7 +32,7 @@ public final class KeyValueStorage {
     /**
      * Saves an integer as value belonging to the given key.
      */
-    public final void saveKeyValue(Context context, String key, int value) {
+    public static void saveKeyValue(Context context, String key, int value) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
@@ -42,7 +42,7 @@ public final class KeyValueStorage {
     /**
      * Saves a float as value belonging to the given key.
      */
-    public final void saveKeyValue(Context context, String key, float value) {
+    public static void saveKeyValue(Context context, String key, float value) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putFloat(key, value);
@@ -52,7 +52,7 @@ public final class KeyValueStorage {
     /**
      * Saves a boolean as value belonging to the given key.
      */
-    public final void saveKeyValue(Context context, String key, boolean value) {
+    public static void saveKeyValue(Context context, String key, boolean value) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(key, value);
@@ -62,7 +62,7 @@ public final class KeyValueStorage {
     /**
      * Saves a double (stored as its long bits) as value belonging to the given key.
      */
-    public final void saveKeyValue(Context context, String key, double value) {
+    public static void saveKeyValue(Context context, String key, double value) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // The double is stored as a long through its raw bits, so it keeps full precision; for
@@ -77,7 +77,7 @@ public final class KeyValueStorage {
      *
      * @return string, if available (else empty string)
      */
-    public final String getString(String key, Context context) {
+    public static String getString(String key, Context context) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         final String result = sharedPreferences.getString(key, "");
         // Callers never get null; a missing key yields the empty string.
@@ -89,7 +89,7 @@ public final class KeyValueStorage {
      *
      * @return integer, if available (else 0)
      */
-    public final int getInt(String key, Context context) {
+    public static int getInt(String key, Context context) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key yields 0, which cannot be told apart from a stored 0. A key stored under
         // another type throws ClassCastException.
@@ -101,7 +101,7 @@ public final class KeyValueStorage {
      *
      * @return integer, if available (else given default)
      */
-    public final int getInt(String key, Context context, int defaultInt) {
+    public static int getInt(String key, Context context, int defaultInt) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         return sharedPreferences.getInt(key, defaultInt);
     }
@@ -111,7 +111,7 @@ public final class KeyValueStorage {
      *
      * @return float, if available (else given default)
      */
-    public final float getFloat(String key, Context context, float defaultFloat) {
+    public static float getFloat(String key, Context context, float defaultFloat) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         return sharedPreferences.getFloat(key, defaultFloat);
     }
@@ -121,7 +121,7 @@ public final class KeyValueStorage {
      *
      * @return boolean, if available (else false)
      */
-    public final boolean getBoolean(String key, Context context) {
+    public static boolean getBoolean(String key, Context context) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         return sharedPreferences.getBoolean(key, false);
     }
@@ -131,7 +131,7 @@ public final class KeyValueStorage {
      *
      * @return boolean, if available (else given default)
      */
-    public final boolean getBoolean(String key, Context context, boolean defaultBoolean) {
+    public static boolean getBoolean(String key, Context context, boolean defaultBoolean) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         return sharedPreferences.getBoolean(key, defaultBoolean);
     }
@@ -141,7 +141,7 @@ public final class KeyValueStorage {
      *
      * @return double, if available (else given default)
      */
-    public final double getDouble(String key, Context context, double defaultDouble) {
+    public static double getDouble(String key, Context context, double defaultDouble) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The default is encoded the same way, so a missing key decodes back to defaultDouble
         // exactly.

@@ -12,8 +12,10 @@ import de.tormetix.android.favorites.FavoritesUtils;
 import de.tormetix.android.utils.Utils;
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerDTO;
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerlisteErgebnisDTO;
-import de.daltalix.lib.IOLEventType;
 import de.daltalix.lib.IOLSession;
+import de.daltalix.lib.IOLSessionType;
+import de.daltalix.lib.IOLViewEvent;
+import de.daltalix.lib.iomb.IOLSessionPrivacySetting;
 import de.peltezo.lib.IRLSession;
 import de.melrorex.tracking.mobile.android.SearchInfo;
 import de.melrorex.tracking.mobile.android.TrackableItem;
@@ -314,7 +316,7 @@ public class TrackerWrapper {
     }
 
     private void setupAgofTracker() {
-        IOLSession.initIOLSession(context, OFFER_IDENTIFIER, true);
+        IOLSession.getSessionForType(IOLSessionType.SZM).initIOLSession(context, OFFER_IDENTIFIER, true, IOLSessionPrivacySetting.LIN);
     }
 
     public boolean isTrackingEnabled() {
@@ -339,14 +341,14 @@ public class TrackerWrapper {
                 wipeTracker.config.mode(enabledRunMode);
             }
 
-            IOLSession.startSession();
+            IOLSession.getSessionForType(IOLSessionType.SZM).startSession();
         } else {
             // Switch the tracker itself to OFF, not only drop the reference held here.
             wipeTracker.config.mode(disabledRunMode);
             // Without a tracker, isInitialised() is false and WIPE tracking is skipped
             wipeTracker = null;
 
-            IOLSession.terminateSession();
+            IOLSession.getSessionForType(IOLSessionType.SZM).terminateSession();
         }
 
         // The flag is stored only after both the WIPE mode and the IOL session have been switched.
@@ -411,13 +413,13 @@ public class TrackerWrapper {
         try {
             switch (trackObject.getAgofTrackItem()) {
                 case VIEW:
-                    IOLSession.logEvent(IOLEventType.ViewAppeared, trackObject.getName(), "");
+                    IOLSession.getSessionForType(IOLSessionType.SZM).logEvent(new IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, trackObject.getName(), ""));
                     break;
                 case ACTIVITY_START:
-                    IOLSession.onActivityStart();
+                    IOLSession.onForeground();
                     break;
                 case ACTIVITY_STOP:
-                    IOLSession.onActivityStop();
+                    IOLSession.onBackground();
                     break;
                 default:
                     throw new UnknownFormatFlagsException("Unknown AgofTrackItem. Use TrackObject.Builder().setAgofTrackItem(AgofTrackItem item)");
