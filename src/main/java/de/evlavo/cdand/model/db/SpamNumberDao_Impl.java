@@ -139,7 +139,7 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
     }
     // The query runs on each subscription. An empty result throws EmptyResultSetException, because
     // a Single cannot emit null.
-    return RxRoom.createSingle(new Callable<SpamNumberAO>() {
+    return Single.fromCallable(new Callable<SpamNumberAO>() {
       @Override
       public SpamNumberAO call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -31,7 +31,7 @@ public class ContactService {
         return contactObservable;
     }
 
-    public Observable findByCategory(Category[] category, Location location, String city, String postCode,
+    public Observable<RemoteContact> findByCategory(Category[] category, Location location, String city, String postCode,
                                      Directory directory) {
         return mApiClient.findByCategory(category, location, city,postCode, directory);
     }
@@ -41,7 +41,7 @@ public class ContactService {
         return filterContactObservable(mLocalContactDao.getContactByNumber(phoneNumber), phoneNumber);
     }
 
-    public Observable getRemoteContactByNumber(String phoneNumber) {
+    public Observable<RemoteContact> getRemoteContactByNumber(String phoneNumber) {
         return filterContactObservable(mApiClient.getContactByNumber(phoneNumber), phoneNumber);
     }
 

@@ -40,7 +40,7 @@ public class PostCallAlternativesOverlay extends PostCallOverlay {
         // taken. Everything else stays with the children, so scrolling still works.
         boolean isSwipeUp = false;
         if (MotionEvent.ACTION_MOVE == action) {
-            float yMovementDiff = mLastPosY - event.getRawY();
+            float yMovementDiff = (float) (mLastPosY - event.getRawY());
             if (yMovementDiff < -10 && alternativesView.getScrollY() <= 0) {
                 isSwipeUp = true;
             }
