@@ -1,6 +1,6 @@
 package de.tormetix.android
 
-import android.app.Application
+import android.content.Context
 
 import com.adjust.sdk.Adjust
 
@@ -16,8 +16,8 @@ import de.cyrilin.localtops.tools.LtCall
  * Applies consent choices as identifier/value pairs in list order and logs one tracking action per
  * known identifier.
  */
-object ConsentHandler : Function2<Application?, List<Pair<String, Boolean>>, Unit> {
-    override fun invoke(application: Application?, pairs: List<Pair<String, Boolean>>) {
+object ConsentHandler : Function2<Context?, List<Pair<String, Boolean>>, Unit> {
+    override fun invoke(application: Context?, pairs: List<Pair<String, Boolean>>) {
         pairs.forEach { (identifier, value) ->
             val message = when (identifier) {
                 "localtops_tracking" -> {

@@ -135,10 +135,10 @@ class GSMainActivity : AppCompatActivity() {
     private var locationViewModel: GSLocationViewModel? = null
     var mainNC: NavController? = null
         private set
-    private val permissionRequester: PermissionRequester = PermissionRequester(this)
-    private val uriForRotationSetting: Uri =
+    val permissionRequester: PermissionRequester = PermissionRequester(this)
+    val uriForRotationSetting: Uri =
         Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION)
-    private val contentObserverForRotationSetting =
+    val contentObserverForRotationSetting =
         object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean) {
                 super.onChange(selfChange)
@@ -148,7 +148,7 @@ class GSMainActivity : AppCompatActivity() {
     private var isNewAppStart = false
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase, GSApplication.getViewPump()))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase, GSApplication.viewPump))
     }
 
     val listStartParams: MutableSet<DataStartAction> =
@@ -305,7 +305,7 @@ class GSMainActivity : AppCompatActivity() {
         showDialog7thStart(DeviceInfo.getAppLaunchCountTotal(this))
 
         lifecycleScope.launch {
-            AppEventBus.flowAppInitStatus.collect(ResumeAppInitStatusCollector(this@GSMainActivity))
+            AppEventBus.flowAppInitStatus.collect(InitStatusResumeCollector(this@GSMainActivity))
         }
 
         if (KeyValueStorage.getBoolean(
@@ -809,7 +809,7 @@ class GSMainActivity : AppCompatActivity() {
         val dialog = SingleChoiceListDialogFragment<Int>()
         dialog.title(this.getString(R.string.navi_services))
         dialog.list(radioValues)
-            .converter(StartNaviConverter()).listener { selectedItem: Int? ->
+            .converter(NaviChoiceConverter()).listener { selectedItem: Int? ->
                 dialog.dismissAllowingStateLoss()
                 if (selectedItem == 0) {//navi start
                     val trackActionString: String = if (hititem is CinemaItem) {
@@ -1001,10 +1001,10 @@ class GSMainActivity : AppCompatActivity() {
             return  // Prevent multiple fragments from being shown
         }
 
-        if (ConsentManagement.getInstance() == null) {
-            ConsentManagement.init(this.application, consentHandler as Function2<Throwable, Int, Unit>)
+        if (ConsentManagement.instance == null) {
+            ConsentManagement.init(this.application, consentHandler)
         }
-        val consentManagement: ConsentManagement? = ConsentManagement.getInstance()
+        val consentManagement: ConsentManagement? = ConsentManagement.instance
 
         consentManagement?.queryConsentStatus { consentStatus: EConsentStatus? ->
             if (consentStatus == null ||
@@ -1014,7 +1014,7 @@ class GSMainActivity : AppCompatActivity() {
             }
 
             val consentChoiceFragment = ConsentChoiceFragment()
-            consentChoiceFragment.setThemeResId(EConsentColorScheme.YELLOW.theme)
+            consentChoiceFragment.themeResId = EConsentColorScheme.YELLOW.theme
             consentChoiceFragment.setDoOnClose { outcome: LtCall.Outcome.Any? ->
                 // report a failed consent request
                 outcome?.let {
@@ -1097,6 +1097,6 @@ class GSMainActivity : AppCompatActivity() {
 
         var advertId: String? = ""
         var isDialogForLocationDisabledAlreadyShown = false
-        private var consentHandler: Function2<Throwable?, Int?, Unit?> = ConsentHandler
+        var consentHandler: (Context, List<Pair<String, Boolean>>) -> Unit = ConsentHandler
     }
 }

@@ -94,7 +94,7 @@ object InitializeApp {
             TopicsHelper.loadOrReuse(mainActivity)
 
             val areNotificationsEnabled = NotificationManagerCompat.from(mainActivity).areNotificationsEnabled()
-            val locaLocType = mainActivity.locationType
+            val locaLocType = mainActivity.getLocationType()
             // True only when the value read for this activity equals AN.
             val isCleverDialer = CdSupport.CDStateSessionAttributeValues[mainActivity] == CdSupport.CDStateSessionAttributeValues.AN
             val isDrawsOverApps = Settings.canDrawOverlays(mainActivity)
@@ -135,8 +135,8 @@ object InitializeApp {
             if (GSLocationService.isLocationEnabled(mainActivity)) {
                 GSLocationService.setUseDeviceLoc(mainActivity)
             } else {
-                logdebug(this){"AlreadyShown " + GSMainActivity.isDialogForLocationDisabledAlreadyShown()}
-                if (!GSMainActivity.isDialogForLocationDisabledAlreadyShown()) {
+                logdebug(this){"AlreadyShown " + GSMainActivity.isDialogForLocationDisabledAlreadyShown}
+                if (!GSMainActivity.isDialogForLocationDisabledAlreadyShown) {
                     // The dialog listener continues the init sequence
                     try {
                         // The positive button only opens the system location settings and does not
@@ -165,7 +165,7 @@ object InitializeApp {
                         SimpleDialogs.showQuestionDialog(mainActivity, dialogData)
                         // Set right after showing, so any later pass through here skips the dialog
                         // and takes the user-input branch.
-                        GSMainActivity.setDialogForLocationDisabledAlreadyShown(true)
+                        GSMainActivity.isDialogForLocationDisabledAlreadyShown = true
                         // Returns so that initMap at the end is not also called while the dialog
                         // is open; continuing is left to the listener.
                         return

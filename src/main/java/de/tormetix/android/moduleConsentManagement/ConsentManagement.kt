@@ -24,7 +24,7 @@ class ConsentManagement(val ctx: Application, val appSpecificResultConsumer: ((C
         private const val PREF_KEY_REMOTE_SYNC_STATUS = "consent_management_remote_sync_status"
 
         lateinit var pinstance: ConsentManagement
-        fun getInstance(): ConsentManagement? = if (::pinstance.isInitialized) pinstance else null
+        val instance: ConsentManagement? get() = if (::pinstance.isInitialized) pinstance else null
         /**
          * Replaces any earlier instance, and constructing it starts a remote resync.
          */

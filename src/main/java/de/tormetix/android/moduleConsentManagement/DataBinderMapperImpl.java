@@ -34,9 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_consent_choice, LAYOUT_FRAGMENTCONSENTCHOICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.view_consent_group, LAYOUT_VIEWCONSENTGROUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.view_consent_item, LAYOUT_VIEWCONSENTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_consent_choice, LAYOUT_FRAGMENTCONSENTCHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_consent_group, LAYOUT_VIEWCONSENTGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_consent_item, LAYOUT_VIEWCONSENTITEM);
   }
 
   @Override
@@ -108,6 +108,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables, so only BR._all (0) has a name.
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // A null tag is treated the same as an unknown one and maps to 0.
     if (tag == null) {
@@ -125,9 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
-      sKeys.put("layout/fragment_consent_choice_0", R$layout.fragment_consent_choice);
-      sKeys.put("layout/view_consent_group_0", R$layout.view_consent_group);
-      sKeys.put("layout/view_consent_item_0", R$layout.view_consent_item);
+      sKeys.put("layout/fragment_consent_choice_0", R.layout.fragment_consent_choice);
+      sKeys.put("layout/view_consent_group_0", R.layout.view_consent_group);
+      sKeys.put("layout/view_consent_item_0", R.layout.view_consent_item);
     }
   }
 }

@@ -11,15 +11,15 @@ public enum EConsentColorScheme {
     public final int getTheme() {
         switch (this) {
             case RED:
-                return R$style.ConsentThemeRed;
+                return R.style.ConsentThemeRed;
             case BLUE:
-                return R$style.ConsentThemeBlue;
+                return R.style.ConsentThemeBlue;
             case YELLOW:
-                return R$style.ConsentThemeYellow;
+                return R.style.ConsentThemeYellow;
             // Unreachable for the three constants. A switch statement over an enum is not
             // exhaustive in Java, so the method needs a return on this path.
             default:
-                return R$style.ConsentThemeRed;
+                return R.style.ConsentThemeRed;
         }
     }
 }

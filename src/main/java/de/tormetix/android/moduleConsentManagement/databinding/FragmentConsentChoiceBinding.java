@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import de.tormetix.android.moduleConsentManagement.R$layout;
+import de.tormetix.android.moduleConsentManagement.R;
 
 /**
  * Typed handles to the views of fragment_consent_choice. Each field is final and set once by the
@@ -59,6 +59,6 @@ public abstract class FragmentConsentChoiceBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the root itself. The
     // cast holds because the mapper creates FragmentConsentChoiceBindingImpl for this layout.
-    return ((FragmentConsentChoiceBinding)inflateInternal(inflater, R$layout.fragment_consent_choice, null, false, bindingComponent));
+    return ((FragmentConsentChoiceBinding)inflateInternal(inflater, R.layout.fragment_consent_choice, null, false, bindingComponent));
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import de.tormetix.android.moduleConsentManagement.R$id;
+import de.tormetix.android.moduleConsentManagement.R;
 
 public class FragmentConsentChoiceBindingImpl extends FragmentConsentChoiceBinding {
   @Nullable
@@ -18,12 +18,12 @@ public class FragmentConsentChoiceBindingImpl extends FragmentConsentChoiceBindi
   static {
     sViewsWithIds = new SparseIntArray();
     // Each value is a slot in the bindings array. Slot 0 is the root, so numbering starts at 1.
-    sViewsWithIds.put(R$id.iv_header, 1);
-    sViewsWithIds.put(R$id.tv_intro, 2);
-    sViewsWithIds.put(R$id.sep1, 3);
-    sViewsWithIds.put(R$id.ll_consent_groups, 4);
-    sViewsWithIds.put(R$id.tv_accept_all, 5);
-    sViewsWithIds.put(R$id.tv_continue_with_selection, 6);
+    sViewsWithIds.put(R.id.iv_header, 1);
+    sViewsWithIds.put(R.id.tv_intro, 2);
+    sViewsWithIds.put(R.id.sep1, 3);
+    sViewsWithIds.put(R.id.ll_consent_groups, 4);
+    sViewsWithIds.put(R.id.tv_accept_all, 5);
+    sViewsWithIds.put(R.id.tv_continue_with_selection, 6);
   }
   /**
    * All bits start dirty until the constructor's invalidateAll sets the single bit used.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import de.tormetix.android.moduleConsentManagement.R$layout;
+import de.tormetix.android.moduleConsentManagement.R;
 
 /**
  * Typed handles to the views of view_consent_group, set once by the subclass constructor.
@@ -77,6 +77,6 @@ public abstract class ViewConsentGroupBinding extends ViewDataBinding {
     // Unlike the other two layouts, this one takes a parent and attachToRoot, so it can be
     // inflated straight into a container. The cast relies on the mapper returning
     // ViewConsentGroupBindingImpl.
-    return ((ViewConsentGroupBinding)inflateInternal(inflater, R$layout.view_consent_group, root, attachToRoot, bindingComponent));
+    return ((ViewConsentGroupBinding)inflateInternal(inflater, R.layout.view_consent_group, root, attachToRoot, bindingComponent));
   }
 }

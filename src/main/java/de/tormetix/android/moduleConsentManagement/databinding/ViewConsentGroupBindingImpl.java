@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import de.tormetix.android.moduleConsentManagement.R$id;
+import de.tormetix.android.moduleConsentManagement.R;
 
 public class ViewConsentGroupBindingImpl extends ViewConsentGroupBinding {
   @Nullable
@@ -17,15 +17,15 @@ public class ViewConsentGroupBindingImpl extends ViewConsentGroupBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Each value is a slot in the bindings array. Slot 0 is the root, so numbering starts at 1.
-    sViewsWithIds.put(R$id.sep01, 1);
-    sViewsWithIds.put(R$id.sw_group_selected, 2);
-    sViewsWithIds.put(R$id.tv_consent_group_title, 3);
-    sViewsWithIds.put(R$id.tv_consent_group_description, 4);
-    sViewsWithIds.put(R$id.sep02, 5);
-    sViewsWithIds.put(R$id.tv_more_info_title, 6);
-    sViewsWithIds.put(R$id.iv_more_info_open, 7);
-    sViewsWithIds.put(R$id.sep03, 8);
-    sViewsWithIds.put(R$id.ll_consent_items, 9);
+    sViewsWithIds.put(R.id.sep01, 1);
+    sViewsWithIds.put(R.id.sw_group_selected, 2);
+    sViewsWithIds.put(R.id.tv_consent_group_title, 3);
+    sViewsWithIds.put(R.id.tv_consent_group_description, 4);
+    sViewsWithIds.put(R.id.sep02, 5);
+    sViewsWithIds.put(R.id.tv_more_info_title, 6);
+    sViewsWithIds.put(R.id.iv_more_info_open, 7);
+    sViewsWithIds.put(R.id.sep03, 8);
+    sViewsWithIds.put(R.id.ll_consent_items, 9);
   }
   /**
    * All bits start dirty until the constructor's invalidateAll sets the single bit used.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import de.tormetix.android.moduleConsentManagement.R$layout;
+import de.tormetix.android.moduleConsentManagement.R;
 
 /**
  * Typed handles to the views of view_consent_item, set once by the subclass constructor.
@@ -46,6 +46,6 @@ public abstract class ViewConsentItemBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Inflates with no parent and without attaching, so the caller adds the root to a container
     // itself.
-    return ((ViewConsentItemBinding)inflateInternal(inflater, R$layout.view_consent_item, null, false, bindingComponent));
+    return ((ViewConsentItemBinding)inflateInternal(inflater, R.layout.view_consent_item, null, false, bindingComponent));
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import de.tormetix.android.moduleConsentManagement.R$id;
+import de.tormetix.android.moduleConsentManagement.R;
 
 public class ViewConsentItemBindingImpl extends ViewConsentItemBinding {
   @Nullable
@@ -18,9 +18,9 @@ public class ViewConsentItemBindingImpl extends ViewConsentItemBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slots start at 1 because slot 0 is the root.
-    sViewsWithIds.put(R$id.tv_consent_item_title, 1);
-    sViewsWithIds.put(R$id.tv_consent_item_description, 2);
-    sViewsWithIds.put(R$id.sep001, 3);
+    sViewsWithIds.put(R.id.tv_consent_item_title, 1);
+    sViewsWithIds.put(R.id.tv_consent_item_description, 2);
+    sViewsWithIds.put(R.id.sep001, 3);
   }
   /**
    * All bits start dirty until the constructor's invalidateAll sets the single bit used.

@@ -1,10 +1,19 @@
 package de.tormetix.android.moduleConsentManagement;
 
 /**
- * View ids used as keys in the sViewsWithIds tables of the binding classes. Changing a value
- * breaks the mapping from each view to its slot.
+ * Resource ids of this package, with the values the binding classes and the packaged resources share.
  */
-public abstract class R$id {
+public final class R {
+
+  private R() {}
+
+  public static final class drawable {
+  public static final int arrow_down_consent = 0x7f080079;
+
+  public static final int arrow_up_consent = 0x7f080087;
+  }
+
+  public static final class id {
   public static final int iv_header = 0x7f090293;
 
   public static final int iv_more_info_open = 0x7f090296;
@@ -40,4 +49,27 @@ public abstract class R$id {
   public static final int tv_intro = 0x7f0905b0;
 
   public static final int tv_more_info_title = 0x7f0905b8;
+  }
+
+  public static final class layout {
+  public static final int fragment_consent_choice = 0x7f0c0063;
+
+  public static final int view_consent_group = 0x7f0c0170;
+
+  public static final int view_consent_item = 0x7f0c0171;
+  }
+
+  public static final class string {
+  public static final int consent_less = 0x7f130184;
+
+  public static final int consent_more = 0x7f130186;
+  }
+
+  public static final class style {
+  public static final int ConsentThemeBlue = 0x7f14012d;
+
+  public static final int ConsentThemeRed = 0x7f14012e;
+
+  public static final int ConsentThemeYellow = 0x7f14012f;
+  }
 }
