@@ -50,7 +50,7 @@ rm -f $T/classes/R.class $T/classes/*/R.class 2>/dev/null || true
 rm -rf $T/generated-sources/r $T/res-pinned && mkdir -p $T/generated-sources/r
 python3 build/public_ids.py . $T/res-pinned
 aapt package -f -m --auto-add-overlay -I $FRAMEWORK -M src/main/AndroidManifest.xml \
-  -S $T/res-pinned -S src/main/res "${RES_ARGS[@]}" -J $T/generated-sources/r -F $T/resources.ap_ --custom-package $APP_PKG
+  -S $T/res-pinned -S src/main/res "${RES_ARGS[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) -J $T/generated-sources/r -F $T/resources.ap_ --custom-package $APP_PKG
 APP_R=$T/generated-sources/r/${APP_PKG//.//}/R.java
 sed -i 's/public static final class/public static class/' "$APP_R"
 inner=$(grep -o 'public static class [a-z_]*' "$APP_R" | awk '{print $4}')

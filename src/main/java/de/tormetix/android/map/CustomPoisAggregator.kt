@@ -79,7 +79,7 @@ class CustomPoisAggregator(private val mapLayoutFinishedListener: Runnable?, pri
       this.latitude = latitude
       this.longitude = longitude
       this.listType = listType
-      this.internalPosition = GSMap.getPosition(latitude, longitude)
+      this.internalPosition = GSMap.getPosition(latitude, longitude)!!
       this.defaultPoiIcon = defaultPoiIcon
       this.highlightedPoiIcon = highlightedPoiIcon
 

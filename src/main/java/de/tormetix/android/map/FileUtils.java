@@ -9,7 +9,7 @@ public final class FileUtils {
 	 * Returns false rather than throwing when nothing was deleted; a null path throws
 	 * NullPointerException from the File constructor.
 	 */
-	public final boolean deleteFile(String filePath) {
+	public static boolean deleteFile(String filePath) {
 		File file = new File(filePath);
 		return file.delete();
 	}

@@ -13,6 +13,7 @@ import de.velravik.android.api.ApiHelper
 import de.velravik.android.api.ApiInitListener
 import de.velravik.android.api.ApiLicenseListener
 import de.velravik.android.api.ApiListener
+import de.velravik.android.api.MapContent
 import de.velravik.android.api.enums.ApiError
 import de.velravik.android.api.enums.GeneralCallbackType
 import de.cyrilin.app.androidlog.Log
@@ -25,7 +26,7 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
     // --------------------------- member variables ----------------------- //
     // -------------------------------------------------------------------- //
     private val sp: SharedPreferences
-    private var deferredListeners: MutableList<MapInitListener>?
+    private var deferredListeners: MutableList<MapInitListener>? = null
     private var memoizedApiError: ApiError? = null
     private var memoizedDescription: String? = null
     private val dataDir: String
@@ -99,7 +100,7 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
         // instances.
         synchronized(GSMapInit::class.java) {
             ApiHelper.Instance().addApiListener(object : ApiListener {
-                override fun mapContent(mapElcObject: Iterable<Any>?) {
+                override fun mapContent(mapElcObject: Iterable<MapContent>?) {
                     Log.debug("GsMap", "mapContent() {}", mapElcObject)
                 }
 
@@ -156,9 +157,9 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
     // -------------------------------------------------------------------- //
     private fun startResourceUpdate(context: Context) {
         SdCardUpdater.startDataResourceUpdate(
-            assets = context.assets,
-            rootPath = dataDir,
-            removePreviousResources = removePreviousResources
+            am = context.assets,
+            targetDir = dataDir,
+            forceOverwrite = removePreviousResources
         ) { success: Boolean ->
             val handler = Handler(Looper.getMainLooper())
             // Posted to the main looper, so the toast, apiInit and listener replay run on the main
@@ -184,7 +185,7 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
         }
     }
 
-    interface MapInitListener {
+    fun interface MapInitListener {
         fun onReturnData(error: ApiError?, description: String?)
     }
 

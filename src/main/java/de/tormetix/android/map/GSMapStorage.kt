@@ -71,7 +71,7 @@ internal class GSMapStorage private constructor(context: Context) {
                     } ?: return true
                 }
             }
-            return if (delThis) path.delete() else true
+            return if (delThis) path!!.delete() else true
         }
     }
 

@@ -106,7 +106,7 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
      * listener on the main thread.
      */
     abstract class TaskPair(
-        val task: Task?, @JvmField val listener: DefaultOnGuiGeocodingResultListener?
+        val task: Task<*>?, @JvmField val listener: DefaultOnGuiGeocodingResultListener?
     ) : Runnable, Cancellable {
         var cancelled = false
         private var convertedResult: Any? = null
@@ -139,12 +139,12 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
         }
     }
 
-    class WaypointTaskPair(task: Task?, listener: WaypointListenerMaplib?) :
+    class WaypointTaskPair(task: Task<*>?, listener: WaypointListenerMaplib?) :
         TaskPair(task, listener) {
         override fun convert(waypoint: Any?): Waypoint? = waypoint as Waypoint?
     }
 
-    class Wgs84TaskPair(task: Task?, listener: WaypointListenerMaplibWithWgs84?) :
+    class Wgs84TaskPair(task: Task<*>?, listener: WaypointListenerMaplibWithWgs84?) :
         TaskPair(task, listener) {
         override fun convert(waypoint: Any?) = ReverseGeoResultFromMsm(waypoint as Waypoint?)
     }
@@ -158,13 +158,13 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
         private val taskListeners: MutableList<TaskPair> = ArrayList()
         private val TAG = GeocodeViaMaplib::class.java.simpleName
 
-        fun addTask(task: Task?, listener: WaypointListenerMaplib?): Cancellable {
+        fun addTask(task: Task<*>?, listener: WaypointListenerMaplib?): Cancellable {
             val taskPair = WaypointTaskPair(task, listener)
             return addTaskPair(taskPair)
         }
 
         fun addTaskWgs84(
-            task: Task?,
+            task: Task<*>?,
             listener: WaypointListenerMaplibWithWgs84?
         ): Cancellable {
             val taskPair = Wgs84TaskPair(task, listener)

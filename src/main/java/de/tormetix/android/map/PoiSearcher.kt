@@ -3,6 +3,7 @@ package de.tormetix.android.map
 import com.google.common.collect.Maps
 import de.velravik.android.api.BaseTask
 import de.velravik.android.api.PoiSearch
+import de.velravik.android.api.PoiCategory
 import de.velravik.android.api.PoiSearchListener
 import de.velravik.android.api.PoiSource
 import de.velravik.android.api.Position
@@ -25,7 +26,7 @@ class PoiSearcher : PoiSearchListener, TaskListener {
     }
 
 
-    fun doPoiSearch(wgsCenterCoordinate: Position?, types: List<*>?, radius: Int, listener: IPoiSearchFinished?) {
+    fun doPoiSearch(wgsCenterCoordinate: Position?, types: List<PoiCategory>?, radius: Int, listener: IPoiSearchFinished?) {
         // Returns without searching, and without notifying, when there is no listener or no
         // centre.
         if (listener == null || wgsCenterCoordinate == null) return
@@ -38,7 +39,7 @@ class PoiSearcher : PoiSearchListener, TaskListener {
     }
 
     interface IPoiSearchFinished {
-        fun onPoiFound(vehiclePois: List<WptAndClickdistance>?)
+        fun onPoiFound(vehiclePois: MutableList<WptAndClickdistance>)
         /**
          * distancelike is a squared difference in degrees, not a distance in metres.
          */
@@ -55,7 +56,7 @@ class PoiSearcher : PoiSearchListener, TaskListener {
         return false
     }
 
-    override fun taskFinished(task: BaseTask<*>?) {
+    override fun taskFinished(task: BaseTask) {
         // remove() makes sure only one instance reports a task, and only once; tasks started
         // elsewhere are not in the map and are ignored.
         val listenerEntry = listenerMap.remove(task) ?: return
@@ -94,7 +95,7 @@ class PoiSearcher : PoiSearchListener, TaskListener {
         }
     }
 
-    override fun taskProgress(task: BaseTask<*>?) {
+    override fun taskProgress(task: BaseTask?) {
     }
 
     companion object {

@@ -6,12 +6,12 @@ import de.velravik.android.api.Projection
 import de.velravik.android.api.Waypoint
 
 class ReverseGeoResultFromMsm(waypointAtMapPositionUntyped: Waypoint?) : ReverseGeoResult {
-    override var latitude = 0.0
-    override var longitude = 0.0
+    private var latitude = 0.0
+    private var longitude = 0.0
     private var addr = ""
     private var city: String = ""
     private var district: String = ""
-    override var country: String = ""
+    private var country: String = ""
     private var zip: String? = null
     private var street: String? = null
     private var houseNo: String? = null
@@ -22,19 +22,23 @@ class ReverseGeoResultFromMsm(waypointAtMapPositionUntyped: Waypoint?) : Reverse
         return noData
     }
 
+    override fun getLatitude() = latitude
+
+    override fun getLongitude() = longitude
+
+    override fun getCountry() = country
+
     /**
      * Built on first read and kept once it has text. An empty result is rebuilt on every read.
      */
-    override val addressString: String
-        get() {
+    override fun getAddressString(): String {
             if (!StringFormatTool.hasText(addr)) {
                 addr = HititemStringsTool.getAddressString(city, zip, street, houseNo, false)
             }
             return addr
-        }
+    }
 
-    override val cityPartText: String
-        get() = HititemStringsTool.getCityPartText(city, district)
+    override fun getCityPartText(): String = HititemStringsTool.getCityPartText(city, district)
 
     override fun toString(): String {
         return "[wgs:$latitude,$longitude with native Waypoint]"

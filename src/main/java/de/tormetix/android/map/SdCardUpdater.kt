@@ -10,7 +10,7 @@ import java.util.zip.ZipInputStream
 
 object SdCardUpdater {
 
-    interface IOnDataExtracted {
+    fun interface IOnDataExtracted {
         fun onDataExtractionFinished(boolean: Boolean)
     }
 

@@ -54,6 +54,22 @@ fun Any.loginfo(messageLambda: () -> String?) {
     INFO.log(this, messageLambda)
 }
 
+// Forms with the logging object as first argument, as most callers write them.
+@JvmName("logdebugFor")
+fun logdebug(where: Any, message: String, vararg args: Any?) {
+    DEBUG.log(where, message, *args)
+}
+
+@JvmName("logdebugFor")
+fun logdebug(where: Any, messageLambda: () -> String?) {
+    DEBUG.log(where, messageLambda)
+}
+
+@JvmName("loginfoFor")
+fun loginfo(where: Any, messageLambda: () -> String?) {
+    INFO.log(where, messageLambda)
+}
+
 /**
  * Reduce class name to 23 chars max
  */

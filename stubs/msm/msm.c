@@ -1,0 +1,273 @@
+/*
+ * Stand-in of the native map engine "msm" for de.velravik.android.api under Robolectric: only the natives
+ * that the app's jobs reach. It keeps the paths, server values and last error, checks the folders handed
+ * to Api.init and converts WGS84 to its internal coordinates (spherical Mercator, metres). It holds no map
+ * data and no licence: Licence.checkLicence always answers NO_LICENCE and the online licence request
+ * always finishes with NETWORK, so ApiHelperCommon reports the licence error to its listeners.
+ */
+#include <jni.h>
+#include <math.h>
+#include <stdio.h>
+#include <string.h>
+#include <sys/stat.h>
+
+#define API_OK 0
+#define API_WRONG_PATH (-6)
+#define API_NO_LICENCE (-13)
+#define API_NETWORK (-14)
+
+static int last_error = API_OK;
+static char last_error_text[768] = "";
+static int licence_error = 0;
+static int network_enabled = 0;
+static int gps_enabled = 0;
+static double gps_last[3];
+
+#define MAX_VALUES 32
+static char value_keys[MAX_VALUES][64];
+static char value_texts[MAX_VALUES][256];
+static int value_count = 0;
+
+/* finished tasks: handle -> return value and description */
+#define MAX_TASKS 256
+static struct { int used; int ret; char text[256]; } tasks[MAX_TASKS];
+
+static void set_error(int code, const char *text) {
+    last_error = code;
+    snprintf(last_error_text, sizeof last_error_text, "%s", text);
+}
+
+static jobject api_error(JNIEnv *env, int code) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/enums/ApiError");
+    jmethodID m = (*env)->GetStaticMethodID(env, cls, "getByInt", "(I)Lde/velravik/android/api/enums/ApiError;");
+    return (*env)->CallStaticObjectMethod(env, cls, m, code);
+}
+
+static int is_dir(const char *p) { struct stat st; return p && stat(p, &st) == 0 && S_ISDIR(st.st_mode); }
+static int is_file(const char *p) { struct stat st; return p && stat(p, &st) == 0 && S_ISREG(st.st_mode); }
+
+static int task_new(int ret, const char *text) {
+    for (int i = 1; i < MAX_TASKS; i++) {
+        if (!tasks[i].used) {
+            tasks[i].used = 1;
+            tasks[i].ret = ret;
+            snprintf(tasks[i].text, sizeof tasks[i].text, "%s", text);
+            return i;
+        }
+    }
+    return 0;
+}
+
+static int handle_of(JNIEnv *env, jobject obj) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/Handle");
+    jfieldID f = (*env)->GetFieldID(env, cls, "handle", "I");
+    int h = (*env)->GetIntField(env, obj, f);
+    return (h > 0 && h < MAX_TASKS && tasks[h].used) ? h : 0;
+}
+
+/* ---- Api ---- */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_init(JNIEnv *env, jclass c, jstring data, jstring res, jstring xml) {
+    const char *d = data ? (*env)->GetStringUTFChars(env, data, NULL) : NULL;
+    const char *r = res ? (*env)->GetStringUTFChars(env, res, NULL) : NULL;
+    const char *x = xml ? (*env)->GetStringUTFChars(env, xml, NULL) : NULL;
+    char text[700];
+    int code = API_OK;
+    if (!is_dir(d) || !is_dir(r)) {
+        code = API_WRONG_PATH;
+        snprintf(text, sizeof text, "map data or resource folder missing: %s %s", d ? d : "null", r ? r : "null");
+    } else if (!is_file(x)) {
+        code = API_WRONG_PATH;
+        snprintf(text, sizeof text, "mapservices xml missing: %s", x ? x : "null");
+    } else {
+        snprintf(text, sizeof text, "initialised with %s", d);
+    }
+    set_error(code, text);
+    if (d) (*env)->ReleaseStringUTFChars(env, data, d);
+    if (r) (*env)->ReleaseStringUTFChars(env, res, r);
+    if (x) (*env)->ReleaseStringUTFChars(env, xml, x);
+    return api_error(env, code);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_uninitialize(JNIEnv *env, jclass c) {
+    network_enabled = 0;
+    set_error(API_OK, "");
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_getLastError(JNIEnv *env, jclass c) {
+    return api_error(env, last_error);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Api_getLastErrorDescription(JNIEnv *env, jclass c) {
+    return (*env)->NewStringUTF(env, last_error_text);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_setServerValue(JNIEnv *env, jclass c, jstring key, jstring value) {
+    if (!key || !value) return api_error(env, -3);
+    const char *k = (*env)->GetStringUTFChars(env, key, NULL);
+    const char *v = (*env)->GetStringUTFChars(env, value, NULL);
+    int i;
+    for (i = 0; i < value_count && strcmp(value_keys[i], k) != 0; i++) ;
+    int code = API_OK;
+    if (i == MAX_VALUES) code = -33;
+    else {
+        snprintf(value_keys[i], sizeof value_keys[i], "%s", k);
+        snprintf(value_texts[i], sizeof value_texts[i], "%s", v);
+        if (i == value_count) value_count++;
+    }
+    (*env)->ReleaseStringUTFChars(env, key, k);
+    (*env)->ReleaseStringUTFChars(env, value, v);
+    return api_error(env, code);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Api_getServerValueNative(JNIEnv *env, jclass c, jstring key) {
+    if (!key) return NULL;
+    const char *k = (*env)->GetStringUTFChars(env, key, NULL);
+    jstring ret = NULL;
+    for (int i = 0; i < value_count; i++)
+        if (strcmp(value_keys[i], k) == 0) ret = (*env)->NewStringUTF(env, value_texts[i]);
+    (*env)->ReleaseStringUTFChars(env, key, k);
+    return ret;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_enableNetworkConnectionsNative(JNIEnv *env, jclass c, jboolean enable) {
+    network_enabled = enable;
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jboolean JNICALL Java_de_velravik_android_api_Api_IsNetworkConnectionEnabledNative(JNIEnv *env, jclass c) {
+    return network_enabled;
+}
+
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Api_initApiCallbacks(JNIEnv *env, jclass c) {}
+
+/* ---- Licence: never valid; the online request fails ---- */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Licence_checkLicence(JNIEnv *env, jclass c) {
+    licence_error = API_NO_LICENCE;
+    set_error(API_NO_LICENCE, "no valid licence");
+    return api_error(env, API_NO_LICENCE);
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_Licence_getLastError(JNIEnv *env, jclass c) {
+    return licence_error;
+}
+
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Licence_initLicenceCallbacks(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Licence_initTaskCallbacks(JNIEnv *env, jclass c) {}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Licence_requireLicenceOnline(JNIEnv *env, jclass c) {
+    const char *text = network_enabled ? "licence server refused the request" : "network connections disabled";
+    int h = task_new(API_NETWORK, text);
+    licence_error = API_NETWORK;
+    set_error(API_NETWORK, text);
+    jclass taskCls = (*env)->FindClass(env, "de/velravik/android/api/Task");
+    jmethodID ctor = (*env)->GetMethodID(env, taskCls, "<init>", "(ILjava/lang/Class;)V");
+    jobject task = (*env)->NewObject(env, taskCls, ctor, h, (*env)->FindClass(env, "java/lang/Void"));
+    /* the request is finished at once: tell the registered task listener */
+    jfieldID f = (*env)->GetStaticFieldID(env, c, "taskListener", "Lde/velravik/android/api/TaskListener;");
+    jobject listener = (*env)->GetStaticObjectField(env, c, f);
+    if (listener) {
+        jclass lc = (*env)->FindClass(env, "de/velravik/android/api/TaskListener");
+        jmethodID fin = (*env)->GetMethodID(env, lc, "taskFinished", "(Lde/velravik/android/api/BaseTask;)V");
+        (*env)->CallVoidMethod(env, listener, fin, task);
+    }
+    return task;
+}
+
+/* ---- tasks and handles ---- */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_BaseTask_getReturnValue(JNIEnv *env, jobject t) {
+    int h = handle_of(env, t);
+    return api_error(env, h ? tasks[h].ret : -29);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_BaseTask_getLastErrorDescription(JNIEnv *env, jobject t) {
+    int h = handle_of(env, t);
+    return (*env)->NewStringUTF(env, h ? tasks[h].text : "invalid task");
+}
+
+JNIEXPORT jdouble JNICALL Java_de_velravik_android_api_BaseTask_getProgress(JNIEnv *env, jobject t) {
+    return handle_of(env, t) ? 1.0 : 0.0;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_BaseTask_cancelNative(JNIEnv *env, jobject t) {
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_BaseTask_joinNative(JNIEnv *env, jobject t) {
+    int h = handle_of(env, t);
+    return api_error(env, h ? tasks[h].ret : -29);
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_Task_getResultObject(JNIEnv *env, jobject t) {
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_hndRelease(JNIEnv *env, jclass c, jint h) {
+    if (h > 0 && h < MAX_TASKS) tasks[h].used = 0;
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_getHash(JNIEnv *env, jclass c, jint h) {
+    return h;
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_isIdentical(JNIEnv *env, jclass c, jint a, jint b) {
+    return a == b;
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_duplicateHandle(JNIEnv *env, jclass c, jint h) {
+    if (h <= 0 || h >= MAX_TASKS || !tasks[h].used) return 0;
+    char text[256];
+    snprintf(text, sizeof text, "%s", tasks[h].text);
+    return task_new(tasks[h].ret, text);
+}
+
+/* ---- callback registrations: the Java side keeps the listener ---- */
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Geocoder_initTaskCallbacks(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL Java_de_velravik_android_api_PoiSearch_initTaskCallbacks(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL Java_de_velravik_android_api_PoiSearch_initPoiSearchCallbacks(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Gps_initGpsCallbacks(JNIEnv *env, jclass c) {}
+
+/* ---- system paths, positions ---- */
+JNIEXPORT void JNICALL Java_de_velravik_android_api_NativeHelper_setSystemPaths(JNIEnv *env, jclass c, jstring a, jstring b, jstring d) {}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gps_enable(JNIEnv *env, jclass c, jboolean enable) {
+    gps_enabled = enable;
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT void JNICALL Java_de_velravik_android_api_NativeHelper_gpsUpdate(JNIEnv *env, jclass c, jdouble lon, jdouble lat,
+        jdouble alt, jdouble acc, jdouble speed, jdouble dir, jlong time) {
+    if (!gps_enabled) return;
+    gps_last[0] = lon; gps_last[1] = lat; gps_last[2] = alt;
+}
+
+JNIEXPORT void JNICALL Java_de_velravik_android_api_NativeHelper_compassUpdate(JNIEnv *env, jclass c, jdouble m, jdouble t) {}
+
+/* ---- coordinates: internal = spherical Mercator in metres (x east, y north) ---- */
+#define EARTH_R 6378137.0
+static jobject position(JNIEnv *env, double x, double y) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/Position");
+    jmethodID ctor = (*env)->GetMethodID(env, cls, "<init>", "(DD)V");
+    return (*env)->NewObject(env, cls, ctor, x, y);
+}
+
+static void coords(JNIEnv *env, jobject p, double *x, double *y) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/Position");
+    *x = (*env)->CallDoubleMethod(env, p, (*env)->GetMethodID(env, cls, "getXCoord", "()D"));
+    *y = (*env)->CallDoubleMethod(env, p, (*env)->GetMethodID(env, cls, "getYCoord", "()D"));
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Projection_WGS84ToInternalCoordinates(JNIEnv *env, jclass c, jobject p) {
+    if (!p) return NULL;
+    double lon, lat;
+    coords(env, p, &lon, &lat);
+    return position(env, EARTH_R * lon * M_PI / 180.0, EARTH_R * log(tan(M_PI / 4.0 + lat * M_PI / 360.0)));
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Projection_internalCoordinatesToWGS84(JNIEnv *env, jclass c, jobject p) {
+    if (!p) return NULL;
+    double x, y;
+    coords(env, p, &x, &y);
+    return position(env, x / EARTH_R * 180.0 / M_PI, (2.0 * atan(exp(y / EARTH_R)) - M_PI / 2.0) * 180.0 / M_PI);
+}
