@@ -3,7 +3,7 @@
  * that the app's jobs reach. It keeps the paths, server values and last error, checks the folders handed
  * to Api.init and converts WGS84 to its internal coordinates (spherical Mercator, metres). It holds no map
  * data and no licence: Licence.checkLicence always answers NO_LICENCE and the online licence request
- * always finishes with NETWORK, so ApiHelperCommon reports the licence error to its listeners.
+ * always finishes with NO_LICENCE, so ApiHelperCommon reports the licence error to its listeners.
  */
 #include <jni.h>
 #include <math.h>
@@ -14,7 +14,7 @@
 #define API_OK 0
 #define API_WRONG_PATH (-6)
 #define API_NO_LICENCE (-13)
-#define API_NETWORK (-14)
+#define API_NETWORK_DISABLED (-54)
 
 static int last_error = API_OK;
 static char last_error_text[768] = "";
@@ -156,10 +156,12 @@ JNIEXPORT void JNICALL Java_de_velravik_android_api_Licence_initLicenceCallbacks
 JNIEXPORT void JNICALL Java_de_velravik_android_api_Licence_initTaskCallbacks(JNIEnv *env, jclass c) {}
 
 JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Licence_requireLicenceOnline(JNIEnv *env, jclass c) {
-    const char *text = network_enabled ? "licence server refused the request" : "network connections disabled";
-    int h = task_new(API_NETWORK, text);
-    licence_error = API_NETWORK;
-    set_error(API_NETWORK, text);
+    /* the licence server refuses every device; without network the request cannot be sent */
+    int code = network_enabled ? API_NO_LICENCE : API_NETWORK_DISABLED;
+    const char *text = network_enabled ? "licence server refused: no licence for this device" : "network connections disabled";
+    int h = task_new(code, text);
+    licence_error = code;
+    set_error(code, text);
     jclass taskCls = (*env)->FindClass(env, "de/velravik/android/api/Task");
     jmethodID ctor = (*env)->GetMethodID(env, taskCls, "<init>", "(ILjava/lang/Class;)V");
     jobject task = (*env)->NewObject(env, taskCls, ctor, h, (*env)->FindClass(env, "java/lang/Void"));

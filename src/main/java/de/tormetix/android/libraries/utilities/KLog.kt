@@ -81,15 +81,3 @@ fun tagForExtended(o: Any): String {
     val suffix = clazz.substring(posFirstSubstringDot, minOf(posFirstSubstringDot + 23, clazz.length))
     return suffix.padEnd(23, ' ')
 }
-
-fun logdebug(where: Any, message: String, vararg args: Any?) {
-    DEBUG.log(where, message, *args)
-}
-
-fun logdebug(where: Any, messageLambda: () -> String?) {
-    DEBUG.log(where, messageLambda)
-}
-
-fun loginfo(where: Any, messageLambda: () -> String?) {
-    INFO.log(where, messageLambda)
-}
