@@ -54,22 +54,6 @@ fun Any.loginfo(messageLambda: () -> String?) {
     INFO.log(this, messageLambda)
 }
 
-// Forms with the logging object as first argument, as most callers write them.
-@JvmName("logdebugFor")
-fun logdebug(where: Any, message: String, vararg args: Any?) {
-    DEBUG.log(where, message, *args)
-}
-
-@JvmName("logdebugFor")
-fun logdebug(where: Any, messageLambda: () -> String?) {
-    DEBUG.log(where, messageLambda)
-}
-
-@JvmName("loginfoFor")
-fun loginfo(where: Any, messageLambda: () -> String?) {
-    INFO.log(where, messageLambda)
-}
-
 /**
  * Reduce class name to 23 chars max
  */
@@ -80,4 +64,19 @@ fun tagForExtended(o: Any): String {
     val posFirstSubstringDot = clazz.lastIndexOf('.') + 1
     val suffix = clazz.substring(posFirstSubstringDot, minOf(posFirstSubstringDot + 23, clazz.length))
     return suffix.padEnd(23, ' ')
+}
+
+@JvmName("logdebugAt")
+fun logdebug(where: Any, message: String, vararg args: Any?) {
+    DEBUG.log(where, message, *args)
+}
+
+@JvmName("logdebugAt")
+fun logdebug(where: Any, messageLambda: () -> String?) {
+    DEBUG.log(where, messageLambda)
+}
+
+@JvmName("loginfoAt")
+fun loginfo(where: Any, messageLambda: () -> String?) {
+    INFO.log(where, messageLambda)
 }
