@@ -3,8 +3,11 @@ package de.velravik.android.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import de.velravik.android.api.enums.ApiError;
 
@@ -16,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -67,6 +71,18 @@ public class ApiLicenceTest {
         // map calls are not passed on while the API is not initialised
         assertNull(Geocoder.listAddressExpression("Berlin", "D"));
         assertNull(events.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void mapViewShowsNoGlSurfaceWhileLicenceIsRefused() throws Exception {
+        start(true);
+        assertEquals(ApiError.NO_LICENCE, events.poll(10, TimeUnit.SECONDS));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IwMapView mapView = new IwMapView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(mapView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, mapView.getChildCount());
+        assertNull(mapView.getMapviewer());
     }
 
     @Test
