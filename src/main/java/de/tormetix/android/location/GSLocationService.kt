@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationServices
 import de.tormetix.android.GSMainActivity
 import de.tormetix.android.R
 import de.tormetix.android.libraries.utilities.InternetConnectivityStatus
-import de.tormetix.android.libraries.utilities.KeyValueStorage
+import de.tormetix.android.libraries.utilities.KeyValueStorage as kvs
 import de.tormetix.android.libraries.utilities.logdebug
 import de.tormetix.android.map.GeocodeViaMaplib
 import de.tormetix.android.map.ReverseGeoResult
@@ -87,7 +87,6 @@ object GSLocationService : LiveData<GSLocationService.LocationModel>() {
 
     fun restoreSavedLastLocation(context: Context?) : GSGeoLocationInfo? {
 
-        val kvs = KeyValueStorage
         val lat = kvs.getDouble("last_location_lat", context, 0.0)
         val lon = kvs.getDouble("last_location_lon", context, 0.0)
         val alt = kvs.getDouble("last_location_alt", context, 0.0)
@@ -113,7 +112,6 @@ object GSLocationService : LiveData<GSLocationService.LocationModel>() {
     }
 
     fun saveLastUsedLocation(context: Context?, location: GSGeoLocationInfo?) {
-        val kvs = KeyValueStorage
         location?.let {
             kvs.saveKeyValue(context, "last_location_lat", it.lat)
             kvs.saveKeyValue(context, "last_location_lon", it.lon)

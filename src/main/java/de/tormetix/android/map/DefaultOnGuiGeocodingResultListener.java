@@ -1,10 +1,10 @@
 package de.tormetix.android.map;
 
-public interface DefaultOnGuiGeocodingResultListener {
+public interface DefaultOnGuiGeocodingResultListener<T> {
 
 	/**
-	 * The result arrives as a plain Object, so receivers must check its type before casting.
+	 * The result arrives as the type the sub-interface names (a Waypoint or a ReverseGeoResult).
 	 */
-	void onReturnData(Object result);
+	void onReturnData(T result);
 
 }

@@ -105,11 +105,11 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
      * Conversion happens on the notifying thread. run() then hands the converted value to the
      * listener on the main thread.
      */
-    abstract class TaskPair(
-        val task: Task<*>?, @JvmField val listener: DefaultOnGuiGeocodingResultListener?
+    abstract class TaskPair<T>(
+        val task: Task<*>?, @JvmField val listener: DefaultOnGuiGeocodingResultListener<T>?
     ) : Runnable, Cancellable {
         var cancelled = false
-        private var convertedResult: Any? = null
+        private var convertedResult: T? = null
         fun onNotified() {
             listener ?: return
             val result = task!!.result as Iterable<*>?
@@ -133,19 +133,19 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
             task.cancel()
         }
 
-        abstract fun convert(waypoint: Any?): Any?
+        abstract fun convert(waypoint: Any?): T?
         override fun run() {
             listener?.onReturnData(convertedResult)
         }
     }
 
     class WaypointTaskPair(task: Task<*>?, listener: WaypointListenerMaplib?) :
-        TaskPair(task, listener) {
+        TaskPair<Waypoint>(task, listener) {
         override fun convert(waypoint: Any?): Waypoint? = waypoint as Waypoint?
     }
 
     class Wgs84TaskPair(task: Task<*>?, listener: WaypointListenerMaplibWithWgs84?) :
-        TaskPair(task, listener) {
+        TaskPair<ReverseGeoResult>(task, listener) {
         override fun convert(waypoint: Any?) = ReverseGeoResultFromMsm(waypoint as Waypoint?)
     }
 
@@ -155,7 +155,7 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
         /**
          * Shared by every instance. All access holds this list's own monitor.
          */
-        private val taskListeners: MutableList<TaskPair> = ArrayList()
+        private val taskListeners: MutableList<TaskPair<*>> = ArrayList()
         private val TAG = GeocodeViaMaplib::class.java.simpleName
 
         fun addTask(task: Task<*>?, listener: WaypointListenerMaplib?): Cancellable {
@@ -171,7 +171,7 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
             return addTaskPair(taskPair)
         }
 
-        private fun addTaskPair(taskPair: TaskPair): Cancellable {
+        private fun addTaskPair(taskPair: TaskPair<*>): Cancellable {
             synchronized(taskListeners) { taskListeners.add(taskPair) }
             return taskPair
         }
