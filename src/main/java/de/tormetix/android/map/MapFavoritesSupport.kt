@@ -69,7 +69,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         val sel = selected
         currentData?.forEach { listType, hitlist ->
 
-            val selectedListIndex  = if (sel != null && listType == sel.getListType()) sel.getListindex() else -1
+            val selectedListIndex  = if (sel != null && listType == sel.listType) sel.listindex else -1
 
             // prepareTracking runs once per list type. followupRedraw applies whichever set this
             // leaves last.
@@ -107,7 +107,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
             return false // regardless what map does, we do not handle
         }
 
-        val listType = candidate.getListType()?.toString()
+        val listType = candidate.listType?.toString()
         if (listType == null || listType.isEmpty()) {
             return false
         }
@@ -126,7 +126,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
     private fun clickedOnIndex(candidate: CustomPoisAggregator.Highlightable, hitListBase: HitListBase?, cmp: CustomPoisAggregator?, map: GSMap) {
 
         val hitlist = hitListBase?.asL()
-        val item = hitlist!!.getByIndex(candidate.getListindex())
+        val item = hitlist!!.getByIndex(candidate.listindex)
         // Without a container, this returns before the previous selection is demoted.
         val container = parent?.previewContainer() ?: return
 
@@ -166,7 +166,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         // the preview shows a single entry, so no dividers
         adapter.setSuppressDividers(true)
 
-        val lastHolder = adapter.onCreateViewHolder(container, adapter.getItemViewType(candidate.getListindex()))
+        val lastHolder = adapter.onCreateViewHolder(container, adapter.getItemViewType(candidate.listindex))
 
         adapter.setItemClickListener(object : AbstractHitListAdapter.ItemClickListener {
             // This reads the selection at click time, not the candidate captured here.
@@ -174,7 +174,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                 val ac = parent!!.activity() ?: return
 
                 if (hitlist is RecordRegistrationHitList) {
-                    val rei = hitlist.getByIndex(selected!!.getListindex()) as RecordRegistrationItem?
+                    val rei = hitlist.getByIndex(selected!!.listindex) as RecordRegistrationItem?
                     GSSearchCollection.startDetailSearchByIdWithCallback((rei!!.raw as Record).record, LtCall.inAnyCaseNullable { outcome ->
                         val subsList: MutableList<Subscriber?> = ArrayList()
                         var mainSub: Subscriber? = null
@@ -199,13 +199,13 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                     })
 
                 } else {
-                    GSSearchCollection.startDetailSearch(hitlist, selected!!.getListindex(), ac, null)
+                    GSSearchCollection.startDetailSearch(hitlist, selected!!.listindex, ac, null)
                 }
             }
         })
 
         container.addView(lastHolder.itemView)
-        adapter.bindViewHolder(lastHolder, selected!!.getListindex())
+        adapter.bindViewHolder(lastHolder, selected!!.listindex)
         container.visibility = View.VISIBLE
 
         // This throws if cmp is null. It runs only after the preview is bound.
@@ -512,7 +512,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                     check(positions)
                 } else {
                     // otherwise only positions within the current map bounds count
-                    val bounds = gsMap.currentBounds
+                    val bounds = gsMap.getCurrentBounds()
                     check(bounds, positions)
                 }
 
@@ -556,7 +556,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                     return
                 }
 
-                val bounds = gsMap.currentBounds
+                val bounds = gsMap.getCurrentBounds()
                 check(bounds, positions)
 
                 if (attributeTracked) {
