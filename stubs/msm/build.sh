@@ -5,4 +5,4 @@ out=${1:?usage: build.sh <outdir>}
 here=$(dirname "$0")
 jh=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
 mkdir -p "$out"
-gcc -shared -fPIC -O2 -Wall -I"$jh/include" -I"$jh/include/linux" -o "$out/libmsm.so" "$here/msm.c"
+gcc -shared -fPIC -O2 -Wall -I"$jh/include" -I"$jh/include/linux" -o "$out/libmsm.so" "$here/msm.c" -lm
