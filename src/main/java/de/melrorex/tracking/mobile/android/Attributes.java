@@ -27,7 +27,7 @@ public final class Attributes {
 
         /**
          * An inner class, not a static one, so each setter can return the owning Builder for
-         * chaining, e.g. builder.install.setReferrer(r).timing(250).
+         * chaining, e.g. builder.install.previousVersion(v).timing(250).
          */
         public final class Install {
             public Long installTime = null;
@@ -37,12 +37,12 @@ public final class Attributes {
             private Install() {
             }
 
-            public Builder setInstallTime(Long installTime) {
+            public Builder installBeginTimestamp(Long installTime) {
                 this.installTime = installTime;
                 return Builder.this;
             }
 
-            public Builder setReferrer(String referrer) {
+            public Builder previousVersion(String referrer) {
                 // Empty strings are stored as null, so readers only need to check for null.
                 this.referrer = referrer != null && referrer.length() != 0 ? referrer : null;
                 return Builder.this;
@@ -52,7 +52,7 @@ public final class Attributes {
                 return installTime;
             }
 
-            public Builder setCampaign(String campaign) {
+            public Builder referrer(String campaign) {
                 // Same rule as the referrer: an empty campaign becomes null.
                 this.campaign = (campaign == null || campaign.length() == 0) ? null : campaign;
                 return Builder.this;

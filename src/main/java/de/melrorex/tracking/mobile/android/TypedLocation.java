@@ -29,7 +29,7 @@ final class TypedLocation extends Location {
         return this.type!=null;
     }
 
-    LocationType getType(){
+    LocationType getLocationType(){
         return this.type;
     }
 

@@ -1,6 +1,7 @@
 package de.tormetix.android.libraries.tracking
 
 import android.content.Context
+import de.tormetix.android.R
 import de.cyrilin.app.androidlog.Log
 import de.melrorex.tracking.mobile.android.ErrorInfo
 import de.melrorex.tracking.mobile.android.EventHandle
@@ -132,6 +133,8 @@ abstract class WipeBase {
             mapEventHandles.clear()
             // new instance of tracker
             tracker = Tracker.getTracker("gs-android", context)
+            // the tracker's hosts are placeholders: its requests go to the server of this setting
+            context?.let { tracker!!.config.server(it.getString(R.string.wipe_tracking_server)) }
         }
 
         private const val PRODUCT_QUALIFICATOR_SESSION_ID = "sessionid"

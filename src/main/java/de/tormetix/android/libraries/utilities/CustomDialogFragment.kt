@@ -149,11 +149,11 @@ class CustomDialogFragment<T : RecyclerViewComplete.LayoutConverter?> : DialogFr
          * data. commitAllowingStateLoss lets this run after state is saved, but the transaction
          * can then be lost.
          */
-        fun <T : RecyclerViewComplete.LayoutConverter?> show(activity: FragmentActivity?, data: AnyDialogData?): CustomDialogFragment<T>? {
+        fun show(activity: FragmentActivity?, data: AnyDialogData?): CustomDialogFragment<*>? {
             if (activity == null) {
                 return null
             }
-            val dialogFragment = CustomDialogFragment<T>()
+            val dialogFragment = CustomDialogFragment<RecyclerViewComplete.LayoutConverter>()
             dialogFragment.data = data
             staticData = data
             val fragmentManager = activity.supportFragmentManager

@@ -35,7 +35,7 @@ import de.cyrilin.app.guihelper.views.RecyclerViewComplete.ListItemClick
  * A FrameLayout that also acts as the DialogInterface for its fragment. A null activity throws
  * immediately because of the !! on the superclass argument.
  */
-class CustomDialogView(activity: FragmentActivity?, var data: AnyDialogData, val fragment: CustomDialogFragment) : FrameLayout(activity!!), DialogInterface {
+class CustomDialogView(activity: FragmentActivity?, var data: AnyDialogData, val fragment: CustomDialogFragment<*>) : FrameLayout(activity!!), DialogInterface {
   val view: View
   var isActionDone = false
   private var showcaseView: ShowcaseView? = null
@@ -144,9 +144,9 @@ class CustomDialogView(activity: FragmentActivity?, var data: AnyDialogData, val
         }
       }
       if (list.provider is WithList.ListProvider) {
-        RecyclerViewComplete.inflate(recyclerView, (list.provider as WithList.ListProvider).list, viewData, click)
+        RecyclerViewComplete.inflate(recyclerView, (list.provider as WithList.ListProvider).list as List<LayoutConverter>, viewData, click)
       } else {
-        val listItems = ArrayList<LayoutConverter<Context?>?>()
+        val listItems = ArrayList<LayoutConverter?>()
         var progress: View? = null
         progress = findViewById(R.id.dialog_list_progress)
         if (progress != null) {
@@ -155,7 +155,7 @@ class CustomDialogView(activity: FragmentActivity?, var data: AnyDialogData, val
         // The list stays hidden and the progress view is shown until the provider delivers the
         // first dataset.
         recyclerView.visibility = GONE
-        val adapter = RecyclerViewComplete.inflate<Context, Any>(recyclerView, listItems, viewData, click)
+        val adapter = RecyclerViewComplete.inflate(recyclerView, listItems, viewData, click)
         list.provider.registerUpdatedCallback(object : UpdatedCallback {
           override fun changeDataset(items: Iterable<Any?>?) {
             // View.getHandler() is null while the view is not attached, and in that case the
@@ -164,7 +164,7 @@ class CustomDialogView(activity: FragmentActivity?, var data: AnyDialogData, val
               listItems.clear()
               if (items != null) {
                 for (item in items) {
-                  listItems.add(item as LayoutConverter<Context?>?)
+                  listItems.add(item as LayoutConverter?)
                 }
               }
               adapter.notifyDataSetChanged()

@@ -66,14 +66,17 @@ fun tagForExtended(o: Any): String {
     return suffix.padEnd(23, ' ')
 }
 
+@JvmName("logdebugFor")
 fun logdebug(where: Any, message: String, vararg args: Any?) {
     DEBUG.log(where, message, *args)
 }
 
+@JvmName("logdebugFor")
 fun logdebug(where: Any, messageLambda: () -> String?) {
     DEBUG.log(where, messageLambda)
 }
 
+@JvmName("loginfoFor")
 fun loginfo(where: Any, messageLambda: () -> String?) {
     INFO.log(where, messageLambda)
 }

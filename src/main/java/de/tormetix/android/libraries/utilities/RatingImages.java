@@ -29,27 +29,27 @@ public final class RatingImages {
         // above 5 still give _50.
         final int scoreInPercent = (int)(ratingValue * 100);
         if (scoreInPercent >= 475) {
-            return R$drawable.ratingstars_yellow_grey_50;
+            return R.drawable.ratingstars_yellow_grey_50;
         } else if (scoreInPercent >= 425) {
-            return R$drawable.ratingstars_yellow_grey_45;
+            return R.drawable.ratingstars_yellow_grey_45;
         } else if (scoreInPercent >= 375) {
-            return R$drawable.ratingstars_yellow_grey_40;
+            return R.drawable.ratingstars_yellow_grey_40;
         } else if (scoreInPercent >= 325) {
-            return R$drawable.ratingstars_yellow_grey_35;
+            return R.drawable.ratingstars_yellow_grey_35;
         } else if (scoreInPercent >= 275) {
-            return R$drawable.ratingstars_yellow_grey_30;
+            return R.drawable.ratingstars_yellow_grey_30;
         } else if (scoreInPercent >= 225) {
-            return R$drawable.ratingstars_yellow_grey_25;
+            return R.drawable.ratingstars_yellow_grey_25;
         } else if (scoreInPercent >= 175) {
-            return R$drawable.ratingstars_yellow_grey_20;
+            return R.drawable.ratingstars_yellow_grey_20;
         } else if (scoreInPercent >= 125) {
-            return R$drawable.ratingstars_yellow_grey_15;
+            return R.drawable.ratingstars_yellow_grey_15;
         } else if (scoreInPercent >= 75) {
-            return R$drawable.ratingstars_yellow_grey_10;
+            return R.drawable.ratingstars_yellow_grey_10;
         } else if (scoreInPercent >= 25) {
-            return R$drawable.ratingstars_yellow_grey_05;
+            return R.drawable.ratingstars_yellow_grey_05;
         } else {
-            return R$drawable.ratingstars_yellow_grey_00;
+            return R.drawable.ratingstars_yellow_grey_00;
         }
     }
 
@@ -70,11 +70,11 @@ public final class RatingImages {
         // After rounding, 0 gives an empty star, 0.5 a half star, and 1.0 or any higher rating a
         // full star.
         if (scoreInPercent >= 75) {
-            return R$drawable.star_1_0;
+            return R.drawable.star_1_0;
         }
         if (scoreInPercent >= 25) {
-            return R$drawable.star_0_5;
+            return R.drawable.star_0_5;
         }
-        return R$drawable.star_0_0;
+        return R.drawable.star_0_0;
     }
 }

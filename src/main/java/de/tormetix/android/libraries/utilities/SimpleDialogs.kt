@@ -11,7 +11,7 @@ object SimpleDialogs {
         showSimpleDialog(act, -1, message)
     }
 
-    fun showOneChoiceDialog(act: Activity?, title: String?, message: String?, btnOkText: String?, funtier: DialogEventListener?): CustomDialogFragment? =
+    fun showOneChoiceDialog(act: Activity?, title: String?, message: String?, btnOkText: String?, funtier: DialogEventListener?): CustomDialogFragment<*>? =
         try {
             // The cast fails for null or for a non-FragmentActivity. That failure is caught along
             // with any failure to show, and null is returned.
