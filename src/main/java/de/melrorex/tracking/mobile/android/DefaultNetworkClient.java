@@ -65,7 +65,6 @@ public class DefaultNetworkClient implements NetworkClient {
                 // Connect and read timeouts are both 30 seconds (30,000 ms).
                 connection.setConnectTimeout(30 * 1000);
                 connection.setReadTimeout(30 * 1000);
-                connection.setDoInput(false);
                 connection.setDoOutput(false);
                 // Performs the request. The status is only logged, so any non-200 answer is still
                 // counted and returns true.

@@ -1,0 +1,51 @@
+package de.tormetix.android.libraries.utilities;
+
+import android.app.Application;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomDialogFragmentTest {
+
+    @Test
+    public void dialogShowsItsDataAndReportsTheClickedButton() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        CustomDialogFragment.DialogEventListener listener = new CustomDialogFragment.DialogEventListener() {
+            @Override public void onDismiss(DialogInterface dialog) { events.add("dismiss"); }
+            @Override public void onPositiveClicked() { events.add("ja"); }
+            @Override public void onNegativeClicked() { events.add("nein"); }
+        };
+
+        CustomDialogFragment<?> fragment = CustomDialogFragment.Companion.show(activity, new DialogData()
+                .title("Favorit entfernen?").message("Der Eintrag wird gelöscht.")
+                .positiveButton("Ja").negativeButton("Nein").listener(listener));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CustomDialogView view = fragment.getCustomDialogView();
+        assertEquals("Favorit entfernen?", ((TextView) view.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("Der Eintrag wird gelöscht.", ((TextView) view.findViewById(R.id.textViewMessage)).getText().toString());
+        view.findViewById(R.id.buttonDialogNegative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("nein"), events);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+}
