@@ -169,13 +169,13 @@ public abstract class LtedBase {
                 return;
               }
               if (enableLoggingIfEnabledLted)
-                callback = LtCall.onAnyThread().inAnyCaseNullable(outcome -> logLtedEvent("enabled", outcome, body));
+                callback = LtCall.<Void>onAnyThread().inAnyCaseNullable(outcome -> logLtedEvent("enabled", outcome, body));
               else
                 callback = LtCall.onAnyThread();
             }
             else {
               // The latch is counted down whatever the outcome of the call.
-              callback = LtCall.onAnyThread().inAnyCaseNullable(outcome -> {
+              callback = LtCall.<Void>onAnyThread().inAnyCaseNullable(outcome -> {
                 if (enableLoggingIfEnabledLted)
                   logLtedEvent("crashed", outcome, body);
                 latch.countDown();
@@ -200,7 +200,7 @@ public abstract class LtedBase {
             // Unknown: queue the event and start an enablement check; every event queued while
             // unknown starts its own check.
             queue.add(body);
-            new LtApiAsync().feedbackConspicuitiesGetAsync(LtCall.onAnyThread().inAnyCaseNullable(outcome -> {
+            new LtApiAsync().feedbackConspicuitiesGetAsync(LtCall.<Void>onAnyThread().inAnyCaseNullable(outcome -> {
               // The check's callback may run on any thread, so it takes the queue lock again.
               synchronized (queue) {
                 Boolean mode2;

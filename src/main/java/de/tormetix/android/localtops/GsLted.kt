@@ -25,7 +25,7 @@ class GsLted : LtedBase(
         val instance: GsLted = GsLted()
     }
 
-    override fun historyFallback(): List<Any>? {
+    override fun historyFallback(): List<String>? {
         // FIXME +Neustart aktivitaeten sortieren, fuer diese Information einbauen
         return null
     }

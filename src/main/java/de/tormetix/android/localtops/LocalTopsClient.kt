@@ -39,16 +39,18 @@ import de.cyrilin.localtops.client.model.AttributesRequestBodyOld
 import de.cyrilin.localtops.client.model.DirectoryFavourite
 import de.cyrilin.localtops.client.model.FunnelStep
 import de.cyrilin.localtops.client.model.FunnelType
-import de.cyrilin.localtops.client.model.GetActionsList
-import de.cyrilin.localtops.client.model.GetCinemaSchedule
+import de.cyrilin.localtops.client.model.GetLastActions
 import de.cyrilin.localtops.client.model.GetCinemas
 import de.cyrilin.localtops.client.model.GetDirectoryFavourite
-import de.cyrilin.localtops.client.model.GetFeeds
+import de.cyrilin.localtops.client.model.GetFunnelID
 import de.cyrilin.localtops.client.model.GetMessagesList
-import de.cyrilin.localtops.client.model.GetOfferDetails
+import de.cyrilin.localtops.client.model.GetOffer
 import de.cyrilin.localtops.client.model.GetOffersList
 import de.cyrilin.localtops.client.model.GetRecords
+import de.cyrilin.localtops.client.model.GetRegistrationsCount
+import de.cyrilin.localtops.client.model.GetSchedule
 import de.cyrilin.localtops.client.model.GetSummary
+import de.cyrilin.localtops.client.model.GetTeaser
 import de.cyrilin.localtops.client.model.IdLatLonRequestBody
 import de.cyrilin.localtops.client.model.Offer
 import de.cyrilin.localtops.client.model.SearchPosition
@@ -263,7 +265,7 @@ object LocalTopsClient {
                                         // the Int map keys. A returned cinema with no stored
                                         // favourite throws on the !! and is skipped by the catch.
                                         // The hit list below still contains every returned cinema.
-                                        mapCinemaFavAndDetails[currentCinema!!.id.toString().toInt()]!!.setDetailsC(currentCinema)
+                                        mapCinemaFavAndDetails[currentCinema!!.id.toString().toInt()]!!.detailsC = currentCinema
                                     } catch (e: Exception) {
                                         // cinemas without a stored favourite are skipped
                                     }
@@ -309,7 +311,7 @@ object LocalTopsClient {
                                     try {
                                         val favorite = mapDirFavAndDetails[currentRecord.record]
                                         if (favorite != null) {
-                                            favorite.setDetailsD(currentRecord)
+                                            favorite.detailsD = currentRecord
                                         }
                                     } catch (e: Exception) {
                                         // records that cannot be attached are skipped
@@ -450,7 +452,7 @@ object LocalTopsClient {
         LtApiAsync().offersDirectoryRecordGetAsync(publisher, lat, lon, cb)
     }
 
-    fun getOffer(lat: Double, lon: Double, offerId: Int, cb: ApiCallback<GetOfferDetails?>) {
+    fun getOffer(lat: Double, lon: Double, offerId: Int, cb: ApiCallback<GetOffer?>) {
         LtApiAsync().offersIdGetAsync(offerId, lat, lon, cb)
     }
 
@@ -467,7 +469,7 @@ object LocalTopsClient {
         )
     }
 
-    fun listFollowUpActions(cb: ApiCallback<GetActionsList?>) {
+    fun listFollowUpActions(cb: ApiCallback<GetLastActions?>) {
         LtApiAsync().historyGetAsync(cb)
     }
 
@@ -605,7 +607,7 @@ object LocalTopsClient {
         LocalTopsClient.MyFavSearchState(context, queryClientInfo, listener, isLoadMessageOnly)
     }
 
-    fun countDirectoryFavourites(id: String?, callback: ApiCallback) {
+    fun countDirectoryFavourites(id: String?, callback: ApiCallback<GetRegistrationsCount?>) {
         LtApiAsync().directoryRecordsRecordCountregistrationsGetAsync(id, callback)
     }
 
@@ -628,7 +630,7 @@ object LocalTopsClient {
             context,
             registration,
             LtCall.withApiCallback(cb).ifSuccess { response ->
-                val r: DirectoryFavourite = response!!.model.data!!
+                val r: DirectoryFavourite = response!!.model!!.data!!
                 // The cache is updated only after the server confirmed the save, and it is keyed
                 // by the returned record.
                 mapDirFavAndDetails[r.record] = TormeTixFavorite(r)
@@ -692,7 +694,7 @@ object LocalTopsClient {
 
     fun listMovieSchedule(
         cinemaId: Int,
-        iD: Int?, cb: ApiCallback<GetCinemaSchedule?>?
+        iD: Int?, cb: ApiCallback<GetSchedule?>?
     ) {
         LtApiAsync().cinemasIdScheduleMoviesMovieGetAsync(cinemaId, iD, cb)
     }
@@ -704,7 +706,7 @@ object LocalTopsClient {
             LtCall.withApiCallback(cb).asConsumerOf { _: LocalTopsStorage.RegistrationList? -> null })
     }
 
-    fun startFunnel(type: FunnelType?, cb: ApiCallback<String?>) {
+    fun startFunnel(type: FunnelType?, cb: ApiCallback<GetFunnelID?>) {
         LtApiAsync().feedbackFunnelsTypePostAsync(type, cb)
     }
 
@@ -761,7 +763,7 @@ object LocalTopsClient {
 
     fun listTeasersGetCall(
         lat: Double, lon: Double,
-        cb: ApiCallback<GetFeeds?>
+        cb: ApiCallback<GetTeaser?>
     ): Call {
         // Returns the Call so the caller can cancel the request.
         return LtApiAsync().teasersStartseiteLocationLatLonGetAsync(lat, lon, cb)
@@ -841,7 +843,7 @@ object LocalTopsClient {
     }
 
 
-    fun setInterest(ae: ActionEnum?, b: HitItemBase?, offerId: String?, offerZip: String?, cb: ApiCallback) {
+    fun setInterest(ae: ActionEnum?, b: HitItemBase?, offerId: String?, offerZip: String?, cb: ApiCallback<Void?>) {
         // Dropped until tracking interest is known, and when there is no item.
         if (isTrackInterest && b != null) {
             val bAsHitItem = b as? HitItem

@@ -33,7 +33,7 @@ public enum FunnelStep {
 		}
 
 		@Override
-		public void write(final JsonWriter jsonWriter, final FunnelStep enumeration) {
+		public void write(final JsonWriter jsonWriter, final FunnelStep enumeration) throws IOException {
 			// Writes the same string that fromValue matches, so every constant survives a write
 			// and read unchanged.
 			jsonWriter.value(String.valueOf(enumeration.getValue()));

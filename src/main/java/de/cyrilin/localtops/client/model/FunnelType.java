@@ -28,7 +28,7 @@ public enum FunnelType {
 		}
 
 		@Override
-		public void write(final JsonWriter jsonWriter, final FunnelType enumeration) {
+		public void write(final JsonWriter jsonWriter, final FunnelType enumeration) throws IOException {
 			jsonWriter.value(String.valueOf(enumeration.getValue()));
 		}
 	}

@@ -160,6 +160,10 @@ public class Summary implements Serializable {
     return this;
   }
 
+  public void setFuelstations(LinkedHashMap<String, FuelStation> fuelstations) {
+    this.fuelstations = fuelstations;
+  }
+
    /**
    * Get fuelstations
    * @return fuelstations

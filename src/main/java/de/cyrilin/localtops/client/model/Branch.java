@@ -1,0 +1,97 @@
+package de.cyrilin.localtops.client.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * A branch of a directory entry.
+ */
+public class Branch implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @SerializedName("id")
+    private String id = null;
+
+    @SerializedName("name")
+    private String name = null;
+
+    public Branch id(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public Branch name(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+            return false;
+        }
+        Branch other = (Branch) o;
+        return Objects.equals(this.id, other.id) && Objects.equals(this.name, other.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name);
+    }
+
+    @Override
+    public String toString() {
+        return "class Branch {\n" +
+                "    id: " + id + "\n" +
+                "    name: " + name + "\n" +
+                "}";
+    }
+
+    /**
+     * Subclass whose fluent setters return Modifiable, so chained calls keep the subtype.
+     */
+    public static class Modifiable extends Branch {
+        public Modifiable() {
+        }
+
+        public Modifiable(Branch source) {
+            if (source == null) {
+                return;
+            }
+            setId(source.getId());
+            setName(source.getName());
+        }
+
+        @Override
+        public Modifiable id(String id) {
+            super.id(id);
+            return this;
+        }
+
+        @Override
+        public Modifiable name(String name) {
+            super.name(name);
+            return this;
+        }
+    }
+}

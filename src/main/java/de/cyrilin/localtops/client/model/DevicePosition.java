@@ -1,0 +1,97 @@
+package de.cyrilin.localtops.client.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * The position of the device.
+ */
+public class DevicePosition implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @SerializedName("lat")
+    private Double lat = null;
+
+    @SerializedName("lon")
+    private Double lon = null;
+
+    public DevicePosition lat(Double lat) {
+        this.lat = lat;
+        return this;
+    }
+
+    public Double getLat() {
+        return lat;
+    }
+
+    public void setLat(Double lat) {
+        this.lat = lat;
+    }
+
+    public DevicePosition lon(Double lon) {
+        this.lon = lon;
+        return this;
+    }
+
+    public Double getLon() {
+        return lon;
+    }
+
+    public void setLon(Double lon) {
+        this.lon = lon;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+            return false;
+        }
+        DevicePosition other = (DevicePosition) o;
+        return Objects.equals(this.lat, other.lat) && Objects.equals(this.lon, other.lon);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(lat, lon);
+    }
+
+    @Override
+    public String toString() {
+        return "class DevicePosition {\n" +
+                "    lat: " + lat + "\n" +
+                "    lon: " + lon + "\n" +
+                "}";
+    }
+
+    /**
+     * Subclass whose fluent setters return Modifiable, so chained calls keep the subtype.
+     */
+    public static class Modifiable extends DevicePosition {
+        public Modifiable() {
+        }
+
+        public Modifiable(DevicePosition source) {
+            if (source == null) {
+                return;
+            }
+            setLat(source.getLat());
+            setLon(source.getLon());
+        }
+
+        @Override
+        public Modifiable lat(Double lat) {
+            super.lat(lat);
+            return this;
+        }
+
+        @Override
+        public Modifiable lon(Double lon) {
+            super.lon(lon);
+            return this;
+        }
+    }
+}
