@@ -250,8 +250,15 @@ def opt_float(req, name):
 
 
 def lt_offers_location(req, client):
-    return {'data': offers_near(client, float(req.match['lat']), float(req.match['lon'])),
-            'backfill': req.arg('backfill') == 'true'}
+    """Offers within 20 km; with backfill, also those up to 100 km away, as a second list."""
+    lat, lon = float(req.match['lat']), float(req.match['lon'])
+    near = offers_near(client, lat, lon)
+    answer = {'data': near}
+    if req.arg('backfill') == 'true':
+        ids = [o['id'] for o in near]
+        more = [o for o in offers_near(client, lat, lon, 100.0) if o['id'] not in ids]
+        answer['backfill'] = {'umgebung': {'description': 'Weitere Angebote in der Umgebung', 'data': more}}
+    return answer
 
 
 def lt_offers_favourites(req, client):
