@@ -55,7 +55,7 @@ object BundleHelper {
         if (hitList != null) {
             HitlistRepository.getInstance().put(hitList)
             bundle.putParcelable("hitlistQueryKey", hitList.query)
-            bundle.putInt("hitlistQueryKey_endidx", hitList.subsetEnd)
+            bundle.putInt("hitlistQueryKey_endidx", hitList.getSubsetEnd())
         }
         return bundle
     }

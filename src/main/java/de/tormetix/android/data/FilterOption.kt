@@ -4,6 +4,7 @@ import android.content.Context
 import de.tormetix.android.R
 import de.cyrilin.app.guihelper.views.RecyclerViewComplete.LayoutConverter
 import de.cyrilin.app.guihelper.views.RecyclerViewComplete.ValueLayoutId
+import de.cyrilin.app.guihelper.views.RecyclerViewComplete.ValueUpdater
 import java.io.Serializable
 
 /**
@@ -38,10 +39,10 @@ class FilterOption(var filterAttribute: SubscriberAttribute, var name: String) :
      * Gives one checkbox entry labelled with name and carrying the checked state, and one
      * text-less line entry shown only when showBottomLine is set.
      */
-    override fun valueToResId(context: Context): List<ValueLayoutId<Context?>> {
-        val retVal: MutableList<ValueLayoutId<Context?>> = ArrayList()
-        retVal.add(ValueLayoutId<Context?>(name, R.id.checkbox).isChecked(isChecked))
-        retVal.add(ValueLayoutId<Context?>("", R.id.line).isVisible(showBottomLine))
+    override fun valueToResId(context: Context): List<ValueUpdater> {
+        val retVal: MutableList<ValueUpdater> = ArrayList()
+        retVal.add(ValueLayoutId(name, R.id.checkbox).isChecked(isChecked))
+        retVal.add(ValueLayoutId("", R.id.line).isVisible(showBottomLine))
         return retVal
     }
 }

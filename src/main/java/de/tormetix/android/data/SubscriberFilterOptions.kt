@@ -48,7 +48,7 @@ class SubscriberFilterOptions(res: Resources, query: Query?) {
         get() {
             for (filterOption in allFilterOptions) {
                 // Both the checked state and the option's own open-now flag must be true.
-                if (filterOption.isChecked && filterOption.isOpenNow) {
+                if (filterOption.isChecked() && filterOption.isOpenNow()) {
                     return true
                 }
             }

@@ -32,7 +32,7 @@ abstract class HitListBase(subsetStart: Int,
         private set
 
     /** The list of hit items as the base class.  */
-    private val list: MutableList<HitItemBase>
+    protected val list: MutableList<HitItemBase>
 
     /** view on the private hitlist */
     private val unmodifiable: List<HitItemBase>
