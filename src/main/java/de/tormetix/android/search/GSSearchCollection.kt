@@ -2,13 +2,14 @@ package de.tormetix.android.search
 
 import de.tormetix.android.GSMainActivity
 import de.tormetix.android.R
-import de.tormetix.android.client.ApiCallback
+import de.cyrilin.localtops.client.ApiCallback
+import de.cyrilin.localtops.client.ApiException
 import de.tormetix.android.client.api.GsApi
 import de.tormetix.android.client.model.GetSubscriber
 import de.tormetix.android.client.model.GetSubscriberHitlist
 import de.tormetix.android.client.model.Location
 import de.tormetix.android.client.model.SortingEnum
-import de.tormetix.android.client_additions.LtCall
+import de.cyrilin.localtops.tools.LtCall
 import de.tormetix.android.data.DataLoadingStatus
 import de.tormetix.android.data.GSSearchLocation
 import de.tormetix.android.data.GlobalConstants
@@ -301,7 +302,7 @@ object GSSearchCollection {
             }
         } catch (e: Exception) {
             Log.warn(TAG, "search not started", e)
-            callback.onFailure(de.tormetix.android.client.ApiException(e), 0, null)
+            callback.onFailure(ApiException(e), 0, null)
         }
     }
 }
