@@ -321,7 +321,7 @@ internal class ReloadingSupport(fragment: BaseFragment) {
                     if (activity == null) {
                         return
                     }
-                    var selectedItem: HitItem<*, *, *>? = null
+                    var selectedItem: HitItem? = null
                     if (grr == null) {
                         if (alwaysRequireList || alwaysRequireItem) {
                             forceFinish()
@@ -329,16 +329,16 @@ internal class ReloadingSupport(fragment: BaseFragment) {
                         }
                     } else {
                         if (finalRestoreHitItemId != null) {
-                            selectedItem = grr.getItemById(finalRestoreHitItemId) as HitItem<*, *, *>?
+                            selectedItem = grr.getItemById(finalRestoreHitItemId) as HitItem?
                         }
                         if (selectedItem == null) {
-                            selectedItem = grr.getByIndex(finalRestoreHitItemIndex) as HitItem<*, *, *>?
+                            selectedItem = grr.getByIndex(finalRestoreHitItemIndex) as HitItem?
                         }
-                        if (finalItemIndex > grr.subsetEnd) {
+                        if (finalItemIndex > grr.getSubsetEnd()) {
                             // Snapshot of the end before the request. The extension is appended
                             // only if the list still ends there, so a late or out-of-order page is
                             // not attached at the wrong offset.
-                            val expectedSubsetEnd = grr.subsetEnd
+                            val expectedSubsetEnd = grr.getSubsetEnd()
                             val listenerForParent: ReloadingListener = this
                             val q = query
                             val res = loadNext(grr, object : ReloadingListener {
@@ -360,10 +360,10 @@ internal class ReloadingSupport(fragment: BaseFragment) {
                                             finalItemIndex, expectedSubsetEnd, grr.subsetStart,
                                             Log.string { "" + grr2 }, Log.string { "" + grr }
                                         )
-                                        if (grr.subsetEnd != expectedSubsetEnd) {
+                                        if (grr.getSubsetEnd() != expectedSubsetEnd) {
                                             Log.error(
                                                 TAG, "unexpected subset end state {} (!={}), ignoring {} " +
-                                                        "(maybe extensions arrived in wrong order?)", grr.subsetEnd,
+                                                        "(maybe extensions arrived in wrong order?)", grr.getSubsetEnd(),
                                                 expectedSubsetEnd,
                                                 Log.string { "" + grr2 }
                                             )

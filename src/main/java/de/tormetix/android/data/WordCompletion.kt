@@ -4,17 +4,18 @@ import java.sql.Timestamp
 
 class WordCompletion {
     /**
-     * JvmName keeps the Java accessors getmTextType, getmText and the like.
+     * Held privately and read through getmTextType, getmText and the like, as the callers do.
      */
-    @get:JvmName("getmTextType")
-    @set:JvmName("setmTextType")
-    var mTextType: String
-    @get:JvmName("getmText")
-    @set:JvmName("setmText")
-    var mText: String
-    @get:JvmName("getmLastAccess")
-    @set:JvmName("setmLastAccess")
-    var mLastAccess: Timestamp
+    private var mTextType: String
+    private var mText: String
+    private var mLastAccess: Timestamp
+
+    fun getmTextType(): String = mTextType
+    fun setmTextType(textType: String) { mTextType = textType }
+    fun getmText(): String = mText
+    fun setmText(text: String) { mText = text }
+    fun getmLastAccess(): Timestamp = mLastAccess
+    fun setmLastAccess(lastAccess: Timestamp) { mLastAccess = lastAccess }
 
     constructor(textType: String?, text: String?, lastAccess: Timestamp?) {
         // A null or empty type falls back to "Name", null text to "", and a null time to now.

@@ -135,7 +135,7 @@ object StackString {
         return sb.toString()
     }
 
-    fun id(obj: Any?): String? {
+    fun id(obj: Any?): String {
         if (obj == null) {
             return "[null @" + Thread.currentThread().name + "]"
         }

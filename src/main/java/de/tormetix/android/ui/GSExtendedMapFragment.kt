@@ -79,7 +79,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
     private var mapModeCollectorCoroutine: CoroutineScope? = null
     private var mapModeCollectorJob: Job? = null
     private var favChangedCollectorJob: Job? = null
-    private val reloader: ReloadingSupport<L, I, GSRemoteStatus> = ReloadingSupport(this)
+    private val reloader: ReloadingSupport = ReloadingSupport(this)
     private var rect: Rect? = null
     private var isCurrPos = false
     private var gsMap: GSMap? = null

@@ -120,7 +120,7 @@ class GSReviewsDetailFragment<L : HitListBase, I : HitItemBase, C> : BaseFragmen
                     isReload: Boolean,
                 ) {
                     this@GSReviewsDetailFragment.hititem = hititem
-                    model = RatingsDataModel((hititem as HitItem<*, *, *>).subscriberReviews())
+                    model = RatingsDataModel((hititem as HitItem).subscriberReviews())
                     // The "reviewIndex" key must match the one written in onSaveInstanceState; on
                     // first open it falls back to the first review.
                     position = savedInstanceState?.getInt("reviewIndex") ?: 0

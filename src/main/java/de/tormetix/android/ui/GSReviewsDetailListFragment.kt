@@ -39,11 +39,11 @@ import kotlinx.coroutines.launch
  *
  * It displays a list of reviews; selecting a single review shows its detail.
  */
-class GSReviewsDetailListFragment<L : HitListBase, I : HitItem<*, *, *>, C> : BaseFragment() {
+class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragment() {
 
     private var recyclerView: RecyclerView? = null
     private var ratingAdapter: RatingListAdapter? = null
-    private var item: HitItem<*, *, *>? = null
+    private var item: HitItem? = null
     private var model: RatingsDataModel? = null
     private var ivRatingScore: ImageView? = null
     private var tvRatingCount: TextView? = null
@@ -56,7 +56,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem<*, *, *>, C> : Ba
     override var titleText: String = "GSReviewsDetailListFragment"
 
     private var tracker: UserItemTracking? = null
-    private val reloader: ReloadingSupport<L, I, C, GSHitlistOrDetailActivity> = ReloadingSupport(this)
+    private val reloader: ReloadingSupport = ReloadingSupport(this)
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -208,14 +208,14 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem<*, *, *>, C> : Ba
         )
         // Tracking starts at 1 because the adapter shown is the wrapper, which puts the header
         // ahead of the rating rows.
-        tracker?.setStartIndex(1)
+        tracker?.startIndex = 1
 
         ratingAdapter?.setClickListener { index ->
             WipeBase.action("Bewertung_Einzeln anzeigen")
             // Only indexes inside the review count open a detail. A null count counts as 0, so
             // then no click opens anything.
             if (index >= 0 && Nullsafe.unbox(model?.reviews?.bewertungAnzahl, 0) > index) {
-                gsActivity?.showRatingDetail((item as HitItem<*, *, *>).subscriberReviews(), index, item)
+                gsActivity?.showRatingDetail((item as HitItem).subscriberReviews(), index, item)
             }
         }
     }

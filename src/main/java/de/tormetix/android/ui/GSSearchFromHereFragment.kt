@@ -53,7 +53,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
         val TAG: String = GSSearchFromHereFragment::class.java.simpleName
     }
 
-    private val reloader: ReloadingSupport<L, I> = ReloadingSupport<L, I>(this)
+    private val reloader: ReloadingSupport = ReloadingSupport(this)
     private var hitItem: I? = null
     private var currentLat: Double? = null
     private var currentLon: Double? = null
@@ -99,8 +99,8 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                     // A null item leaves allowedToUseCoords at its previous value. Items that are
                     // not HitItem have no map flag and count as allowed.
                     if (hitItem != null) {
-                        allowedToUseCoords = if (hitItem is HitItem<*, *, *>) {
-                            (hitItem as HitItem<*, *, *>).isMapAllowed
+                        allowedToUseCoords = if (hitItem is HitItem) {
+                            (hitItem as HitItem).isMapAllowed
                         } else {
                             true
                         }
@@ -470,7 +470,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
     fun onBackPressed(): Boolean {
         // Drops the last hitlist only if it came from a from-here search. Other hitlists stay on
         // the stack.
-        if (HitlistRepository.getInstance().getLastHitlist<L>()?.get()?.query?.searchInfo?.isFromHere == true)
+        if (HitlistRepository.getInstance().lastHitlist?.get()?.query?.searchInfo?.isFromHere == true)
             HitlistRepository.getInstance().pop()
         return false
     }
