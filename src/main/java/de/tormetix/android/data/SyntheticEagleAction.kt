@@ -52,11 +52,11 @@ class SyntheticEagleAction : LastAction.Modifiable {
             val sharePhone = item.sharePhone
             val builder = Subscriber.Modifiable()
                     .name(Nullsafe.string( item.name()))
-                    .street(Nullsafe.string(item.str)
+                    .street(Nullsafe.string(item.getStr())
                             + " "
-                            + Nullsafe.string(item.houseNr))
-                    .zip(Nullsafe.string(item.zip))
-                    .city(Nullsafe.string(item.city))
+                            + Nullsafe.string(item.getHouseNr()))
+                    .zip(Nullsafe.string(item.getZip()))
+                    .city(Nullsafe.string(item.getCity()))
                     .phoneNumber(Nullsafe.string(sharePhone?.number))
                     .phoneTariff(Nullsafe.string(sharePhone?.chargeInfo))
 

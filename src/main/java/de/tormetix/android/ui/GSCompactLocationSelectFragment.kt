@@ -102,7 +102,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
             // isDistanceValid runs first and, when it passes, has already moved lastLat/lastLon to
             // the new center, so the Germany check tests that new center. The reverse geocoding
             // result replaces the address text.
-            if (isDistanceValid(coord) && MapDataHelper.isInGermany(lastLat, lastLon)) {
+            if (isDistanceValid(coord) && MapDataHelper.INSTANCE.isInGermany(lastLat, lastLon)) {
                 GeocodeViaMaplib.getInstance()?.startReverseGeoCodingWgs84(
                     activity,
                     coord!!.latitude,
@@ -502,7 +502,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
         var valid = false
         // Throws when coord is null. Since lastLat/lastLon start at 0.0, the first center is
         // always far enough away and passes.
-        val m: Int = MapDataHelper.getMetersFromGeo(lastLat, lastLon, coord!!.latitude, coord.longitude)
+        val m: Int = MapDataHelper.INSTANCE.getMetersFromGeo(lastLat, lastLon, coord!!.latitude, coord.longitude)
         // Only a shift of more than 250 m counts and moves the reference point, so small drags add
         // up until they pass that distance from the last accepted center.
         if (m > 250) {

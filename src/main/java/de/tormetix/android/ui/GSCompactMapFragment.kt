@@ -80,11 +80,11 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
                 gsMap!!.center!!.longitude
             )
                 .replace(",", ".")
-            if (item.latitude != null) {
-                sameLatitude = item.latitude == latitude
+            if (item.getLatitude() != null) {
+                sameLatitude = item.getLatitude() == latitude
             }
-            if (item.longitude != null) {
-                sameLongitude = item.longitude == longitude
+            if (item.getLongitude() != null) {
+                sameLongitude = item.getLongitude() == longitude
             }
         }
         return !(sameLatitude && sameLongitude)
@@ -204,8 +204,8 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
             val poi = customPois.createOrReuseHighlightable(
                 item,
                 null,
-                StringFormatTool.getGeoCodeFromString(item.latitude),
-                StringFormatTool.getGeoCodeFromString(item.longitude),
+                StringFormatTool.getGeoCodeFromString(item.getLatitude()),
+                StringFormatTool.getGeoCodeFromString(item.getLongitude()),
                 style,
                 style
             )

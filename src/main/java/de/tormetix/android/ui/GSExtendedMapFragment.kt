@@ -389,7 +389,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         // Accepts a new center only once it is more than 250 m from the last accepted one, and
         // then makes it the new reference. lastLat/lastLon start at 0/0, so the first check from
         // any point in Germany is thousands of kilometres away and passes.
-        val count = MapDataHelper.getMetersFromGeo(lastLat, lastLon, geoPos!!.latitude, geoPos.longitude)
+        val count = MapDataHelper.INSTANCE.getMetersFromGeo(lastLat, lastLon, geoPos!!.latitude, geoPos.longitude)
         if (count > 250) {
             lastLat = geoPos.latitude
             lastLon = geoPos.longitude
@@ -462,7 +462,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         // isDistanceValid has already stored the new center in lastLat/lastLon, so the Germany
         // check tests the point that is about to be reverse-geocoded.
         if (!isDistanceValid(geoPos)) return
-        if (MapDataHelper.isInGermany(lastLat, lastLon)) {
+        if (MapDataHelper.INSTANCE.isInGermany(lastLat, lastLon)) {
             GeocodeViaMaplib.getInstance()
                 ?.startReverseGeoCodingWgs84(
                     activity,

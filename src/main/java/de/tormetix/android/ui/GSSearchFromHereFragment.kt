@@ -106,8 +106,8 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                         }
                     }
                     if (allowedToUseCoords) {
-                        val lat = hitItem?.latitude
-                        val lon = hitItem?.longitude
+                        val lat = hitItem?.getLatitude()
+                        val lon = hitItem?.getLongitude()
                         // If either value fails to parse, the map is hidden. The searches then
                         // need both currentLat and currentLon, so a half-parsed pair falls back to
                         // the address.
@@ -235,7 +235,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                                     .fromHere(true)
                                     .where(
                                         GSSearchLocation(
-                                            hitItem?.city ?: "",
+                                            hitItem?.getCity() ?: "",
                                             "",
                                             "",
                                             LatLon.Impl(currentLat!!, currentLon!!),
@@ -252,12 +252,12 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                                     .fromHere(true)
                                     .where(
                                         GSSearchLocation(
-                                            hitItem?.city ?: "",
+                                            hitItem?.getCity() ?: "",
                                             "",
                                             "",
                                             null,
                                             5000,
-                                            hitItem?.address
+                                            hitItem?.getAddress()
                                         )
                                     )
                             )
@@ -271,7 +271,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                     gsActivity?.let { ma ->
                         val where: GSSearchLocation = if (allowedToUseCoords && currentLat != null && currentLon != null) {
                             GSSearchLocation(
-                                hitItem?.city ?: "",
+                                hitItem?.getCity() ?: "",
                                 "",
                                 "",
                                 LatLon.Impl(currentLat!!, currentLon!!),
@@ -280,12 +280,12 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                             )
                         } else {
                             GSSearchLocation(
-                                hitItem?.city ?: "",
+                                hitItem?.getCity() ?: "",
                                 "",
                                 "",
                                 null,
                                 5000,
-                                hitItem?.address ?: ""
+                                hitItem?.getAddress() ?: ""
                             )
                         }
                         GSSearchCollection.startPharSearch(
@@ -336,15 +336,15 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                             .what(ltTheme.title)
                             .where(
                                 GSSearchLocation(
-                                    hitItem?.city ?: "",
+                                    hitItem?.getCity() ?: "",
                                     "",
                                     "",
                                     null,
                                     GlobalConstants.AppSettings.RADIUS_SEARCH_METERS,
-                                    hitItem?.address ?: ""
+                                    hitItem?.getAddress() ?: ""
                                 )
                             )
-                            .originalWhere(hitItem?.city ?: "")
+                            .originalWhere(hitItem?.getCity() ?: "")
                             .topicId(topicId)
                             .displayName(ltTheme.title)
                             .order(SortingEnum.ENTFERNUNG.value), activity as GSMainActivity
@@ -382,12 +382,12 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                         .what(searchStart.lowercase(Locale.getDefault())).displayName(searchStart)
                         .where(
                             GSSearchLocation(
-                                hitItem?.city ?: "",
+                                hitItem?.getCity() ?: "",
                                 "",
                                 "",
                                 null,
                                 5000,
-                                hitItem?.address ?: ""
+                                hitItem?.getAddress() ?: ""
                             )
                         ),
                     ma

@@ -81,7 +81,7 @@ class AtmItem(
 
     override fun getShareEmail(): String  = ""
 
-    override fun hasLocation(): Boolean = MapDataHelper.isValid(wgsCoordinates)
+    override fun hasLocation(): Boolean = MapDataHelper.INSTANCE.isValid(wgsCoordinates)
 
     fun atmKind(): AtmFilter.AtmKind {
         // Only the first bank group decides the kind. A missing or empty list gives NONE.

@@ -80,64 +80,56 @@ abstract class HitItem(
      *
      * {@inheritDoc}
      */
-    override val zip
-        get() = subscriberDetails?.adresse?.let { it.plz ?: "" } ?: subscriber.adresse?.plz ?: ""
+    override fun getZip() = subscriberDetails?.adresse?.let { it.plz ?: "" } ?: subscriber.adresse?.plz ?: ""
 
     /**
      * Inherited from parent HitItemBase class
      *
      * {@inheritDoc}
      */
-    override val city
-        get() = subscriberDetails?.adresse?.let { it.postort ?: "" } ?: subscriber.adresse?.postort ?: ""
+    override fun getCity() = subscriberDetails?.adresse?.let { it.postort ?: "" } ?: subscriber.adresse?.postort ?: ""
 
     /**
      * Inherited from parent HitItemBase class
      *
      * {@inheritDoc}
      */
-    override val houseNr
-        get() = subscriberDetails?.adresse?.let { it.hausnr ?: "" } ?: subscriber.adresse?.hausnr ?: ""
+    override fun getHouseNr() = subscriberDetails?.adresse?.let { it.hausnr ?: "" } ?: subscriber.adresse?.hausnr ?: ""
 
     /**
      * Inherited from parent HitItemBase class
      *
      * {@inheritDoc}
      */
-    override val latitude
-        get() = wgsCoordinates?.y?.toString() ?: ""
+    override fun getLatitude() = wgsCoordinates?.y?.toString() ?: ""
 
     /**
      * Inherited from parent HitItemBase class
      *
      * {@inheritDoc}
      */
-    override val longitude
-        get() = wgsCoordinates?.x?.toString() ?: ""
+    override fun getLongitude() = wgsCoordinates?.x?.toString() ?: ""
 
     /**
      * Inherited from parent HitItemBase class
      *
      * {@inheritDoc}
      */
-    override val str
-        get() = subscriberDetails?.adresse?.let { it.strasse ?: "" } ?: subscriber.adresse?.strasse ?: ""
+    override fun getStr() = subscriberDetails?.adresse?.let { it.strasse ?: "" } ?: subscriber.adresse?.strasse ?: ""
 
     /**
      * Inherited from parent HitItemBase class
      *
      * {@inheritDoc}
      */
-    override val shareEmail
-        get() = if (this.shouldEmailBeHidden()) "" else emailInternal()
+    override fun getShareEmail() = if (this.shouldEmailBeHidden()) "" else emailInternal()
 
     /**
      * Inherited from parent HitItemBase class
      *
      * {@inheritDoc}
      */
-    override val shareUrl
-        get() = firstWebSiteUrl()
+    override fun getShareUrl() = firstWebSiteUrl()
 
     override val sharePhone: PhoneWithCharge
         get() {
@@ -149,7 +141,7 @@ abstract class HitItem(
                     val firstPhone = hitItemBasePhoneList[0]
                     PhoneWithCharge.create(firstPhone.rufnummer, firstPhone.tarifangabe)
                 }
-                else -> PhoneWithCharge.getEmpty()
+                else -> PhoneWithCharge.empty
             }
         }
 
@@ -287,8 +279,7 @@ abstract class HitItem(
         return longest
     }
 
-    override val address: String
-        get() {
+    override fun getAddress(): String {
             val adresse = subscriberDetails?.adresse ?: subscriber.adresse ?: return ""
             // The display street and place are used only when both have text, joined by a newline.
             // Otherwise the string is built from postort, plz and display street.
@@ -387,7 +378,7 @@ abstract class HitItem(
             subscriberDetails?.zahlungsmoeglichkeiten ?: subscriber.zahlungsmoeglichkeiten
                     ?: ArrayList()
 
-    override fun phoneFaxes(): List<Telefone?> = ArrayList()
+    override fun phoneFaxes(): List<Telefone> = ArrayList()
 
     override fun phones(): List<Telefone> {
         val phoneList = ArrayList<Telefone>()
@@ -477,7 +468,7 @@ abstract class HitItem(
     fun hasHitItemLogo(): Boolean = StringFormatTool.hasText(logoUrl)
 
     override fun hasLocation(): Boolean {
-        return MapDataHelper.isValid(wgsCoordinates)
+        return MapDataHelper.INSTANCE.isValid(wgsCoordinates)
     }
 
     fun hasOpeningTime(): Boolean {

@@ -64,7 +64,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     override fun getSharePhone(): PhoneWithCharge {
         // This is the only getter here that checks for a missing raw record; the others cast
         // directly.
-        return if (getRaw() != null) PhoneWithCharge.create((getRaw() as Record).phoneNumber, (getRaw() as Record).phoneTariff) else PhoneWithCharge.getEmpty()
+        return if (getRaw() != null) PhoneWithCharge.create((getRaw() as Record).phoneNumber, (getRaw() as Record).phoneTariff) else PhoneWithCharge.empty
     }
 
     override fun getShareUrl(): String? {

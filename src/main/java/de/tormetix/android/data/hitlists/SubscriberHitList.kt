@@ -42,12 +42,12 @@ class SubscriberHitList(
         if (hint != null && StringFormatTool.hasText(hint)) serverRemark = hint
     }
 
-    override fun applyClientSideFilter(rawList: List<Subscriber>, query: Query?): List<Subscriber> {
-        val list = super.applyClientSideFilter(rawList, query)
+    override fun applyClientSideFilter(rawList: List<Any>, query: Query?): List<Subscriber> {
+        val list = super.applyClientSideFilter(rawList, query).filterIsInstance<Subscriber>()
         // A missing query or rating gives -1, which turns the filter off.
         val minScore = query?.searchInfo?.clientSideMinRating ?: -1f
         if (minScore < 0) {
-            clientSideFilterApplied = false
+            setClientSideFilterApplied(false)
             return list
         }
         val result = ArrayList<Subscriber>(list.size)
@@ -57,7 +57,7 @@ class SubscriberHitList(
                 result.add(item)
             } else {
                 // Set only when at least one entry is dropped.
-                clientSideFilterApplied = true
+                setClientSideFilterApplied(true)
             }
         }
         return result

@@ -25,8 +25,8 @@ object Nullsafe {
     /** null-safe: null becomes the empty string. */
     fun string(s: CharSequence?) = s ?: ""
 
-    fun iterable(list: List<Any?>?) = list?: emptyList<Any>()
-    fun iterable(set: Iterable<Any?>?) = set?: emptyList<Any>()
+    fun <T> iterable(list: List<T>?): List<T> = list?: emptyList<T>()
+    fun <T> iterable(set: Iterable<T>?): Iterable<T> = set?: emptyList<T>()
     /**
      * Nulls are filtered before copying because ImmutableList.copyOf rejects null elements. The
      * result is a copy, not a view.

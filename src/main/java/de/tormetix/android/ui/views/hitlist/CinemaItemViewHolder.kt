@@ -37,7 +37,7 @@ class CinemaItemViewHolder(iv: View) : BaseViewHolder(iv) {
 
     fun bind(citem: CinemaItem, editMode:Boolean, suppressDivider:Boolean, showSchedule:Boolean, movieId:String?){
         name.text = citem.name()
-        address.text = citem.address
+        address.text = citem.getAddress()
         distance.text = StringFormatTool.getDistanceText(citem.distanceMeters(), false)
         val registered = citem.registration?.isPush ?: false
         notificationsReg.visibility = if (registered) View.VISIBLE else View.GONE

@@ -62,7 +62,7 @@ public class HitItemViewHolder(public val itemLayout: View) : BaseViewHolder(ite
         titleText.visibility = View.GONE
 
         nameView.text = StringFormatTool.getStyledText(itemView.context, item.name(), false)
-        addressView.text = item.address
+        addressView.text = item.getAddress()
 
         RatingBarView(itemView.context, ratingBg).showRatingBar(item)
 

@@ -76,7 +76,7 @@ class RecordRegistrationAdapter(list: RecordRegistrationHitList) : AbstractHitLi
                 ratingBar.setImageResource(RatingImages.getRatingScoreResourceID(ratingscore))
             }
 
-            address.text = item.address
+            address.text = item.getAddress()
 
             // Messagecount
             if (item.unread > 0) {
