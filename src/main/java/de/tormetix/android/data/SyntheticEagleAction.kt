@@ -14,15 +14,15 @@ import java.util.Calendar
 import java.util.Date
 
 class SyntheticEagleAction : LastAction.Modifiable {
-    var localActionKey: ELocalAction
+    var localActionKey: ELocalAction = ELocalAction.SearchResult
     /**
      * JvmName keeps the Java accessor names isShouldShowYelpRating and setHasWebRatings.
      */
     @get:JvmName("isShouldShowYelpRating")
-    var shouldShowYelpRating : Boolean
+    var shouldShowYelpRating : Boolean = false
     @get:JvmName("isHasOnlyWebRating")
     @set:JvmName("setHasWebRatings")
-    var hasOnlyWebRating : Boolean
+    var hasOnlyWebRating : Boolean = false
 
     constructor(legacy: LegacySyntheticEagleAction, res: Resources) {
         throw NullPointerException()

@@ -62,6 +62,10 @@ object GSLocationService : LiveData<GSLocationService.LocationModel>() {
 
     var lastUsedLocation: GSGeoLocationInfo? = null
 
+    /** The same as getCurrentlyUsedLocation(), read as a property. */
+    val currentlyUsedLocation: GSGeoLocationInfo
+        @JvmName("currentlyUsedLocation") get() = getCurrentlyUsedLocation()
+
     @Synchronized fun getCurrentlyUsedLocation() : GSGeoLocationInfo {
         // In DEVICE mode currentDeviceLocation already falls back to defaultLocation, so the later
         // fallbacks only apply in USER_INPUT mode.

@@ -477,7 +477,7 @@ abstract class HitItem(
 
     fun hasPanoramaUrl(): Boolean = panoramaUrl().length > 0
 
-    fun hasShareableEmail(): Boolean = StringFormatTool.hasText(shareEmail)
+    fun hasShareableEmail(): Boolean = StringFormatTool.hasText(getShareEmail())
 
     fun hasVideo(): Boolean {
         val videoItem: MediaItem? = video()

@@ -37,7 +37,7 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         return distMeters
     }
 
-    override fun faxes(): List<Telefone> {
+    override fun faxes(): List<String> {
         // no fax numbers here.
         return ArrayList()
     }
@@ -54,9 +54,9 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         return "${raw.book}"
     }
 
-    override fun getCity(): String? {
+    override fun getCity(): String {
         try {
-            return raw.city
+            return raw.city ?: ""
         } catch (e: java.lang.Exception) {
             return ""
         }
@@ -126,9 +126,9 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         return null
     }
 
-    override fun getStr(): String? {
+    override fun getStr(): String {
         try {
-            return raw.street
+            return raw.street ?: ""
         } catch (e: java.lang.Exception) {
             return ""
         }
@@ -183,9 +183,9 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         return String.format(endFormat, dateFormat.format(c))
     }
 
-    override fun getZip(): String? {
+    override fun getZip(): String {
         try {
-            return raw.zip
+            return raw.zip ?: ""
         } catch (e: java.lang.Exception) {
             return ""
         }

@@ -102,7 +102,7 @@ class LogecoItem(
 		}
 	}
 
-	override fun faxes(): List<Telefone> {
+	override fun faxes(): List<String> {
 		return ImmutableList.of()
 	}
 

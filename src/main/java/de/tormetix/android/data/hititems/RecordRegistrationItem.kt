@@ -37,8 +37,8 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
         return HititemStringsTool.getAddressString(getCity(), getZip(), getStr(), getHouseNr(), true)
     }
 
-    override fun getCity(): String? {
-        return (getRaw() as Record).city
+    override fun getCity(): String {
+        return (getRaw() as Record).city ?: ""
     }
 
     override fun getHouseNr(): String {
@@ -71,8 +71,8 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
         return null
     }
 
-    override fun getStr(): String? {
-        return (getRaw() as Record).street
+    override fun getStr(): String {
+        return (getRaw() as Record).street ?: ""
     }
 
     val unread: Int
@@ -89,8 +89,8 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
             return unread
         }
 
-    override fun getZip(): String? {
-        return (getRaw() as Record).zip
+    override fun getZip(): String {
+        return (getRaw() as Record).zip ?: ""
     }
 
     override fun hasLocation(): Boolean {
