@@ -1,0 +1,48 @@
+package de.tormetix.android.libraries.tracking;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+
+/** The local replacement server on a port of its own for the measurement tests. */
+final class MeasureServer {
+    static final String BASE = "http://localhost:8097";
+    private static Process process;
+
+    static synchronized void start() throws Exception {
+        if (process != null) return;
+        process = new ProcessBuilder("python3", "stubs/server/server.py", "8097").inheritIO().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 50; i++) {
+            try {
+                get("/health");
+                return;
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    static String get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString("UTF-8");
+        }
+    }
+
+    /** Waits up to 15 s for the list at path to hold at least n entries. */
+    static JSONArray await(String path, int n) throws Exception {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < 150 && list.length() < n; i++) {
+            list = new JSONArray(get(path));
+            if (list.length() < n) Thread.sleep(100);
+        }
+        return list;
+    }
+}
