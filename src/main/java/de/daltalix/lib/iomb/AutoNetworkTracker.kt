@@ -33,7 +33,7 @@ internal class AutoNetworkTracker(scheduler: Scheduler, networkMonitor: NetworkM
 
     companion object {
         private fun logStopped() {
-            Logging.logger(arrayOf("AutoNetworkTracker"), true).debug("No longer tracking network events.")
+            Logger.forTags(arrayOf("AutoNetworkTracker"), true).debug("No longer tracking network events.")
         }
     }
 }

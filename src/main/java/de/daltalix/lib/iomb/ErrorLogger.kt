@@ -12,6 +12,6 @@ internal class ErrorLogger : Consumer<Throwable> {
      * This only logs. The error still reaches every subscriber.
      */
     override fun accept(t: Throwable) {
-        Logging.logger(arrayOf("AutoNetworkTracker"), true).error(t, "Error while tracking network events.")
+        Logger.forTags(arrayOf("AutoNetworkTracker"), true).error(t, "Error while tracking network events.")
     }
 }

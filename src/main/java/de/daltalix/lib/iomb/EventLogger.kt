@@ -14,7 +14,7 @@ internal class EventLogger : Consumer<EventSource.Action> {
      * This runs on each single action after flattening, before the stream is shared.
      */
     private fun logEvent(it: EventSource.Action) {
-        Logging.forTag("AutoNetworkTracker").d("Emitting event: %s", it)
+        Logger.forTags("AutoNetworkTracker").debug("Emitting event: %s", it)
     }
 
     override fun accept(t: EventSource.Action) = logEvent(t)

@@ -11,7 +11,7 @@ object IOLDebug {
      * Whether debug mode is enabled
      */
     @JvmStatic
-    var debugMode: Boolean = TrackingConfig.isDebug
+    var debugMode: Boolean = TrackingConfig.debug
 
     /**
      * Library version without commit hash

@@ -23,9 +23,9 @@ internal object Logger {
         }
 
         fun verbose(throwable: Throwable?, message: String?, vararg args: Any?) {
-            // Output passes two gates: this one (alwaysLog or TrackingConfig.isDebug), then the
+            // Output passes two gates: this one (alwaysLog or TrackingConfig.debug), then the
             // one in log() (IOLDebug.debugMode, or ERROR priority).
-            if (!alwaysLog && !TrackingConfig.isDebug) return
+            if (!alwaysLog && !TrackingConfig.debug) return
             log(tag, Log.VERBOSE, throwable, message, *args)
         }
 
@@ -34,7 +34,7 @@ internal object Logger {
         }
 
         fun debug(throwable: Throwable?, message: String?, vararg args: Any?) {
-            if (!alwaysLog && !TrackingConfig.isDebug) return
+            if (!alwaysLog && !TrackingConfig.debug) return
             log(tag, Log.DEBUG, throwable, message, *args)
         }
 
@@ -43,7 +43,7 @@ internal object Logger {
         }
 
         fun info(throwable: Throwable?, message: String?, vararg args: Any?) {
-            if (!alwaysLog && !TrackingConfig.isDebug) return
+            if (!alwaysLog && !TrackingConfig.debug) return
             log(tag, Log.INFO, throwable, message, *args)
         }
 
@@ -52,7 +52,7 @@ internal object Logger {
         }
 
         fun warn(throwable: Throwable? = null, message: String? = null, vararg args: Any?) {
-            if (!alwaysLog && !TrackingConfig.isDebug) return
+            if (!alwaysLog && !TrackingConfig.debug) return
             log(tag, Log.WARN, throwable, message, *args)
         }
 
@@ -63,7 +63,7 @@ internal object Logger {
         fun error(throwable: Throwable? = null, message: String? = null, vararg args: Any?) {
             // The count is taken before the gate, so it also covers errors that are not printed.
             errorCount.incrementAndGet()
-            if (!alwaysLog && !TrackingConfig.isDebug) return
+            if (!alwaysLog && !TrackingConfig.debug) return
             log(tag, Log.ERROR, throwable, message, *args)
         }
     }
@@ -110,7 +110,7 @@ internal object Logger {
 
         Timber.tag(tag).log(priority, throwable, formattedMessage)
 
-        val throwableStacktrace: String? = throwable?.toStackTraceString()
+        val throwableStacktrace: String? = throwable?.stackTraceToString()
         val entryMessage =
             if (throwable != null && throwableStacktrace != null) "$formattedMessage\n$throwableStacktrace"
             else formattedMessage

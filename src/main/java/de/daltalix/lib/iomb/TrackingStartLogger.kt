@@ -14,7 +14,7 @@ internal class TrackingStartLogger : Consumer<Disposable> {
      * subscriber.
      */
     private fun logStart(it: Disposable) {
-        Logging.logger(arrayOf("AutoNetworkTracker"), true).debug("Tracking network events!")
+        Logger.forTags(arrayOf("AutoNetworkTracker"), true).debug("Tracking network events!")
     }
 
     override fun accept(t: Disposable) = logStart(t)

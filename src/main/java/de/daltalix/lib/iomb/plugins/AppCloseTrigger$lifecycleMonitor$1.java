@@ -16,7 +16,7 @@ public final class AppCloseTrigger$lifecycleMonitor$1 implements LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     @Keep
     public final void onMoveToBackground() {
-        Logger.tag("AppCloseTrigger").info("Lifecycle event: App EnterBackground.");
+        Logger.INSTANCE.forTags("AppCloseTrigger").info("Lifecycle event: App EnterBackground.");
         SubjectHolder.getSubject(null).onNext(new EventSource.Action.Dispatch(true));
     }
 }

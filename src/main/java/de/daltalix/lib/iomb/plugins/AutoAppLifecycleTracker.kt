@@ -82,7 +82,7 @@ class AutoAppLifecycleTracker internal constructor(
      */
     private fun startMonitoring() = AndroidSchedulers.mainThread().scheduleDirect {
         lifecycleOwner.lifecycle.addObserver(lifecycleMonitor)
-        Logger.withTags(arrayOf("AutoAppLifecycleTracker"), true).debug("Monitoring lifecycle!")
+        Logger.forTags(arrayOf("AutoAppLifecycleTracker"), true).debug("Monitoring lifecycle!")
     }
 
     /**
@@ -94,6 +94,6 @@ class AutoAppLifecycleTracker internal constructor(
 
     private fun stopMonitoring() {
         lifecycleOwner.lifecycle.removeObserver(lifecycleMonitor)
-        Logger.withTags(arrayOf("AutoAppLifecycleTracker"), true).debug("No longer monitoring lifecycle.")
+        Logger.forTags(arrayOf("AutoAppLifecycleTracker"), true).debug("No longer monitoring lifecycle.")
     }
 }

@@ -5,15 +5,15 @@ import io.reactivex.rxjava3.core.Observable
 
 internal interface EventSource {
 
-    sealed class Action2 {
+    sealed class Action {
         /**
          * isAutoEvent is private yet still counts in equals and hashCode; it defaults to false.
          */
         data class Tracking(val iolEvent: IolEvent, private val isAutoEvent: Boolean = false) :
-            Action2()
+            Action()
 
-        data class Dispatch(val forcedDispatch: Boolean) : Action2()
+        data class Dispatch(val forcedDispatch: Boolean) : Action()
     }
 
-    fun events(): Observable<*>
+    val events: Observable<Action>
 }
