@@ -52,6 +52,8 @@ python3 build/public_ids.py . $T/res-pinned
 aapt package -f -m --auto-add-overlay -I $FRAMEWORK -M src/main/AndroidManifest.xml \
   -S $T/res-pinned -S src/main/res "${RES_ARGS[@]}" -J $T/generated-sources/r -F $T/resources.ap_ --custom-package $APP_PKG
 APP_R=$T/generated-sources/r/${APP_PKG//.//}/R.java
+# the app holds its own Manifest class (custom permissions); aapt writes one when the manifest declares a <permission>
+[ -f "src/main/java/${APP_PKG//.//}/Manifest.java" ] && rm -f "$T/generated-sources/r/${APP_PKG//.//}/Manifest.java"
 sed -i 's/public static final class/public static class/' "$APP_R"
 inner=$(grep -o 'public static class [a-z_]*' "$APP_R" | awk '{print $4}')
 # R of the other packages whose R the code uses, and of the AARs: subclasses of the app's R

@@ -1,0 +1,72 @@
+package de.evlavo.cdand.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import de.evlavo.cdand.sdk.controller.activity.PostCallOverlayActivity_;
+import de.evlavo.cdand.sdk.controller.activity.PreCallOverlayActivity_;
+import de.evlavo.cdand.sdk.model.event.Label;
+import de.evlavo.cdand.sdk.model.event.RawEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A phone-state broadcast reaches the SDK's receiver, which looks the caller up on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CdSdkCallTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = CdTestSupport.setUp(true);
+        CleverDialerSdk.configure(app, new Config.Builder().supportCallerId(true).supportSpamProtection(false)
+                .supportNotifications(true).build());
+        CleverDialerSdk.enableOnboardingProcess(app, true);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private void phoneState(String state, String number) {
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        app.sendBroadcast(intent);
+    }
+
+    private Intent nextActivity(Class<?> type) throws Exception {
+        return CdTestSupport.await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(type.getName()) ? next : null;
+        });
+    }
+
+    @Test
+    public void knownCallerGetsPreAndPostCallOverlay() throws Exception {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "030 12345671");
+        Intent pre = nextActivity(PreCallOverlayActivity_.class);
+        assertTrue(pre.getStringExtra(PreCallOverlayActivity_.KEY_EXTRAS_CALL_INFO).contains("Pizzeria Sole"));
+
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "030 12345671");
+        Intent post = nextActivity(PostCallOverlayActivity_.class);
+        assertTrue(post.getStringExtra(PostCallOverlayActivity_.KEY_EXTRAS_POST_CALL_INFO).contains("\"callType\":\"MISSED\""));
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void unknownNumberReportsNoDetailsAndShowsNothing() throws Exception {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "030 99999999");
+        RawEvent event = CdTestSupport.await(() -> shadowOf(app).getBroadcastIntents().stream()
+                .map(i -> (RawEvent) i.getSerializableExtra("EXTRA_DATA_EVENT"))
+                .filter(e -> e != null && e.getLabel() == Label.NO_DETAILS).findFirst().orElse(null));
+        assertEquals("+493099999999", event.getPhoneNumber());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
