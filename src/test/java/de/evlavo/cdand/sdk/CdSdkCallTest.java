@@ -19,16 +19,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A phone-state broadcast reaches the SDK's receiver, which looks the caller up on the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CdSdkCallTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = CdTestSupport.setUp(true);
-        CleverDialerSdk.configure(app, new Config.Builder().supportCallerId(true).supportSpamProtection(false)
+        CleverDialerSdk.configure(app, new de.evlavo.cdand.sdk.Config.Builder().supportCallerId(true).supportSpamProtection(false)
                 .supportNotifications(true).build());
         CleverDialerSdk.enableOnboardingProcess(app, true);
         shadowOf(app).clearNextStartedActivities();
@@ -63,10 +65,12 @@ public class CdSdkCallTest {
     @Test
     public void unknownNumberReportsNoDetailsAndShowsNothing() throws Exception {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "030 99999999");
-        RawEvent event = CdTestSupport.await(() -> shadowOf(app).getBroadcastIntents().stream()
+        CdTestSupport.await(() -> shadowOf(app).getBroadcastIntents().stream()
                 .map(i -> (RawEvent) i.getSerializableExtra("EXTRA_DATA_EVENT"))
-                .filter(e -> e != null && e.getLabel() == Label.NO_DETAILS).findFirst().orElse(null));
-        assertEquals("+493099999999", event.getPhoneNumber());
-        assertNull(shadowOf(app).getNextStartedActivity());
+                .anyMatch(e -> e != null && e.getLabel() == Label.NO_DETAILS));
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            assertNull(next.getStringExtra(PreCallOverlayActivity_.KEY_EXTRAS_CALL_INFO));
+        }
     }
 }

@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowSettings;
 /** Test setup of the caller-ID SDK: replacement server on 8089, fresh SDK singletons, granted permissions. */
 final class CdTestSupport {
     static final String BASE = "http://localhost:8089/";
-    private static Process server;
 
     static Application setUp(boolean grant) throws Exception {
         startServer();
         online(true);
-        for (Class<?> c : new Class<?>[] {de.evlavo.cdand.model.db.SpamNumberDatabase.class, de.evlavo.cdand.controller.receiver.AbstractNetworkStateReceiver.class}) {
+        for (Class<?> c : new Class<?>[] {de.evlavo.cdand.model.db.SpamNumberDatabase.class, de.evlavo.cdand.controller.receiver.AbstractNetworkStateReceiver.class,
+                de.evlavo.cdand.controller.receiver.AbstractPhoneCallReceiver.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -92,15 +92,8 @@ final class CdTestSupport {
         throw new AssertionError("condition not met");
     }
 
-    private static synchronized void startServer() throws Exception {
-        try {
-            get("health");
-            return;
-        } catch (Exception notRunning) {
-            // start it below
-        }
-        server = new ProcessBuilder("python3", "stubs/server/server.py", "8089").inheritIO().start();
-        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+    /** The replacement server runs beside the tests (started by Maven); wait until it answers. */
+    private static void startServer() throws Exception {
         await(() -> {
             try {
                 return get("health");
