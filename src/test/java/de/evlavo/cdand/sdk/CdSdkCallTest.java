@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import de.evlavo.cdand.sdk.controller.activity.PostCallOverlayActivity_;
 import de.evlavo.cdand.sdk.controller.activity.PreCallOverlayActivity_;
@@ -18,8 +23,11 @@ import de.evlavo.cdand.sdk.model.event.RawEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** A phone-state broadcast reaches the SDK's receiver, which looks the caller up on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +58,29 @@ public class CdSdkCallTest {
         });
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void knownCallerGetsPreAndPostCallOverlay() throws Exception {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "030 12345671");
         Intent pre = nextActivity(PreCallOverlayActivity_.class);
-        assertTrue(pre.getStringExtra(PreCallOverlayActivity_.KEY_EXTRAS_CALL_INFO).contains("Pizzeria Sole"));
+        Robolectric.buildActivity(PreCallOverlayActivity_.class, pre).setup();
+        assertTrue(shows(((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews().get(0), "Pizzeria Sole"));
 
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "030 12345671");
         Intent post = nextActivity(PostCallOverlayActivity_.class);
-        assertTrue(post.getStringExtra(PostCallOverlayActivity_.KEY_EXTRAS_POST_CALL_INFO).contains("\"callType\":\"MISSED\""));
+        Activity postCall = Robolectric.buildActivity(PostCallOverlayActivity_.class, post).setup().get();
+        assertTrue(shows(postCall.findViewById(R.id.fl_overlay_view), "Pizzeria Sole"));
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
