@@ -84,15 +84,23 @@ public class CdSdkCallTest {
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
-    @Test
-    public void unknownNumberReportsNoDetailsAndShowsNothing() throws Exception {
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "030 99999999");
+    private void awaitEvent(Label label) throws Exception {
         CdTestSupport.await(() -> shadowOf(app).getBroadcastIntents().stream()
                 .map(i -> (RawEvent) i.getSerializableExtra("EXTRA_DATA_EVENT"))
-                .anyMatch(e -> e != null && e.getLabel() == Label.NO_DETAILS));
+                .anyMatch(e -> e != null && e.getLabel() == label));
+    }
+
+    @Test
+    public void numberUnknownToServerAndWithheldNumberShowNoOverlay() throws Exception {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "030 99999999");
+        awaitEvent(Label.NO_DETAILS);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "030 99999999");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, null);
+        awaitEvent(Label.SUPPRESSED_NUM);
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             assertNull(next.getStringExtra(PreCallOverlayActivity_.KEY_EXTRAS_CALL_INFO));
+            assertNull(next.getStringExtra(PostCallOverlayActivity_.KEY_EXTRAS_POST_CALL_INFO));
         }
     }
 }
