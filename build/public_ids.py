@@ -21,7 +21,7 @@ for path in glob.glob(src + '/**/R.java', recursive=True) + glob.glob(src + '/**
         for n, v in re.findall(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', text):
             add(m.group(1), n, v)
     else:
-        for cls, body in re.findall(r'class (\w+)\s*\{(.*?)\}', text, re.S):
+        for cls, body in re.findall(r'class (\w+)\s*\{([^{}]*)\}', text, re.S):
             for n, v in re.findall(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', body):
                 add(cls, n, v)
 # what src/main/res defines

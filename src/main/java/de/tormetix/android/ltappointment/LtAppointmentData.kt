@@ -89,7 +89,7 @@ class LtAppointmentData : Serializable {
                         // If the first step still has to load, the view is set busy with that
                         // step's call and updateView is skipped here.
                         if (!dataStep.loadIfNecessary(view)) {
-                            view.setBusy(R.string.loading_data, dataStep.getIdentityAwareCall())
+                            view.setBusy(R.string.loading_data, dataStep.identityAwareCall)
                             return@inAnyCaseNullable
                         }
                     }
@@ -109,6 +109,11 @@ class LtAppointmentData : Serializable {
                 }
                 view.updateView()
             })
+
+            override fun cancel() {
+                cancelled = true
+                getCompanyCall.cancel()
+            }
         }
     }
 

@@ -27,10 +27,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_quotation, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.view_list_item, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.view_quotation_last_step, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.view_quotation_step, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_quotation, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_list_item, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_quotation_last_step, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_quotation_step, 4);
   }
 
   @Override
@@ -117,10 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
-      sKeys.put("layout/activity_quotation_0", R$layout.activity_quotation);
-      sKeys.put("layout/view_list_item_0", R$layout.view_list_item);
-      sKeys.put("layout/view_quotation_last_step_0", R$layout.view_quotation_last_step);
-      sKeys.put("layout/view_quotation_step_0", R$layout.view_quotation_step);
+      sKeys.put("layout/activity_quotation_0", R.layout.activity_quotation);
+      sKeys.put("layout/view_list_item_0", R.layout.view_list_item);
+      sKeys.put("layout/view_quotation_last_step_0", R.layout.view_quotation_last_step);
+      sKeys.put("layout/view_quotation_step_0", R.layout.view_quotation_step);
     }
   }
 }

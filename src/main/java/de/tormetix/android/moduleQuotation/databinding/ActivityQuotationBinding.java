@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import de.tormetix.android.moduleQuotation.R$layout;
+import de.tormetix.android.moduleQuotation.R;
 
 /**
  * Typed references to the views of activity_quotation. Each field is non-null because each view
@@ -70,6 +70,6 @@ public abstract class ActivityQuotationBinding extends ViewDataBinding {
     public static ActivityQuotationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and attachToRoot false. The caller must attach the returned root
         // itself.
-        return (ActivityQuotationBinding) ViewDataBinding.inflateInternal(inflater, R$layout.activity_quotation, null, false, bindingComponent);
+        return (ActivityQuotationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_quotation, null, false, bindingComponent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import de.tormetix.android.moduleQuotation.R$id;
+import de.tormetix.android.moduleQuotation.R;
 
 /**
  * Binding for activity_quotation. It has no variables or expressions, so binding only tracks dirty
@@ -26,16 +26,16 @@ public class ActivityQuotationBindingImpl extends ActivityQuotationBinding  {
         // Each id maps to a slot in the bindings array. The root uses slot 0, ids use 1 to 10, so
         // mapBindings is sized 11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.quotation_toolbar, 1);
-        sViewsWithIds.put(R$id.toolbar_title, 2);
-        sViewsWithIds.put(R$id.cl_service_privacy, 3);
-        sViewsWithIds.put(R$id.service_label_text, 4);
-        sViewsWithIds.put(R$id.service_label_logo, 5);
-        sViewsWithIds.put(R$id.service_more_info, 6);
-        sViewsWithIds.put(R$id.service_privacy, 7);
-        sViewsWithIds.put(R$id.service_tou, 8);
-        sViewsWithIds.put(R$id.bottom_sep, 9);
-        sViewsWithIds.put(R$id.vf_quotation_container, 10);
+        sViewsWithIds.put(R.id.quotation_toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar_title, 2);
+        sViewsWithIds.put(R.id.cl_service_privacy, 3);
+        sViewsWithIds.put(R.id.service_label_text, 4);
+        sViewsWithIds.put(R.id.service_label_logo, 5);
+        sViewsWithIds.put(R.id.service_more_info, 6);
+        sViewsWithIds.put(R.id.service_privacy, 7);
+        sViewsWithIds.put(R.id.service_tou, 8);
+        sViewsWithIds.put(R.id.bottom_sep, 9);
+        sViewsWithIds.put(R.id.vf_quotation_container, 10);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import de.tormetix.android.moduleQuotation.R$layout;
+import de.tormetix.android.moduleQuotation.R;
 
 /**
  * Typed references to one list row's label, arrow and selection icon.
@@ -40,7 +40,7 @@ public abstract class ViewListItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ViewListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ViewListItemBinding) ViewDataBinding.inflateInternal(inflater, R$layout.view_list_item, root, attachToRoot, bindingComponent);
+        return (ViewListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_list_item, root, attachToRoot, bindingComponent);
     }
 
 

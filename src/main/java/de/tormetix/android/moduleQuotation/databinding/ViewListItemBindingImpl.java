@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import de.tormetix.android.moduleQuotation.R$id;
+import de.tormetix.android.moduleQuotation.R;
 
 /**
  * Binding for one list row. It has no variables, so binding only tracks dirty state.
@@ -24,9 +24,9 @@ public class ViewListItemBindingImpl extends ViewListItemBinding  {
         sIncludes = null;
         // Root at slot 0 and three ids at slots 1 to 3, so mapBindings is sized 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.tv_item_label, 1);
-        sViewsWithIds.put(R$id.iv_arrow, 2);
-        sViewsWithIds.put(R$id.iv_selected, 3);
+        sViewsWithIds.put(R.id.tv_item_label, 1);
+        sViewsWithIds.put(R.id.iv_arrow, 2);
+        sViewsWithIds.put(R.id.iv_selected, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import de.tormetix.android.moduleQuotation.QuotationStepModel;
-import de.tormetix.android.moduleQuotation.R$layout;
+import de.tormetix.android.moduleQuotation.R;
 
 /**
  * Typed references to the last step's views: contact fields with delete icons, gender choice,
@@ -121,6 +121,6 @@ public abstract class ViewQuotationLastStepBinding extends ViewDataBinding {
     public static ViewQuotationLastStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and attachToRoot false. The caller must attach the returned
         // root.
-        return (ViewQuotationLastStepBinding) ViewDataBinding.inflateInternal(inflater, R$layout.view_quotation_last_step, null, false, bindingComponent);
+        return (ViewQuotationLastStepBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_quotation_last_step, null, false, bindingComponent);
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import de.tormetix.android.moduleQuotation.QuotationStepModel;
-import de.tormetix.android.moduleQuotation.R$layout;
+import de.tormetix.android.moduleQuotation.R;
 
 /**
  * Typed references to a regular step: question texts, single-line and multi-line inputs, and a
@@ -68,7 +68,7 @@ public abstract class ViewQuotationStepBinding extends ViewDataBinding {
     @NonNull
     public static ViewQuotationStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates detached, with no parent. The caller must attach the returned root.
-        return (ViewQuotationStepBinding) ViewDataBinding.inflateInternal(inflater, R$layout.view_quotation_step, null, false, bindingComponent);
+        return (ViewQuotationStepBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_quotation_step, null, false, bindingComponent);
     }
 
 
