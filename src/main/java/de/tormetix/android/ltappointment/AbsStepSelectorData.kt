@@ -25,7 +25,7 @@ abstract class AbsStepSelectorData(transaction: LtAppointmentData, step: Step) :
         view?.updateView()
     }
 
-    abstract fun listFromResponse(response: Any): MutableList<*>?
+    abstract fun listFromResponse(response: Any?): List<*>?
 
     fun get(index: Int): Any? {
         // Null before anything is loaded. An index outside the list throws.

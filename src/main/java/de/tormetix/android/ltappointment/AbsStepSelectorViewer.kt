@@ -12,7 +12,7 @@ import de.tormetix.android.libraries.utilities.AddBottomMarginToTopDecoration
  * Shows a selector step's items in a RecyclerView inside commonStepSpecificContainer; tapping an
  * item selects it.
  */
-abstract class AbsStepSelectorViewer(creationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks, data: AbsStepSelectorData, stepIndex: Int) : AbsStepViewer(creationCallbacks, data, stepIndex) {
+abstract class AbsStepSelectorViewer<T>(creationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks, data: AbsStepSelectorData, stepIndex: Int) : AbsStepViewer(creationCallbacks, data, stepIndex) {
     private val recycler: RecyclerView
     private val adapter: RecyclerView.Adapter<AbsHolder>
     private val layoutManager: LinearLayoutManager
@@ -44,7 +44,7 @@ abstract class AbsStepSelectorViewer(creationCallbacks: LtAppointmentViewerFragm
 
             override fun onBindViewHolder(holder: AbsHolder, position: Int) {
                 // A null item leaves the holder showing its previous choice.
-                data.get(position)?.let { holder.bind(it) }
+                @Suppress("UNCHECKED_CAST") data.get(position)?.let { holder.bind(it as T) }
             }
 
             override fun getItemCount(): Int {
@@ -84,7 +84,7 @@ abstract class AbsStepSelectorViewer(creationCallbacks: LtAppointmentViewerFragm
     }
 
     abstract inner class AbsHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var boundChoice: Any? = null
+        var boundChoice: T? = null
             private set
 
         init {
@@ -99,7 +99,7 @@ abstract class AbsStepSelectorViewer(creationCallbacks: LtAppointmentViewerFragm
             }
         }
 
-        fun bind(boundChoice: Any?) {
+        fun bind(boundChoice: T?) {
             this.boundChoice = boundChoice
             bindChoice()
         }

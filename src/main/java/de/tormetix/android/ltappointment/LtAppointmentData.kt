@@ -122,7 +122,7 @@ class LtAppointmentData : Serializable {
      * for the optional intro, which always comes first.
      */
     fun todosFromSchedule(schedule: List<Step?>?): List<AbsStepData?>? {
-        return if (!AllowedStepSequences.getInstance()
+        return if (!AllowedStepSequences.instance
                 .isAllowed(schedule)
         ) null else ArrayList<AbsStepData?>(
             schedule!!.size + 1

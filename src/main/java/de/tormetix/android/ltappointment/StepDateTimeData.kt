@@ -22,13 +22,11 @@ class StepDateTimeData(transaction: LtAppointmentData, step: Step, val stepDateD
         return stepDateData!!.hasLoaded()
     }
 
-    override fun isDone(): Boolean {
-        return selected != null
-    }
+    override val isDone: Boolean
+        get() = selected != null
 
-    override fun isLoading(): Boolean {
-        return stepDateData != null && stepDateData.isLoading()
-    }
+    override val isLoading: Boolean
+        get() = stepDateData != null && stepDateData.isLoading
 
     override fun reset() {
         super.reset()

@@ -22,9 +22,9 @@ class StepResourceData(
         return StepResourceViewer(viewCreationCallbacks, this)
     }
 
-    override fun loadData(transaction: LtAppointmentData.OnShowTransaction): AbsStepData.IdentityAwareCall<*> {
+    override fun loadData(transaction: LtAppointmentData.OnShowTransaction?): IdentityAwareCall? {
         return IdentityAwareCall(
-                transaction, Function<LtCall, Call> {
+                transaction, Function<LtCall<*>, Call> {
             // The request is only built when the call is executed, using the provider, publisher
             // and company of the owning transaction.
             LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyResourcesGetAsync(
@@ -41,7 +41,7 @@ class StepResourceData(
                             // no-internet message.
                             Log.debug(StepResourceData::class.java.simpleName, "failed loading ", call!!.exception, LtParsedApiException(call))
                             if (isUnknownHostException(call)) {
-                                this.transaction.setErrorMessage(transaction.getString(R.string.msg_no_internet_title))
+                                this.transaction.errorMessage = transaction!!.getString(R.string.msg_no_internet_title)
                             }
                         }
                     }

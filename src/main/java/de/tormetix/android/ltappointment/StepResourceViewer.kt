@@ -25,7 +25,7 @@ import de.cyrilin.localtops.client.model.Resource
 class StepResourceViewer(
     callbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks,
     data: StepResourceData
-) : AbsStepSelectorViewer(
+) : AbsStepSelectorViewer<Resource>(
     callbacks,
     data,
     R.layout.ltappointment_step_common_nonscrolling

@@ -19,33 +19,33 @@ internal class StepServiceData(
 
         transaction: LtAppointmentData, step: Step)
 
-    : AbsStepSelectorData<Service>(transaction, step) {
+    : AbsStepSelectorData(transaction, step) {
 
     override fun createViewer(viewCreationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks): StepServiceViewer {
         return StepServiceViewer(viewCreationCallbacks, this)
     }
 
-    override fun listFromResponse(services: ProxyAppointmentGetServices?): List<Service>? {
-        return services?.data?.toMutableList()
+    override fun listFromResponse(services: Any?): List<Service>? {
+        return (services as ProxyAppointmentGetServices?)?.data?.toMutableList()
     }
 
-    override fun loadData(transaction: LtAppointmentData.OnShowTransaction?): AbsStepData<Service>.IdentityAwareCall<*>? {
+    override fun loadData(transaction: LtAppointmentData.OnShowTransaction?): IdentityAwareCall? {
         // Only the selected staff id goes into the request, so the list depends on the staff
         // step's selection.
-        val selectedStaff = this.transaction.findSelected(StepStaffData::class.java, object : LtAppointmentData.ExtractFromSelected<Staff> {
-            override fun extrac(selectable: Staff): String {
-                return selectable.id
+        val selectedStaff = this.transaction.findSelected(StepStaffData::class.java, object : LtAppointmentData.ExtractFromSelected {
+            override fun extrac(selectable: Any): String {
+                return (selectable as Staff).id
             }
         })
         // Requests services for this transaction's provider, publisher and company; the callback
         // below runs on both success and failure.
-        return IdentityAwareCall(transaction, Function<LtCall, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyServicesGetAsync(this@StepServiceData.transaction.provider, this@StepServiceData.transaction.publisher, this@StepServiceData.transaction.companyId, selectedStaff, LtCall.withAllArgs(c)) }, LtCall.inAnyCaseNullable { t ->
+        return IdentityAwareCall(transaction, Function<LtCall<*>, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyServicesGetAsync(this@StepServiceData.transaction.provider, this@StepServiceData.transaction.publisher, this@StepServiceData.transaction.companyId, selectedStaff, LtCall.withAllArgs(c)) }, LtCall.inAnyCaseNullable { t ->
             if (t!!.isFailure) {
                 Log.debug(StepResourceData::class.java.simpleName, "failed loading ", t.exception, LtParsedApiException(t))
                 // Only an unknown-host failure sets the no-internet message; every other failure
                 // is only logged.
                 if (AbsStepData.Companion.isUnknownHostException(t)) {
-                    this@StepServiceData.transaction.setErrorMessage(transaction!!.getString(R.string.msg_no_internet_title))
+                    this@StepServiceData.transaction.errorMessage = transaction!!.getString(R.string.msg_no_internet_title)
                 }
             }
             // Runs after failures too, so the step always finishes loading.

@@ -19,33 +19,33 @@ internal class StepStaffData(
 
         transaction: LtAppointmentData, step: Step)
 
-    : AbsStepSelectorData<Staff>(transaction, step) {
+    : AbsStepSelectorData(transaction, step) {
 
-    override fun createViewer(viewCreationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks): AbsStepViewer<Staff> {
+    override fun createViewer(viewCreationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks): AbsStepViewer {
         return StepStaffViewer(viewCreationCallbacks, this)
     }
 
-    override fun listFromResponse(staff: ProxyAppointmentGetStaff?): List<Staff?>? {
-        return staff?.data
+    override fun listFromResponse(staff: Any?): List<Staff?>? {
+        return (staff as ProxyAppointmentGetStaff?)?.data
     }
 
-    override fun loadData(transaction: LtAppointmentData.OnShowTransaction?): AbsStepData<Staff>.IdentityAwareCall<*>? {
+    override fun loadData(transaction: LtAppointmentData.OnShowTransaction?): IdentityAwareCall? {
         // Only the selected service id goes into the request, so the list depends on the service
         // step's selection.
-        val selectedService = this.transaction.findSelected(StepServiceData::class.java, object : LtAppointmentData.ExtractFromSelected<Service> {
-            override fun extrac(selectable: Service): String {
-                return selectable.id
+        val selectedService = this.transaction.findSelected(StepServiceData::class.java, object : LtAppointmentData.ExtractFromSelected {
+            override fun extrac(selectable: Any): String {
+                return (selectable as Service).id
             }
         })
         // Requests staff for this transaction's provider, publisher and company; the callback
         // below runs on both success and failure.
-        return IdentityAwareCall(transaction, Function<LtCall, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyStaffGetAsync(this@StepStaffData.transaction.provider, this@StepStaffData.transaction.publisher, this@StepStaffData.transaction.companyId, selectedService, LtCall.withAllArgs(c)) }, LtCall.inAnyCaseNullable { t ->
+        return IdentityAwareCall(transaction, Function<LtCall<*>, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyStaffGetAsync(this@StepStaffData.transaction.provider, this@StepStaffData.transaction.publisher, this@StepStaffData.transaction.companyId, selectedService, LtCall.withAllArgs(c)) }, LtCall.inAnyCaseNullable { t ->
             if (t!!.isFailure) {
                 Log.debug(StepResourceData::class.java.simpleName, "failed loading ", t.exception, LtParsedApiException(t))
                 // Only an unknown-host failure sets the no-internet message; every other failure
                 // is only logged.
                 if (AbsStepData.Companion.isUnknownHostException(t)) {
-                    this@StepStaffData.transaction.setErrorMessage(transaction!!.getString(R.string.msg_no_internet_title))
+                    this@StepStaffData.transaction.errorMessage = transaction!!.getString(R.string.msg_no_internet_title)
                 }
             }
             // Runs after failures too, so the step always finishes loading.

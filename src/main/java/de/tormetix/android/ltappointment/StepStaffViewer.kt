@@ -26,9 +26,9 @@ import de.cyrilin.localtops.client.model.Staff
  * Staff items use the same non-scrolling step layout as services; the element type is nullable to
  * match the response list.
  */
-internal class StepStaffViewer(callbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks?, data: StepStaffData?) : AbsStepSelectorViewer<Staff?>(callbacks!!, data!!, R.layout.ltappointment_step_common_nonscrolling) {
+internal class StepStaffViewer(callbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks?, data: StepStaffData?) : AbsStepSelectorViewer<Staff>(callbacks!!, data!!, R.layout.ltappointment_step_common_nonscrolling) {
 
-    override fun createStepSpecificViewHolder(viewGroup: ViewGroup, viewType: Int): AbsStepSelectorViewer<Staff?>.AbsHolder {
+    override fun createStepSpecificViewHolder(viewGroup: ViewGroup, viewType: Int): AbsStepSelectorViewer<Staff>.AbsHolder {
         val inflated = LayoutInflater.from(viewGroup.context).inflate(R.layout.ltappointment_stepitem_staff, viewGroup, false)
         return Holder(inflated)
     }
