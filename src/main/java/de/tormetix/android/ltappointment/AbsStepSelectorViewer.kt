@@ -38,11 +38,11 @@ abstract class AbsStepSelectorViewer<T>(creationCallbacks: LtAppointmentViewerFr
     fun createAdapter(data: AbsStepSelectorData): RecyclerView.Adapter<AbsHolder> {
         return object : RecyclerView.Adapter<AbsHolder>() {
 
-            override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AbsHolder {
+            override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AbsStepSelectorViewer<T>.AbsHolder {
                 return createStepSpecificViewHolder(viewGroup, viewType)
             }
 
-            override fun onBindViewHolder(holder: AbsHolder, position: Int) {
+            override fun onBindViewHolder(holder: AbsStepSelectorViewer<T>.AbsHolder, position: Int) {
                 // A null item leaves the holder showing its previous choice.
                 @Suppress("UNCHECKED_CAST") data.get(position)?.let { holder.bind(it as T) }
             }

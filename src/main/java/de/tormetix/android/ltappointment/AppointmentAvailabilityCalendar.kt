@@ -99,8 +99,8 @@ class AppointmentAvailabilityCalendar @JvmOverloads constructor(context: Context
             allowedDays = ImmutableSet.copyOf(
                     Iterables.transform(
                             Iterables.filter<Calendar>(
-                                    Nullsafe.iterable(allAllowedDates),
-                                    label@ { cal ->
+                                    allAllowedDates,
+                                    label@ { cal: Calendar? ->
                                         // filter out unfit appoints
                                         if (cal == null) {
                                             return@label false

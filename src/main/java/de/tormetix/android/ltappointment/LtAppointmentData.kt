@@ -81,7 +81,7 @@ class LtAppointmentData : Serializable {
                 // null payload goes to the other branches.
                 if (!any!!.isFailure && any.model!!.data != null) {
                     company = any.model!!.data
-                    dataSteps = todosFromSchedule(Nullsafe.iterable(company!!.schedule))
+                    dataSteps = todosFromSchedule(company!!.schedule)
                     if (Nullsafe.isEmpty(dataSteps)) {
                         requireFallback = true
                     } else {
@@ -132,7 +132,7 @@ class LtAppointmentData : Serializable {
             }
             // Each step may expand into several entries; BOOKING becomes the booking step followed
             // by its outro.
-            Iterables.addAll(todos, Iterables.concat(Iterables.transform(schedule) { step: Step? -> wrap(step) }))
+            Iterables.addAll(todos, Iterables.concat(Iterables.transform<Step?, Iterable<AbsStepData?>?>(schedule) { step: Step? -> wrap(step) }))
         }
     }
 

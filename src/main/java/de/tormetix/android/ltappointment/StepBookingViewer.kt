@@ -37,7 +37,7 @@ class StepBookingViewer(
     val to: TextView
     val main: TextView
     val secondary: TextView
-    val descriptionBuilder: StepDateTimeViewer.DescriptionBuilder =
+    internal val descriptionBuilder: StepDateTimeViewer.DescriptionBuilder =
         StepDateTimeViewer.DescriptionBuilder()
 
     /**
@@ -51,7 +51,7 @@ class StepBookingViewer(
         mail.setText((data as StepBookingData).mail)
         phone.setText((data as StepBookingData).phone)
         val dateData = (data as StepBookingData).transaction
-            .findData(StepDateTimeData::class.java)
+            .findData(StepDateTimeData::class.java) as StepDateTimeData?
         if (dateData != null) {
             // Requires a selection whenever date/time data exists; a null selection throws here.
             val selected = dateData.selected!!
@@ -76,8 +76,8 @@ class StepBookingViewer(
             )
             // The builder is reset for this selection before first and second are read.
             descriptionBuilder.resetFor(selected)
-            showOrHideText(main, descriptionBuilder.first)
-            showOrHideText(secondary, descriptionBuilder.second)
+            showOrHideText(main, descriptionBuilder.getFirst())
+            showOrHideText(secondary, descriptionBuilder.getSecond())
         }
     }
 
@@ -134,7 +134,7 @@ class StepBookingViewer(
                         // Declining or dismissing only closes the dialog and changes no data.
                         override fun onNegativeClicked() {}
 
-                        override fun onDismiss(di: DialogInterface?) {}
+                        override fun onDismiss(di: DialogInterface) {}
                     })
             )
         } else {

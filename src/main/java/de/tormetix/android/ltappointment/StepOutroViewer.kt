@@ -19,7 +19,7 @@ class StepOutroViewer(
     creationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks,
     data: StepOutroData
 ) : AbsStepViewer(creationCallbacks, data, R.layout.ltappointment_step_common_scrolling) {
-    val descriptionBuilder = StepDateTimeViewer.DescriptionBuilder()
+    internal val descriptionBuilder = StepDateTimeViewer.DescriptionBuilder()
     val description: TextView
     val datetime: View
     val day: TextView
@@ -151,8 +151,8 @@ class StepOutroViewer(
             // Reset for every display so that main and secondary describe the current selection,
             // not an earlier one.
             descriptionBuilder.resetFor(selected)
-            showOrHideText(main, descriptionBuilder.first)
-            showOrHideText(secondary, descriptionBuilder.second)
+            showOrHideText(main, descriptionBuilder.getFirst())
+            showOrHideText(secondary, descriptionBuilder.getSecond())
             button.setImageResource(R.drawable.ltapp_commit)
             button.setOnClickListener { fragment.leave() }
             funnelAnalysisHelper?.setStep(FunnelStep.DONE)
