@@ -440,6 +440,16 @@ class FCMService : FirebaseMessagingService() {
                 Log.debug(TAG, "onDataReceived: ID={} | TYPE={} | TITLE={} | BODY = {} ", notificationId, "generic", name, text)
             }
 
+            // GSMainActivity.handleStartedWithParams reads what a tap opens from start_action: a url
+            // push opens its page in the web view, the other pushes and the group open my contents.
+            if (notificationIntent.getStringExtra(EXTRA_PUSH_TYPE) == EXTRA_URL_TYPE) {
+                notificationIntent.putExtra("start_action", GSMainActivity.GSStartAction.OpenWeb.name)
+                    .putExtra("Url", url).putExtra("showToolbar", true)
+            } else {
+                notificationIntent.putExtra("start_action", GSMainActivity.GSStartAction.OpenFavs.name)
+            }
+            myContentsIntent.putExtra("start_action", GSMainActivity.GSStartAction.OpenFavs.name)
+
             // Create a PendingIntent to track the moment the notification display has been removed from a system tray.
             val notificationDeletedPendingIntent = PendingIntent.getBroadcast(appContext, notificationId, notificationDeletedIntent,
                 PendingIntent.FLAG_ONE_SHOT or NotificationsHelper.flagImmutable())
