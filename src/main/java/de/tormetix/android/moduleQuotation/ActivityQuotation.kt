@@ -103,7 +103,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                     if( qid != null ){
                         // Sends a copy, so later edits to the step's answers do not change the
                         // list being sent.
-                        val answers : ArrayList<String?> = ArrayList(step.answers)
+                        val answers : ArrayList<Any> = ArrayList(step.getAnswers())
                         val tc = LtCall.inAnyCase { call ->
                             if (call.isSuccessful) {
                                 val modelClone = call.model as ProxyQuotationGetStep?
@@ -138,7 +138,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
         val currentStep = currentStep()
         // Input counts as ready only when the first answer is a non-empty string; no answers or a
         // null first answer give false.
-        isStepInputReady = (currentStep?.answers?.firstOrNull() as String?)?.isNotEmpty() ?: false
+        isStepInputReady = (currentStep?.getAnswers()?.firstOrNull() as String?)?.isNotEmpty() ?: false
         invalidateOptionsMenu()
     }
 
@@ -201,7 +201,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                 val tc = LtCall.inAnyCase { call ->
                     if( call.isSuccessful ){
                         val modelClone = call.model as ProxyQuotationGetTemplates?
-                        val step = QuotationStepModel(this,colorScheme,this,templates = modelClone?.data)
+                        val step = QuotationStepModel(this,colorScheme,this,qt = modelClone?.data)
                         onQuotationStepReceived(step)
                     }
                     else handleException( call.exception )
@@ -333,7 +333,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                     return true
                 }
                 // if the step is not mandatory, always accept the next step request
-                else if( currentStep?.isStepMandatory == false ){
+                else if( currentStep?.isStepMandatory() == false ){
                     trackNext()
                     continueSequence()
                     return true
@@ -349,7 +349,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
             val currentStep = currentStep()
             // With no current step, isStepMandatory == false is false, so the item shows only when
             // input is ready.
-            it.setVisible( currentStep?.isStepMandatory == false || isStepInputReady )
+            it.setVisible( currentStep?.isStepMandatory() == false || isStepInputReady )
         }
         return super.onPrepareOptionsMenu(menu)
     }
@@ -372,7 +372,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
 
             binding.vfQuotationContainer?.also { container ->
 
-                when( step.isStepLast ){
+                when( step.isStepLast() ){
                     true -> {
                         val cardBinding = ViewQuotationLastStepBinding.inflate( LayoutInflater.from(this) )
                         cardBinding.wrapper = step
@@ -489,7 +489,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
             val qid = step.requestForQuotationID
             if( qid != null ){
                 // final step, fill last session data
-                val answers = ArrayList(step.answers)
+                val answers = ArrayList(step.getAnswers())
                 // The answers need at least seven entries. Town is read from index 4 and zip code
                 // from index 5, in a different order from the setCustomerData parameters.
                 val firstname  = answers[0]

@@ -12,7 +12,7 @@ class ListSelectionAdapter(
 	context: Context,
 	val singleChoice: Boolean,
 	var items: List<Any>,
-	var selection: MutableList<Any>) :
+	var selection: MutableList<Boolean>) :
 
 	ArrayAdapter<Any?>(context, 0, items)
 	{
