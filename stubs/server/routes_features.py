@@ -205,7 +205,7 @@ def post_customer(req):
                      'Bitte geben Sie Vorname, Nachname und eine gültige E-Mail-Adresse an.', 'BadRequest')
     with LOCK:
         rfq['customer'] = customer
-    return {'data': {'requestForQuotationID': rfq['id']}}
+    return 204, 'application/json', ''
 
 
 def post_completed(req):
@@ -218,12 +218,16 @@ def post_completed(req):
         return error(400, 'request incomplete', 'Die Anfrage ist noch nicht vollständig.', 'Incomplete')
     with LOCK:
         rfq['completed'] = True
-    return {'data': {'requestForQuotationID': rfq['id'], 'status': 'completed'}}
+    return 204, 'application/json', ''
 
 
 def get_request(req):
     rfq = rfq_of(req)
     return {'data': rfq} if rfq else error(404, 'unknown request', None, 'NotFound')
+
+
+def list_requests(req):
+    return {'data': list(QUOTATIONS.values())}
 
 
 # ---- support feedback ----------------------------------------------------------------------
@@ -282,6 +286,7 @@ ROUTES = [
     ('POST', R + r'/(?:quotation/)?([^/]+)/steps/(\d+)', post_step),
     ('POST', R + r'/(?:quotation/)?([^/]+)/customer', post_customer),
     ('POST', R + r'/(?:quotation/)?([^/]+)/completed', post_completed),
+    ('GET', R, list_requests),
     ('GET', R + r'/([^/]+)', get_request),
     ('GET', P + r'/feedback/user/channels', get_channels),
     ('POST', P + r'/feedback/user', post_feedback),

@@ -1,0 +1,108 @@
+package de.tormetix.android.ltappointment
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import de.tormetix.android.R
+import de.tormetix.android.features.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class AppointmentBookingTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val company = "http://127.0.0.1:8089/proxy/appointment/agendize/companies/gs/friseur-1"
+
+    private fun step(): View {
+        val container = activity.findViewById<ViewGroup>(R.id.ltapp_step_container)
+        return (0 until container.childCount).map { container.getChildAt(it) }.single { it.visibility == View.VISIBLE }
+    }
+
+    private fun texts(v: View): List<TextView> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+
+    private fun pick(firstOf: (RecyclerView) -> View?) {
+        await("choices") {
+            val list = step().findViewById<RecyclerView>(R.id.ltappointmend_selector_rv)
+            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+            firstOf(list)?.performClick() != null
+        }
+    }
+
+    private fun bookFirstFreeSlot(): Long {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LtAppointmentViewerFragment().apply {
+            arguments = bundleOf("companyId" to "friseur-1", "provider" to "agendize", "publisher" to "gs",
+                "buttonText" to "Termin buchen", "fallbackUrl" to "http://127.0.0.1:8089/book")
+        }).commitNow()
+        await("intro") { step().findViewById<View>(R.id.ltapp_step_companyname)?.isShown == true }
+        step().findViewById<View>(R.id.ltapp_next).performClick()
+        pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // service: Haarschnitt
+        pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // staff: Anna Berger
+        val active = ContextCompat.getColor(activity, R.color.gs_yellow)
+        await("a free day") {
+            val day = texts(step()).firstOrNull { it.currentTextColor == active && it.text.isNotEmpty() }
+            day?.performClick()
+            if (day == null) step().findViewById<View>(R.id.acal_next)?.performClick()
+            day != null
+        }
+        pick { list -> (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.id == R.id.ltap_stepitem_datetime } }
+        await("form") { step().findViewById<View>(R.id.ltapp_booking_name)?.isShown == true }
+        step().findViewById<TextView>(R.id.ltapp_booking_name).text = "Erika"
+        step().findViewById<TextView>(R.id.ltapp_booking_lastname).text = "Muster"
+        step().findViewById<TextView>(R.id.ltapp_booking_mail).text = "erika@mail.example"
+        step().findViewById<TextView>(R.id.ltapp_booking_phone).text = "0171 1234567"
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<LtAppointmentViewerFragment>().last()
+        return (host.transaction!!.findData(StepDateTimeData::class.java) as StepDateTimeData).selected!!.slotFrom
+    }
+
+    private fun confirm() {
+        step().findViewById<View>(R.id.ltapp_booking_book).performClick()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog as Dialog
+        texts(dialog.window!!.decorView).single { it.text == activity.getString(R.string.ltap_booking_legals_dialog_yes) }.performClick()
+        await("outro") { step().findViewById<View>(R.id.ltapp_step_outro_content)?.isShown == true }
+    }
+
+    private fun takeElsewhere(slotFrom: Long) {
+        val (date, time) = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.GERMANY).format(slotFrom).split(" ")
+        val c = URL("$company/appointments").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.outputStream.write("""{"firstName":"Max","lastName":"Andere","mail":"max@mail.example","date":"$date","time":"$time","staff":"m1"}""".toByteArray())
+        assertEquals(200, c.responseCode)
+    }
+
+    @Test
+    fun bookingRunsFromIntroToCalendarInsertAndATakenSlotIsRefused() {
+        val taken = bookFirstFreeSlot()
+        takeElsewhere(taken)
+        confirm()
+        assertTrue(step().findViewById<TextView>(R.id.ltapp_step_description_markup).text.contains("nicht mehr frei"))
+        activity.supportFragmentManager.fragments.filterIsInstance<LtAppointmentViewerFragment>().forEach { it.leave() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val booked = bookFirstFreeSlot()
+        assertTrue(booked != taken)
+        confirm()
+        step().findViewById<View>(R.id.ltapp_outro_calendar).performClick()
+        val insert = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals(booked, insert.getLongExtra("beginTime", 0))
+        assertTrue(URL("$company/appointments").readText().contains("erika@mail.example"))
+    }
+}

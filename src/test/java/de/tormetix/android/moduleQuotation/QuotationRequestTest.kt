@@ -1,0 +1,69 @@
+package de.tormetix.android.moduleQuotation
+
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import android.widget.ViewFlipper
+import de.tormetix.android.R
+import de.tormetix.android.features.await
+import de.tormetix.android.features.server
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class QuotationRequestTest {
+
+    @Test
+    fun templateStepsAndCustomerDataCompleteTheRequestAndAnEmptyMandatoryStepIsHeld() {
+        val app = RuntimeEnvironment.getApplication()
+        ActivityQuotation.startQuotationSequenceInGeneral(app, ActivityQuotation.EColorScheme.YELLOW)
+        val activity = Robolectric.buildActivity(ActivityQuotation::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pages = activity.findViewById<ViewFlipper>(R.id.vf_quotation_container)
+        fun question() = pages.currentView?.findViewById<TextView>(R.id.tv_quotation_question)?.text.toString()
+        fun choose(position: Int) = pages.currentView.findViewById<ListView>(R.id.lv_quotation_list_input)
+            .let { it.performItemClick(null, position, it.adapter.getItemId(position)) }
+        fun next() = shadowOf(activity).clickMenuItem(R.id.menu_step_continue)
+
+        await("templates") { pages.currentView?.findViewById<ListView>(R.id.lv_quotation_list_input)?.adapter?.count == 2 }
+        choose(0); next()                                                        // Umzug
+        await("first question") { question() == "Was möchten Sie umziehen?" }
+        choose(0); next()                                                        // Wohnung
+        await("second question") { question() == "Von welcher Postleitzahl?" }
+
+        next()                                                                   // left empty: held
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Von welcher Postleitzahl?", question())
+        activity.invalidateOptionsMenu()
+        assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_step_continue).isVisible)
+
+        pages.currentView.findViewById<EditText>(R.id.et_quotation_input_singleLine).setText("10115")
+        next()
+        await("optional question") { question() == "Weitere Angaben" }
+        next()
+        await("customer data") { pages.currentView?.findViewById<EditText>(R.id.et_quotation_firstName) != null }
+        val form = pages.currentView
+        form.findViewById<android.view.View>(R.id.rb_mrs).performClick()
+        form.findViewById<EditText>(R.id.et_quotation_firstName).setText("Erika")
+        form.findViewById<EditText>(R.id.et_quotation_surname).setText("Muster")
+        form.findViewById<EditText>(R.id.et_quotation_email).setText("erika@mail.example")
+        form.findViewById<EditText>(R.id.et_quotation_zip).setText("10115")
+        form.findViewById<EditText>(R.id.et_quotation_city).setText("Berlin")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        form.findViewById<android.view.View>(R.id.btn_submit_quotation).performClick()
+
+        await("thank you") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.quotation_sent),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        val stored = server("/proxy/requestforquotation")
+        assertTrue(stored, stored.contains("\"completed\": true") && stored.contains("\"q2\": [\"10115\"]")
+            && stored.contains("\"email\": \"erika@mail.example\""))
+    }
+}

@@ -1,0 +1,72 @@
+package de.tormetix.android.ui
+
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import de.tormetix.android.GSMainActivity
+import de.tormetix.android.R
+import de.tormetix.android.features.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DrawerAndLegalPagesTest {
+
+    private fun startApp(): GSMainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
+        return Robolectric.buildActivity(GSMainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    }
+
+    private fun GSMainActivity.shown(): Fragment? =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun drawerItemsOpenTheirPages() {
+        val activity = startApp()
+        val drawer = activity.drawerContents!!
+
+        mapOf(R.id.info_imprint to "IMPRESSUM", R.id.info_termsofuse to "TOU", R.id.info_privacy to "PRIVACY")
+            .forEach { (item, mode) ->
+                drawer.findViewById<android.view.View>(item).performClick()
+                await("legal page") { (activity.shown() as? GSLegalInfoFragment)?.mode == mode }
+                val legal = activity.shown() as GSLegalInfoFragment
+                val page = legal.requireView().findViewById<WebView>(R.id.navigation_drawer_item_content)
+                assertTrue(legal.url!!.startsWith("http"))
+                assertEquals(legal.url, shadowOf(page).lastLoadedUrl)
+                activity.onBackPressed()
+            }
+
+        drawer.findViewById<android.view.View>(R.id.settings).performClick()
+        await("settings") { activity.shown() is GSSettingsFragment }
+        activity.onBackPressed()
+
+        drawer.findViewById<android.view.View>(R.id.info_recommend).performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(activity.getString(R.string.recommend_gs_msg),
+            share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        drawer.findViewById<android.view.View>(R.id.permissions).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        activity.navigateToWebView("http://127.0.0.1:8089/health", true)
+        await("web view") { activity.shown() is GSWebViewFragment }
+        val web = activity.shown()!!.requireView().findViewById<WebView>(R.id.fragment_webview)
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/health"))
+    }
+}
