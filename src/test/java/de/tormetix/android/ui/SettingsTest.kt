@@ -1,0 +1,54 @@
+package de.tormetix.android.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.CheckBoxPreference
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+import de.tormetix.android.R
+import de.tormetix.android.features.await
+import de.tormetix.android.features.server
+import de.tormetix.android.libraries.utilities.KeyValueStorage
+import de.tormetix.android.preferences.NotificationPrefsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Test
+    fun eachPreferenceIsStoredAndActedOnAndNotificationChoicesReachTheBackend() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, GSSettingsFragment()).commitNow()
+        val prefs = activity.supportFragmentManager.fragments.single { it is GSSettingsFragment }
+            .childFragmentManager.findFragmentById(R.id.settings_container) as GSSettingsFragment.PreferenceWithCDFragment
+
+        prefs.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_darkmode_key))!!.performClick()
+        assertTrue(KeyValueStorage.getBoolean("dark_mode_activated", activity, false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        prefs.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_zensus_key))!!.performClick()
+        assertFalse(KeyValueStorage.getBoolean("zensus_allowed", activity, true))
+
+        val number = prefs.findPreference<EditTextPreference>("pref_numberedit_key")!!
+        assertFalse(number.callChangeListener("030 1234567"))
+        assertEquals(activity.getString(R.string.msg_number_not_valid_will_not_be_saved, "0301234567"), ShadowToast.getTextOfLatestToast())
+        assertTrue(number.callChangeListener("0171 2345678"))
+        assertEquals("01712345678", number.summary)
+
+        prefs.findPreference<Preference>("pref_notifications")!!.performClick()
+        lateinit var notifications: NotificationPrefsFragment
+        await("notification preferences") {
+            (prefs.parentFragmentManager.findFragmentById(R.id.settings_container) as? NotificationPrefsFragment)
+                ?.also { notifications = it } != null
+        }
+        notifications.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_notif_movie_key))!!.performClick()
+        prefs.parentFragmentManager.popBackStackImmediate()
+        await("attributes sent") { server("/clients/attributes").contains("\"notificationCenter\": ${0xFFE0 + 1 + 8 + 16}") }
+    }
+}
