@@ -256,18 +256,23 @@ def client(req):
     return req.headers.get('Authorization') or req.headers.get('X-Client-Id') or 'anonymous'
 
 
+LAST = ['anonymous']  # the client that posted last: what a caller without its own header reads
+
+
 def post_attributes(req):
     body = req.json() or {}
     if not isinstance(body, dict):
         return error(400, 'attributes must be an object', None, 'BadRequest')
     with LOCK:
-        attrs = ATTRIBUTES.setdefault(client(req), {})
+        LAST[0] = client(req)
+        attrs = ATTRIBUTES.setdefault(LAST[0], {})
         attrs.update({k: v for k, v in body.items() if v is not None})
         return {'data': dict(attrs)}
 
 
 def get_attributes(req):
-    return {'data': ATTRIBUTES.get(client(req), {})}
+    key = client(req)
+    return {'data': ATTRIBUTES.get(LAST[0] if key == 'anonymous' else key, {})}
 
 
 A = P + r'/proxy/appointment/([^/]+)/companies/([^/]+)/([^/]+)'
