@@ -69,4 +69,22 @@ class DrawerAndLegalPagesTest {
         val web = activity.shown()!!.requireView().findViewById<WebView>(R.id.fragment_webview)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/health"))
     }
+
+    @Test
+    fun theSeventhStartAsksOnceToRecommendTheApp() {
+        val activity = startApp()
+        activity.showDialog7thStart(7)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().single()
+        fun texts(v: android.view.View): List<android.widget.TextView> = if (v is android.view.ViewGroup)
+            (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? android.widget.TextView)
+        val shown = texts(dialog.dialog!!.window!!.decorView)
+        assertTrue(shown.any { it.text == activity.getString(R.string.msg_started_seven_times) })
+        shown.single { it.text == activity.getString(R.string.yes) }.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+
+        activity.showDialog7thStart(7)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment && it.isAdded })
+    }
 }
