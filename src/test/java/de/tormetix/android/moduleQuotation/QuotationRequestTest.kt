@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class QuotationRequestTest {
@@ -59,9 +59,9 @@ class QuotationRequestTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         form.findViewById<android.view.View>(R.id.btn_submit_quotation).performClick()
 
-        await("thank you") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals(activity.getString(R.string.quotation_sent),
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        await("thank you") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val thanks = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals(activity.getString(R.string.quotation_sent), thanks.text.toString())
         val stored = server("/proxy/requestforquotation")
         assertTrue(stored, stored.contains("\"completed\": true") && stored.contains("\"q2\": [\"10115\"]")
             && stored.contains("\"email\": \"erika@mail.example\""))
