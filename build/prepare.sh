@@ -46,6 +46,7 @@ for aar in $T/aar/*.aar; do
   [ -n "$pkg" ] && EXTRA_PKGS+=("$pkg")
 done
 rm -f $T/classes/R.class $T/classes/*/R.class 2>/dev/null || true
+ln -sfn classes $T/classes-kt
 
 # 3. resources and R
 rm -rf $T/generated-sources/r $T/res-pinned && mkdir -p $T/generated-sources/r
