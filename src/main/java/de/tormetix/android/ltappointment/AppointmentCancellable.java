@@ -1,7 +1,8 @@
 package de.tormetix.android.ltappointment;
 
 /**
- * Marker interface with no methods; implementing it imposes no obligations.
+ * A running load of the booking flow that the busy dialog can stop.
  */
 public interface AppointmentCancellable {
+    void cancel();
 }

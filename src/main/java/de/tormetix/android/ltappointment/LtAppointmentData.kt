@@ -132,7 +132,7 @@ class LtAppointmentData : Serializable {
             }
             // Each step may expand into several entries; BOOKING becomes the booking step followed
             // by its outro.
-            Iterables.addAll(todos, Iterables.concat(Iterables.transform<Step?, Iterable<AbsStepData?>?>(schedule) { step: Step? -> wrap(step) }))
+            Iterables.addAll(todos, Iterables.concat<AbsStepData?>(Iterables.transform<Step?, Iterable<AbsStepData?>?>(schedule) { step: Step? -> wrap(step) }))
         }
     }
 
@@ -183,7 +183,7 @@ class LtAppointmentData : Serializable {
     }
 
     companion object {
-        fun fromAppointmentCall(outcome: LtCall.Outcome?): EDDatasource {
+        fun fromAppointmentCall(outcome: LtCall.Outcome<*>?): EDDatasource {
             return EDDatasource.of(outcome!!.url, Conspicuity.InterfaceEnum.LOCAL_TOPS)
         }
     }

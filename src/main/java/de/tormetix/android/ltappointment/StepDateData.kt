@@ -149,8 +149,8 @@ class StepDateData(
                             // A "Fallback" status switches to fallback silently. Any other status
                             // also shows an abort message and is reported before switching.
                             if (!"Fallback".equals(pe.status, ignoreCase = true)) {
-                                if (Nullsafe.hasText(pe.displaymessage)) {
-                                    transaction.abortMessage = pe.displaymessage
+                                if (Nullsafe.hasText(pe.getDisplaymessage())) {
+                                    transaction.abortMessage = pe.getDisplaymessage()
                                 } else {
                                     transaction.abortMessage =
                                         view!!.getString(R.string.ltappointment_remote_error)

@@ -55,8 +55,7 @@ constructor(
 		})
 		
 		nextButton = view.findViewById(R.id.ltapp_next)
-		nextButton.setOnClickListener
-		{
+		nextButton.setOnClickListener {
 			val context = fragment.context
 			if (context != null)
 			{
