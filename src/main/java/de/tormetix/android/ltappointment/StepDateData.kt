@@ -333,7 +333,7 @@ class StepDateData(
         ): IdentityAwareCall?
     }
 
-    interface WithRenderableSlots {
+    fun interface WithRenderableSlots {
         fun listsGotExtended(oldDaysCount: Int, currentDaysCount: Int,
                                oldSlotsCount: Int, currentSlotsCount: Int)
     }

@@ -69,7 +69,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
                 if (dy > 0) {
                     val count = layoutManager.itemCount
                     val pos = layoutManager.findLastVisibleItemPosition()
-                    val stepDateData = data.stepDateData
+                    val stepDateData = data.stepDateData!!
                     if (pos > count - 10) {
                         if (!stepDateData.isLoading) {
                             fragment.setBusy(R.string.loading_data, stepDateData.identityAwareCall)
@@ -90,7 +90,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
 
     override fun displayLoaded() {
         adapter?.notifyDataSetChanged()
-        val stepDateData = data.stepDateData
+        val stepDateData = (data as StepDateTimeData).stepDateData!!
         // The list only scrolls when the selection changed since the last scroll, so reloading the
         // same selection keeps the user's position.
         if (stepDateData.selected != this.lastScrolledTo) {
