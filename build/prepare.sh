@@ -1,6 +1,7 @@
 #!/bin/bash
 # Runs in Maven's generate-sources phase (see pom.xml):
-#  1. copies src/main/java, less the files in build/out-list.txt, to target/src-in (what the compilers read);
+#  1. copies src/main/java and src/test/java, less the files in build/out-list.txt, to target/src-in and
+#     target/test-src-in (what the compilers read);
 #  2. unpacks the AARs that maven-dependency-plugin copied to target/aar: classes into target/classes, res/ for aapt;
 #  3. compiles src/main/res and the AARs' res with Debian's aapt into target/resources.ap_ and writes R;
 #  4. writes Robolectric's test_config.properties;
@@ -17,6 +18,14 @@ grep -v '^\s*\(#\|$\)' build/out-list.txt | sed 's/\s.*//' | sort -u > $T/out.so
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/all.sorted
 comm -23 $T/all.sorted $T/out.sorted > $T/in.sorted
 (cd src/main/java && tar cf - -T ../../../$T/in.sorted) | (cd $T/src-in && tar xf -)
+# tests of files that stay out stay out too (entries "test/<path below src/test/java>")
+rm -rf $T/test-src-in && mkdir -p $T/test-src-in
+sed -n 's|^test/||p' $T/out.sorted > $T/test-out.sorted
+if [ -d src/test/java ]; then
+  (cd src/test/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/test-all.sorted
+  comm -23 $T/test-all.sorted $T/test-out.sorted > $T/test-in.sorted
+  (cd src/test/java && tar cf - -T ../../../$T/test-in.sorted) | (cd $T/test-src-in && tar xf -)
+fi
 
 # 2. AARs
 mkdir -p $T/classes $T/aar-x
@@ -39,7 +48,8 @@ for aar in $T/aar/*.aar; do
         -e 's#<id name="([^"]*)">[^<]*</id>#<item type="id" name="\1"/>#g' \
         -e 's#(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"#\1#g' \
         -e 's#(<attr[^>]*) format="[^"]*"([^>]*name="android:[^"]*")#\1\2#g' \
-        -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
+        -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' \
+        -e '/<attr name="android:lStar"\/>/d' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     fi
   fi
@@ -59,6 +69,8 @@ APP_R=$T/generated-sources/r/${APP_PKG//.//}/R.java
 # the app holds its own Manifest class (custom permissions); aapt writes one when the manifest declares a <permission>
 [ -f "src/main/java/${APP_PKG//.//}/Manifest.java" ] && rm -f "$T/generated-sources/r/${APP_PKG//.//}/Manifest.java"
 sed -i 's/public static final class/public static class/' "$APP_R"
+# the API 29 framework has no android:lStar (core >= 1.7 reads it): its styleable index falls back to core's own lStar
+sed -i -E 's/^(\s*)public static final int ColorStateListItem_lStar\s*=\s*([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$APP_R"
 inner=$(grep -o 'public static class [a-z_]*' "$APP_R" | awk '{print $4}')
 # R of the other packages whose R the code uses, and of the AARs: subclasses of the app's R
 for pkg in $(printf '%s\n' "${EXTRA_PKGS[@]}" $(cat build/r-packages.txt) | sort -u); do
