@@ -5,6 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import de.tormetix.android.R
 import de.tormetix.android.activities.BaseActivity
@@ -18,7 +21,7 @@ import de.tormetix.android.views.Chip
 import de.tormetix.android.views.specialsearchfield.EditTextBackEvent
 import de.tormetix.android.views.specialsearchfield.JJScaleCircleAndTailController
 import de.tormetix.android.views.specialsearchfield.SpecialSearchAnimationListener
-import kotlinx.android.synthetic.main.activity_first_aid.*
+import de.tormetix.android.views.specialsearchfield.JJSearchView
 
 class FirstAidCategoryActivity : BaseActivity() {
 
@@ -27,6 +30,13 @@ class FirstAidCategoryActivity : BaseActivity() {
     private val filterChipList: MutableList<FilterChip> = mutableListOf()
     private var searchFieldVisible = false
     private var keyboardVisible = false
+
+    private val firstAidSearchView get() = findViewById<JJSearchView>(R.id.firstAidSearchView)
+    private val firstAidSearchInput get() = findViewById<EditTextBackEvent>(R.id.firstAidSearchInput)
+    private val firstAidClearSearchBtn get() = findViewById<View>(R.id.firstAidClearSearchBtn)
+    private val firstAidToolbarTitle get() = findViewById<TextView>(R.id.firstAidToolbarTitle)
+    private val firstAidFilterChipContainer get() = findViewById<LinearLayout>(R.id.firstAidFilterChipContainer)
+    private val firstAidRecyclerView get() = findViewById<RecyclerView>(R.id.firstAidRecyclerView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,51 @@
+package de.tormetix.android.views.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The in-app browser hands tel, mail, share, map, external and close links to their handlers and loads the rest. */
+@RunWith(RobolectricTestRunner.class)
+public class GSWebViewClientTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private boolean closed;
+    private final GSWebViewClient client = new GSWebViewClient(activity) {
+        @Override
+        public void onCloseWebViewRequested() {
+            closed = true;
+        }
+    };
+
+    private Intent open(String url) {
+        assertTrue(url, client.shouldOverrideUrlLoading(null, url));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachLinkGoesToItsHandler() {
+        Intent dial = open("tel:0221123456");
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0221123456", dial.getDataString());
+        assertEquals("mailto:info@example.org", open("mailto:info@example.org").getDataString());
+        assertEquals("mailto:a@example.org", open("gsemail:a@example.org").getDataString());
+        Intent share = open("gsshare:Schau%20mal").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Schau mal", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("geo:0,0?q=50.9%2C6.9", open("gsmap:50.9,6.9").getDataString());
+        Intent external = open("gsweb:https%3A%2F%2Fexample.org%2Fa");
+        assertEquals(Intent.ACTION_VIEW, external.getAction());
+        assertEquals("https://example.org/a", external.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(null, "gsclose:"));
+        assertTrue(closed);
+        assertFalse(client.shouldOverrideUrlLoading(null, "https://example.org/"));
+    }
+}
