@@ -29,6 +29,8 @@ for aar in $T/aar/*.aar; do
     rm -rf "$dir"
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (bundleOf, lifecycleScope...) through its .kotlin_module
+    [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
     if [ -d "$dir/res" ]; then
       rm -rf "$dir"/res/*-v3[0-9] "$dir"/res/*-v[4-9][0-9]
@@ -52,8 +54,10 @@ ln -sfn classes $T/classes-kt
 rm -rf $T/generated-sources/r $T/res-pinned && mkdir -p $T/generated-sources/r
 python3 build/public_ids.py . $T/res-pinned
 aapt package -f -m --auto-add-overlay -I $FRAMEWORK -M src/main/AndroidManifest.xml \
-  -S $T/res-pinned -S src/main/res "${RES_ARGS[@]}" -J $T/generated-sources/r -F $T/resources.ap_ --custom-package $APP_PKG
+  -S $T/res-pinned -S src/main/res "${RES_ARGS[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) -J $T/generated-sources/r -F $T/resources.ap_ --custom-package $APP_PKG
 APP_R=$T/generated-sources/r/${APP_PKG//.//}/R.java
+# the app holds its own Manifest class (custom permissions); aapt writes one when the manifest declares a <permission>
+[ -f "src/main/java/${APP_PKG//.//}/Manifest.java" ] && rm -f "$T/generated-sources/r/${APP_PKG//.//}/Manifest.java"
 sed -i 's/public static final class/public static class/' "$APP_R"
 inner=$(grep -o 'public static class [a-z_]*' "$APP_R" | awk '{print $4}')
 # R of the other packages whose R the code uses, and of the AARs: subclasses of the app's R

@@ -81,7 +81,7 @@ class LtAppointmentData : Serializable {
                 // null payload goes to the other branches.
                 if (!any!!.isFailure && any.model!!.data != null) {
                     company = any.model!!.data
-                    dataSteps = todosFromSchedule(Nullsafe.iterable(company!!.schedule))
+                    dataSteps = todosFromSchedule(company!!.schedule)
                     if (Nullsafe.isEmpty(dataSteps)) {
                         requireFallback = true
                     } else {
@@ -89,7 +89,7 @@ class LtAppointmentData : Serializable {
                         // If the first step still has to load, the view is set busy with that
                         // step's call and updateView is skipped here.
                         if (!dataStep.loadIfNecessary(view)) {
-                            view.setBusy(R.string.loading_data, dataStep.getIdentityAwareCall())
+                            view.setBusy(R.string.loading_data, dataStep.identityAwareCall)
                             return@inAnyCaseNullable
                         }
                     }
@@ -109,6 +109,11 @@ class LtAppointmentData : Serializable {
                 }
                 view.updateView()
             })
+
+            override fun cancel() {
+                cancelled = true
+                getCompanyCall.cancel()
+            }
         }
     }
 
@@ -117,7 +122,7 @@ class LtAppointmentData : Serializable {
      * for the optional intro, which always comes first.
      */
     fun todosFromSchedule(schedule: List<Step?>?): List<AbsStepData?>? {
-        return if (!AllowedStepSequences.getInstance()
+        return if (!AllowedStepSequences.instance
                 .isAllowed(schedule)
         ) null else ArrayList<AbsStepData?>(
             schedule!!.size + 1
@@ -127,7 +132,7 @@ class LtAppointmentData : Serializable {
             }
             // Each step may expand into several entries; BOOKING becomes the booking step followed
             // by its outro.
-            Iterables.addAll(todos, Iterables.concat(Iterables.transform(schedule) { step: Step? -> wrap(step) }))
+            Iterables.addAll(todos, Iterables.concat<AbsStepData?>(Iterables.transform<Step?, Iterable<AbsStepData?>?>(schedule) { step: Step? -> wrap(step) }))
         }
     }
 
@@ -178,7 +183,7 @@ class LtAppointmentData : Serializable {
     }
 
     companion object {
-        fun fromAppointmentCall(outcome: LtCall.Outcome?): EDDatasource {
+        fun fromAppointmentCall(outcome: LtCall.Outcome<*>?): EDDatasource {
             return EDDatasource.of(outcome!!.url, Conspicuity.InterfaceEnum.LOCAL_TOPS)
         }
     }
