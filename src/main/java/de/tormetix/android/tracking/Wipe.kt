@@ -235,7 +235,7 @@ object Wipe : WipeBase() {
         // Only durations from 1 ms to just under a minute are reported. Anything else is sent with
         // no attributes.
         if (timing != null && timing in 1..59999) {
-            attributes = Attributes.Builder().timing(timing).build()
+            attributes = Attributes.Builder().timing(timing.toLong()).build()
         }
         Log.info(TAG, "searchResult sent:{}", eventName)
         // The handle is stored under eventName, replacing an earlier handle of the same name.
