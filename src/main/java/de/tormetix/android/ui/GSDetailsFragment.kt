@@ -100,7 +100,7 @@ class GSDetailsFragment : BaseFragment() {
     private fun showHitItem(ma: GSMainActivity, item: HitItem, area: LinearLayout, trackItem: Wipe.DetailTrackItem?) {
         addText(area, item.name()).textSize = 20f
         addText(area, item.addressWithDistrict)
-        for (phone in item.phones()) addText(area, phone.toString())
+        for (phone in item.phones()) addText(area, phone.rufnummer)
         if (item.hasWebSiteUrl()) addText(area, item.firstWebSiteUrl())
 
         val buttons = LinearLayout(area.context)
