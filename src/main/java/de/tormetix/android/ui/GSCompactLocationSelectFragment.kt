@@ -278,7 +278,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getGsActivity()?.setSupportActionBar(binding.toolbar)
+        gsActivity?.setSupportActionBar(binding.toolbar)
         binding.toolbar.navigationIcon = AppCompatResources.getDrawable(
             requireContext(),
             R.drawable.arrow_backward,
@@ -627,7 +627,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
         // Priority: device position first, then a chosen or geocoded location, then the typed text
         // still to be geocoded.
         if (isCurrPos) {
-            GSLocationService.setUseDeviceLoc(getGsActivity()!!)
+            GSLocationService.setUseDeviceLoc(gsActivity!!)
         } else {
             if (currentLocation == null) {
                 // Nothing picked and the text is empty or untouched: the previous location stays

@@ -216,8 +216,8 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                 val map = gsMap ?: return
                 map.removeCurrentPositionWayPoint()
                 val locSrv = GSLocationService
-                setCenter(locSrv.currentlyUsedLocation.getLat(), locSrv.currentlyUsedLocation.getLon())
-                map.showCurrentPosition(locSrv.currentlyUsedLocation.getLat(), locSrv.currentlyUsedLocation.getLon())
+                setCenter(locSrv.currentlyUsedLocation.lat, locSrv.currentlyUsedLocation.lon)
+                map.showCurrentPosition(locSrv.currentlyUsedLocation.lat, locSrv.currentlyUsedLocation.lon)
                 resetViewingDistance()
             }
             EExtendedMapMode.MyContents -> {
@@ -372,7 +372,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                     // The device position was used, so isCurrPos stays true until the next text
                     // edit.
                     isCurrPos = true
-                    gsMap?.setCenterWGS84(location.getLat(), location.getLon())
+                    gsMap?.setCenterWGS84(location.lat, location.lon)
 
                     onNewGeocodedCurrentPosition(address!!, location, true, true)
                 } else {
@@ -487,7 +487,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         // Only switch the location source to user input if the location changed
         if (GSLocationService.currentlyUsedLocation != loc) {
             GSLocationService.setUseUserInput(requireContext(), loc)
-            LocalTopsClient.setSearchPosition(loc.getLat().toFloat(), loc.getLon().toFloat())
+            LocalTopsClient.setSearchPosition(loc.lat.toFloat(), loc.lon.toFloat())
 
             val gsActivity = activity as? GSMainActivity
             if (gsActivity != null) {
@@ -495,8 +495,8 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             }
         }
 
-        setCenter(loc.getLat(), loc.getLon())
-        gsMap?.showCurrentPosition(loc.getLat(), loc.getLon())
+        setCenter(loc.lat, loc.lon)
+        gsMap?.showCurrentPosition(loc.lat, loc.lon)
     }
 
     fun onNewGeocodedCurrentPosition(address: Position, loc: GSGeoLocationInfo, updateAddr: Boolean, doSearch: Boolean) {
@@ -536,7 +536,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             if (gsActivity != null) {
                 gsActivity?.onNewAddressInput(loc)
             }
-            LocalTopsClient.setSearchPosition(loc.getLat().toFloat(), loc.getLon().toFloat())
+            LocalTopsClient.setSearchPosition(loc.lat.toFloat(), loc.lon.toFloat())
             updateLocation()
         }
     }
@@ -553,8 +553,8 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                 GSLocationService.setUseUserInput(_activity, loc)
                 _activity.onNewAddressInput(loc)
             }
-            LocalTopsClient.setSearchPosition(loc.getLat().toFloat(), loc.getLon().toFloat())
-            gsMap?.showCurrentPosition(GSLocationService.currentlyUsedLocation.getLat(), GSLocationService.currentlyUsedLocation.getLon())
+            LocalTopsClient.setSearchPosition(loc.lat.toFloat(), loc.lon.toFloat())
+            gsMap?.showCurrentPosition(GSLocationService.currentlyUsedLocation.lat, GSLocationService.currentlyUsedLocation.lon)
         }
     }
 
@@ -661,7 +661,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         redrawIfSufficientData()
         // The position marker is removed before it is shown again at the current location.
         gsMap?.removeCurrentPositionWayPoint()
-        gsMap?.showCurrentPosition(GSLocationService.currentlyUsedLocation.getLat(), GSLocationService.currentlyUsedLocation.getLon())
+        gsMap?.showCurrentPosition(GSLocationService.currentlyUsedLocation.lat, GSLocationService.currentlyUsedLocation.lon)
         if (hitlist != null && this::binding.isInitialized) {
             binding.ivCurrentLoc.visibility = View.VISIBLE
         }
@@ -670,8 +670,8 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
 
     fun updateLocation() {
         val mainLocation = GSLocationService.currentlyUsedLocation
-        setCenter(mainLocation.getLat(), mainLocation.getLon())
-        gsMap?.showCurrentPosition(mainLocation.getLat(), mainLocation.getLon())
+        setCenter(mainLocation.lat, mainLocation.lon)
+        gsMap?.showCurrentPosition(mainLocation.lat, mainLocation.lon)
     }
 
     fun updateAddress(loc: GSGeoLocationInfo) {
@@ -864,7 +864,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             } else {
                 logdebug { "onLocationFound with existing loc: $info" }
                 onLocationFound(info)
-                gsMap?.setCenterWGS84(info.getLat(), info.getLon())
+                gsMap?.setCenterWGS84(info.lat, info.lon)
             }
         }
         binding.enterAddress.hideSoftKey(activity)

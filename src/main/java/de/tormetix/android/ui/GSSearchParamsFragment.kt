@@ -147,7 +147,7 @@ class GSSearchParamsFragment : BaseFragment() {
                     if (useCurrentLocation) {
                         whereInput.setText("")
                         useCurrentLocation = false
-                        whereInput.setEditable(true)
+                        whereInput.isEditable = true
                     }
                     checkBox.setText(getString(R.string.radius_search))
                     seekBarLayout.visibility = View.GONE
@@ -210,7 +210,7 @@ class GSSearchParamsFragment : BaseFragment() {
             if (!clickedExtraButton) {
                 val editText = whereInput.getInputText()
                 editText.setSelection(whereInput.text.length)
-                whereInput.setEditable(true)
+                whereInput.isEditable = true
                 whereInput.clearFocus()
             } else { //"Aktueller Standort"
                 whereInput.setText("")
@@ -418,7 +418,7 @@ class GSSearchParamsFragment : BaseFragment() {
     fun setUseCurrentLocation(info: GSGeoLocationInfo?) {
         // Only the address is shown in the field. The full info is stored in the location service.
         val location = info!!.address
-        whereInput.setEditable(false)
+        whereInput.isEditable = false
         // The text is set before useCurrentLocation turns true, because setText runs the where
         // watcher, which clears the flag whenever the text differs from the current-location
         // label.
@@ -441,7 +441,7 @@ class GSSearchParamsFragment : BaseFragment() {
             if (!StringFormatTool.hasText(location)) return
         }
         whereInput.text = location
-        whereInput.setEditable(true)
+        whereInput.isEditable = true
         val editText = whereInput.getInputText()
         editText.setSelection(whereInput.text.length)
         whereInput.clearFocus()

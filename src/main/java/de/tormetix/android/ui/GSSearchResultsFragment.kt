@@ -1141,7 +1141,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                                         binding.hitlistContainer.framentHitlistFilterChoosen
                                     )
                                     // update search results
-                                    val gsActivity = getGsActivity()
+                                    val gsActivity = gsActivity
                                     if (gsActivity != null) {
                                         GSSearchCollectionLocalTops.startLogecoSearchOnGeoLocation(
                                             filterHitList!!.query.searchInfo.what,
@@ -1166,7 +1166,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
     }
 
     private fun startFilterSearch() {
-        val gsActivity = getGsActivity() ?: return
+        val gsActivity = gsActivity ?: return
 
         CoroutineScope(Dispatchers.Main).launch {
             startFilterSearch1()
@@ -1601,7 +1601,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                 // map mode, and an item index was delivered.
                 if (!detailsOpened && !modeMapPreviously && indexPreviously != null) {
                     // map active and in portrait mode
-                    getGsActivity()?.let { activity ->
+                    gsActivity?.let { activity ->
                         DataLoadingStatus.set()
                         HitlistRepository.instance.setSelectedItemIndex(indexPreviously)
 

@@ -63,7 +63,7 @@ class LocationEditDialog : DialogFragment(), DialogInterface.OnKeyListener {
                 if (height > 0) {
                     // set editable after having really resized
                     // otherwise no autocorrect things like adding spaces after comma will happen!
-                    where?.setEditable(true)
+                    where?.isEditable = true
                     // request focus and show soft keyboard
                     val h = Handler(Looper.getMainLooper())
                     // Posting defers the focus and keyboard request until the current layout pass
@@ -150,7 +150,7 @@ class LocationEditDialog : DialogFragment(), DialogInterface.OnKeyListener {
                 where?.inputText?.setSelection(0, where?.text?.length ?: 0)
 
                 // prevent filtering the new text
-                where?.setEditable(false)
+                where?.isEditable = false
 
                 // we dont need focus on where anymore - this will also not trigger filter again
                 where?.clearFocus()

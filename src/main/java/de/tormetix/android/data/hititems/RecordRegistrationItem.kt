@@ -38,7 +38,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     }
 
     override fun getCity(): String {
-        return (getRaw() as Record).city ?: ""
+        return (raw as Record).city ?: ""
     }
 
     override fun getHouseNr(): String {
@@ -47,15 +47,15 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
 
     override fun getLatitude(): String {
         // If lat is null, Kotlin's toString() gives the text "null", not an empty string.
-        return (getRaw() as Record).lat.toString()
+        return (raw as Record).lat.toString()
     }
 
     override fun getLongitude(): String {
-        return (getRaw() as Record).lon.toString()
+        return (raw as Record).lon.toString()
     }
 
     val publisher: String
-        get() = (getRaw() as Record).publisher.toString()
+        get() = (raw as Record).publisher.toString()
 
     override fun getShareEmail(): String? {
         return null
@@ -64,7 +64,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     override fun getSharePhone(): PhoneWithCharge {
         // This is the only getter here that checks for a missing raw record; the others cast
         // directly.
-        return if (getRaw() != null) PhoneWithCharge.create((getRaw() as Record).phoneNumber, (getRaw() as Record).phoneTariff) else PhoneWithCharge.empty
+        return if (raw != null) PhoneWithCharge.create((raw as Record).phoneNumber, (raw as Record).phoneTariff) else PhoneWithCharge.empty
     }
 
     override fun getShareUrl(): String? {
@@ -72,7 +72,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     }
 
     override fun getStr(): String {
-        return (getRaw() as Record).street ?: ""
+        return (raw as Record).street ?: ""
     }
 
     val unread: Int
@@ -90,24 +90,24 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
         }
 
     override fun getZip(): String {
-        return (getRaw() as Record).zip ?: ""
+        return (raw as Record).zip ?: ""
     }
 
     override fun hasLocation(): Boolean {
         // A missing coordinate counts as 0.0. A location needs both values strictly above zero, so
         // 0.0 or negative latitude or longitude means no location.
-        return Nullsafe.unbox((getRaw() as Record).lat, 0.0) > 0.0 && Nullsafe.unbox((getRaw() as Record).lon, 0.0) > 0.0
+        return Nullsafe.unbox((raw as Record).lat, 0.0) > 0.0 && Nullsafe.unbox((raw as Record).lon, 0.0) > 0.0
     }
 
     override fun id(): String {
-        return (getRaw() as Record).record.toString()
+        return (raw as Record).record.toString()
     }
 
     val isPush: Boolean
         get() = LocalTopsClient.isDirectoryHitFavourite(id())
 
     override fun name(): String? {
-        return (getRaw() as Record).name
+        return (raw as Record).name
     }
 
     override fun phoneFaxes(): List<*> {

@@ -90,15 +90,15 @@ class FollowUpMessageHitList(list: List<Message>, query: Query) : HitListBase(0,
 
         override fun id(): String {
             // A null id gives the string "null" here, while ltId() gives 0.
-            return "" + (getRaw() as Message).id
+            return "" + (raw as Message).id
         }
 
         fun ltId(): Int {
-            return (getRaw() as Message).id ?: 0
+            return (raw as Message).id ?: 0
         }
 
         override fun name(): String? {
-            return (getRaw() as Message).headline
+            return (raw as Message).headline
         }
 
         override fun phoneFaxes(): List<*> {
