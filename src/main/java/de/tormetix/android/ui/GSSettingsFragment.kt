@@ -392,7 +392,7 @@ class GSSettingsFragment : BaseFragment() {
             }
 
             val editTextPreference = preferenceManager.findPreference<EditTextPreference>(
-                "pref_numberedit_key"
+                getString(R.string.pref_numberedit_key)
             )
             // The field accepts phone characters plus a sign.
             editTextPreference?.setOnBindEditTextListener { editText -> editText.inputType = InputType.TYPE_CLASS_PHONE or InputType.TYPE_NUMBER_FLAG_SIGNED }
