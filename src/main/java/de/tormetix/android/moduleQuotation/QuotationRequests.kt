@@ -7,6 +7,8 @@ import de.cyrilin.localtops.client.ApiCallback
 import de.cyrilin.localtops.client.api.ProxyQuotationApi
 import de.cyrilin.localtops.client.model.Customer
 import de.cyrilin.localtops.client.model.ProxyQuotationCustomerRequest
+import de.cyrilin.localtops.client.model.ProxyQuotationGetStep
+import de.cyrilin.localtops.client.model.ProxyQuotationGetTemplates
 import de.cyrilin.localtops.client.model.ProxyQuotationStepRequest
 import de.cyrilin.localtops.client.model.QuotationStep
 
@@ -25,7 +27,7 @@ object QuotationRequests
      * @param id ID of the quotation.
      * @param callback Callback to execute on request result.
      */
-    fun completeQuotation(id: String, callback: ApiCallback)
+    fun completeQuotation(id: String, callback: ApiCallback<ProxyQuotationGetStep>)
     {
         // request quotation completion
         api.proxyRequestforquotationQuotationCompletedPostAsync(
@@ -82,7 +84,7 @@ object QuotationRequests
         city: String,
         zip: String,
         phone: String,
-        callback: ApiCallback)
+        callback: ApiCallback<ProxyQuotationGetStep>)
     {
         // create customer object
         val customer = Customer.Modifiable().gender(Customer.GenderEnum.fromValue(gender)).firstName(firstName).name(name).email(email).city(city).zip(zip).phone(phone)
@@ -113,7 +115,7 @@ object QuotationRequests
         requestForQuotationID: String,
         lastResult: QuotationStep,
         answer: ArrayList<Any>,
-        callback: ApiCallback)
+        callback: ApiCallback<ProxyQuotationGetStep>)
     {
         // Create request object
         val proxyQuotationStepRequest = ProxyQuotationStepRequest.Modifiable()
@@ -138,7 +140,7 @@ object QuotationRequests
      *
      * @param callback Callback to execute on request result.
      */
-    fun startQuotationSearchGeneral(callback: ApiCallback)
+    fun startQuotationSearchGeneral(callback: ApiCallback<ProxyQuotationGetTemplates>)
     {
         // Send general search request
         api.proxyRequestforquotationTemplatesGetAsync(callback)
@@ -150,7 +152,7 @@ object QuotationRequests
      * @param id Template ID to search for.
      * @param callback Callback to execute on request result.
      */
-    fun startQuotationSearchGeneralStep2(id: String, callback: ApiCallback)
+    fun startQuotationSearchGeneralStep2(id: String, callback: ApiCallback<ProxyQuotationGetStep>)
     {
         // Send general step 2 search request
         api.proxyRequestforquotationTemplatesIdGetAsync(
@@ -165,7 +167,7 @@ object QuotationRequests
      * @param cached Flag passed on to the record request.
      * @param callback Callback to execute on request result.
      */
-    fun startQuotationSearchItem(record: String?, cached: Boolean, callback: ApiCallback)
+    fun startQuotationSearchItem(record: String?, cached: Boolean, callback: ApiCallback<ProxyQuotationGetStep>)
     {
         // Send item search request
         api.proxyRequestforquotationRecordsRecordGetAsync(
