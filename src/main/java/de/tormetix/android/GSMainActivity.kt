@@ -107,6 +107,7 @@ import de.cyrilin.localtops.client.model.Conspicuity
 import de.cyrilin.localtops.client.model.FunnelStep
 import de.cyrilin.localtops.tools.LtCall
 
+import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import java.io.Serializable
@@ -148,7 +149,9 @@ class GSMainActivity : AppCompatActivity() {
     private var isNewAppStart = false
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase, GSApplication.viewPump))
+        // viewpump 2.0.3 wraps with the ViewPump set by init
+        ViewPump.init(GSApplication.viewPump)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     val listStartParams: MutableSet<DataStartAction> =
@@ -801,7 +804,7 @@ class GSMainActivity : AppCompatActivity() {
     fun startNavi(
         hititem: HitItemBase?,
         item: Wipe.DetailTrackItem?,
-        dismissListener: SimpleListener<Void>
+        dismissListener: SimpleListener
     ) {
         val radioValues: MutableList<Int> = ArrayList()
         radioValues.add(0)
@@ -996,7 +999,7 @@ class GSMainActivity : AppCompatActivity() {
         }
     }
 
-    fun showConsentScreen(dialogForced: Boolean, listener: SimpleListener<Boolean>?) {
+    fun showConsentScreen(dialogForced: Boolean, listener: SimpleListener?) {
         if (supportFragmentManager.findFragmentByTag(ConsentChoiceFragment.TAG) != null) {
             return  // Prevent multiple fragments from being shown
         }
@@ -1006,7 +1009,8 @@ class GSMainActivity : AppCompatActivity() {
         }
         val consentManagement: ConsentManagement? = ConsentManagement.instance
 
-        consentManagement?.queryConsentStatus { consentStatus: EConsentStatus? ->
+        consentManagement?.queryConsentStatus { status ->
+            val consentStatus = status as EConsentStatus?
             if (consentStatus == null ||
                 (!dialogForced && !listOf(EConsentStatus.PENDING, EConsentStatus.PENDING_NEW_VERSION).contains(consentStatus))) {
                 listener?.onReturnData(false)
@@ -1015,7 +1019,7 @@ class GSMainActivity : AppCompatActivity() {
 
             val consentChoiceFragment = ConsentChoiceFragment()
             consentChoiceFragment.themeResId = EConsentColorScheme.YELLOW.theme
-            consentChoiceFragment.setDoOnClose { outcome: LtCall.Outcome.Any? ->
+            consentChoiceFragment.doOnClose = LtCall.OnAnyHandler { outcome: LtCall.Outcome.Any<Void>? ->
                 // report a failed consent request
                 outcome?.let {
                     it.exception?.let { exception -> EarlyDetection.log(

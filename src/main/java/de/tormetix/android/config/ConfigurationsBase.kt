@@ -13,7 +13,7 @@ import de.cyrilin.app.androidlog.Log
 import java.util.EnumMap
 
 abstract class ConfigurationsBase<E : Enum<E>, S, C>
-constructor(context: C, private val storageView: StringStorageView?, keyForActivationStringStorage: String, private val stateFactory: ConfigurationsModelBase<E, S>?) {
+constructor(context: C, private val storageView: StringStorageView<in C>?, keyForActivationStringStorage: String, private val stateFactory: ConfigurationsModelBase<E, S>?) {
 
     var activeFlags: EnumMap<E, SelectableVariant<S, C>?>? = null
         private set
@@ -60,9 +60,9 @@ constructor(context: C, private val storageView: StringStorageView?, keyForActiv
                 return key
             }
 
-            fun getText(adapter: TextProvider.TextBackendAdapter?, context: C): CharSequence {
+            fun <T> getText(adapter: TextProvider.TextBackendAdapter<T>?, context: T): CharSequence {
                 // Falls back to the key when no text is given.
-                return if (text != null) text.get(adapter, context) else key
+                return if (text != null) text.get(adapter, context) ?: key else key
             }
 
             override fun toString(): String {

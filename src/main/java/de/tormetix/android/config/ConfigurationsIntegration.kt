@@ -16,15 +16,15 @@ import de.cyrilin.app.commons.tools.ToastTool
 /**
  * Only created through the companion, which keeps a single lazily built instance.
  */
-class ConfigurationsIntegration private constructor(context: Context, storage: StringStorageView, key: String)
-	: ConfigurationsBase(context, storage, key, ConfigurationsModel()) {
+class ConfigurationsIntegration private constructor(context: Context, storage: StringStorageView<Context?>, key: String)
+	: ConfigurationsBase<ConfigurationsModel.Options, ConfigurationsModel.State, Context>(context, storage, key, ConfigurationsModel()) {
 
-	override fun onNeedsRestart(context: Any) {
+	fun onNeedsRestart(context: Any) {
 		// Throws ClassCastException if the argument is not a Context.
 		onNeedsRestart(context as Context)
 	}
 
-	fun onNeedsRestart(context: Context) {
+	override fun onNeedsRestart(context: Context) {
 		ToastTool.showToast(R.string.require_restart, context)
 	}
 
@@ -46,7 +46,7 @@ class ConfigurationsIntegration private constructor(context: Context, storage: S
 			val variants = option.definition().allVariants()
 			if ((variants?.size ?: 0) <= 0) continue
 
-			val headName: CharSequence? = option.definition().getText()?.get(TextProvider.context, context)
+			val headName: CharSequence? = option.definition().text?.get(TextProvider.context, context)
 
 			// A lone single or trigger variant is shown as one inline row. Anything else gets a
 			// subheading with one row per variant.

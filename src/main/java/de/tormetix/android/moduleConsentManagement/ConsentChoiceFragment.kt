@@ -25,7 +25,7 @@ internal class ConsentChoiceFragment : DialogFragment() {
     private lateinit var binding: FragmentConsentChoiceBinding
     private val switches = ArrayList<SwitchCompat>()
     private var shouldShowFullScreen = true
-    var doOnClose: LtCall.OnAnyHandler? = null
+    var doOnClose: LtCall.OnAnyHandler<Void>? = null
     var themeResId: Int? = null
 
     override fun onCreateView(

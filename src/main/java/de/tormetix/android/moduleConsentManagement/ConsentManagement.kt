@@ -132,7 +132,7 @@ class ConsentManagement(val ctx: Application, val appSpecificResultConsumer: ((C
         }
     }
 
-    fun storeUserSelectionRemotely(selection: List<ConsentGroup>, handler: LtCall.OnAnyHandler?) {
+    fun storeUserSelectionRemotely(selection: List<ConsentGroup>, handler: LtCall.OnAnyHandler<Void>?) {
         var tracking=false
         var agof=false
         var adjust=false
@@ -246,7 +246,7 @@ class ConsentManagement(val ctx: Application, val appSpecificResultConsumer: ((C
     /**
      * stores the user selection locally and remotely
      */
-    fun storeSelection(selectedGroups: List<ConsentGroup>, handler: LtCall.OnAnyHandler?) {
+    fun storeSelection(selectedGroups: List<ConsentGroup>, handler: LtCall.OnAnyHandler<Void>?) {
         // Saved locally first, so the item ids are already stored for
         // resyncUserSelectionRemotelyIfNeeded if the remote call fails.
         storeUserSelectionLocally(selectedGroups)

@@ -7,6 +7,7 @@ import de.cyrilin.localtops.client.model.ClientRequestBody
 import de.cyrilin.localtops.client.model.ConsentData
 import de.cyrilin.localtops.client.model.ConsentGroup
 import de.cyrilin.localtops.client.model.ConsentItem
+import de.cyrilin.localtops.client.model.GetConsentData
 import de.cyrilin.localtops.tools.LocalTopsConfig
 
 /**
@@ -123,7 +124,7 @@ object ConsentManagementRequests
      * @param version Version to get.
      * @param callback Callback to execute on request result.
      */
-    fun getConsentData(version: String, callback: ApiCallback)
+    fun getConsentData(version: String, callback: ApiCallback<GetConsentData>)
     {
         // perform request
         LtApiAsync().clientsConsentGetAsync(
@@ -145,7 +146,7 @@ object ConsentManagementRequests
         consentLocalTopsTracking: Boolean,
         consentAgof: Boolean,
         consentAdjust: Boolean,
-        callback: ApiCallback)
+        callback: ApiCallback<Void>)
     {
         // create attributes request body
         val attributesRequestBody = AttributesRequestBodyNew.Modifiable()
