@@ -454,6 +454,19 @@ def lt_funnel_step(req, client):
     return no_content()
 
 
+def lt_generic_content(req, client):
+    """Entries of a kind (what) within the radius (metres) around the position, nearest first."""
+    lat, lon, radius = float(req.match['lat']), float(req.match['lon']), int(req.match['radius'])
+    kind = arg(req, 'type')
+    found = search(what=kind, lat=lat, lon=lon, radius_km=radius / 1000.0)
+    return {'title': kind, 'radius': radius, 'singleItemContent': False, 'data': [
+        {'id': int(e['id']), 'name': e['name'], 'street': e['street'] + ' ' + e['houseNo'], 'zip': e['zip'],
+         'city': e['city'], 'phone': e['phone'], 'lat': e['lat'], 'lon': e['lon'],
+         'distance': int(distance_km(lat, lon, e['lat'], e['lon']) * 1000), 'header': ', '.join(e.get('trades', [])),
+         'openingTimes': '; '.join('%s %s-%s' % (o['day'], o['from'], o['to']) for o in e.get('openingHours', []))}
+        for e in found]}
+
+
 def lt_data(key):
     return lambda req, client: {'data': DATA.get(key, [])}
 
@@ -491,6 +504,7 @@ ROUTES = [
     ('GET', LT + r'/teasers/startseite/location/(?P<lat>[^/]+)/(?P<lon>[^/]+)', with_client(lt_teasers)),
     ('GET', LT + r'/summary/location/(?P<lat>[^/]+)/(?P<lon>[^/]+)', with_client(lt_summary)),
     ('GET', LT + r'/fuelTypes', with_client(lt_data('fuelTypes'))),
+    ('GET', LT + r'/genericcontent/(?P<type>[^/]+)/location/(?P<lat>[^/]+)/(?P<lon>[^/]+)/(?P<radius>\d+)', with_client(lt_generic_content)),
     ('GET', LT + r'/feedback/conspicuities', with_client(lambda req, client: no_content())),
     ('POST', LT + r'/feedback/conspicuities', with_client(lt_conspicuities_post)),
     ('GET', LT + r'/feedback/conspicuities/stored', with_client(lt_conspicuities_stored)),

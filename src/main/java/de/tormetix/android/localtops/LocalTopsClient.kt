@@ -401,7 +401,7 @@ object LocalTopsClient {
         private val offerCountResult = OfferCountResult()
 
         init {
-            val userSelectedPosition = GSLocationService.currentlyUsedLocation
+            val userSelectedPosition = GSLocationService.getCurrentlyUsedLocation()
             listOffersAndBackfill(
                 userSelectedPosition.lat,
                 userSelectedPosition.lon,
@@ -413,7 +413,7 @@ object LocalTopsClient {
                     if (items.any()) {
                         offerCountResult.unreadCount = 0
                         for (item in items) {
-                            if ((!(item?.isAcknowledged)!!)) {
+                            if ((!(item?.isAcknowledged())!!)) {
                                 offerCountResult.unreadCount++
                             }
                         }

@@ -114,7 +114,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
     fun handleTeaserLocalMessage(teaser: Teaser?, activity: GSMainActivity?) {
         if (teaser!!.id != null) {
             val offerId = teaser.id!!
-            val geoLocationInfo = GSLocationService.currentlyUsedLocation
+            val geoLocationInfo = GSLocationService.getCurrentlyUsedLocation()
             LocalTopsClient.getOffer(
                 geoLocationInfo.lat.toFloat().toDouble(),
                 geoLocationInfo.lon.toFloat().toDouble(), offerId,
@@ -210,7 +210,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
             if (showSmallMap) {
                 var currentLoc = currentLoc
                 if (currentLoc == null) {
-                    currentLoc = GSLocationService.currentlyUsedLocation
+                    currentLoc = GSLocationService.getCurrentlyUsedLocation()
                 }
                 val galleryMap =
                         View.inflate(activity, R.layout.view_gallery_item_map, null) as RelativeLayout
@@ -439,7 +439,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
          * cancel() only clears teaserListener while it still points at that old listener.
          */
         init {
-            val query = GSLocationService.currentlyUsedLocation
+            val query = GSLocationService.getCurrentlyUsedLocation()
             if (teaserListener != null) {
                 teaserListener!!.cancel()
             }

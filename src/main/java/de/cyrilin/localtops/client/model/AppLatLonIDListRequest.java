@@ -51,6 +51,14 @@ public class AppLatLonIDListRequest implements Serializable {
         return this;
     }
 
+    public AppLatLonIDListRequest addIdItem(String idItem) {
+        if (this.id == null) {
+            this.id = new ArrayList<String>();
+        }
+        this.id.add(idItem);
+        return this;
+    }
+
     public ArrayList<String> getId() {
         return id;
     }
@@ -116,6 +124,12 @@ public class AppLatLonIDListRequest implements Serializable {
         @Override
         public Modifiable id(ArrayList<String> id) {
             super.id(id);
+            return this;
+        }
+
+        @Override
+        public Modifiable addIdItem(String idItem) {
+            super.addIdItem(idItem);
             return this;
         }
     }
