@@ -53,7 +53,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
         val TAG: String = GSSearchFromHereFragment::class.java.simpleName
     }
 
-    private val reloader: ReloadingSupport<L, I> = ReloadingSupport<L, I>(this)
+    private val reloader: ReloadingSupport = ReloadingSupport(this)
     private var hitItem: I? = null
     private var currentLat: Double? = null
     private var currentLon: Double? = null
@@ -99,15 +99,15 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                     // A null item leaves allowedToUseCoords at its previous value. Items that are
                     // not HitItem have no map flag and count as allowed.
                     if (hitItem != null) {
-                        allowedToUseCoords = if (hitItem is HitItem<*, *, *>) {
-                            (hitItem as HitItem<*, *, *>).isMapAllowed
+                        allowedToUseCoords = if (hitItem is HitItem) {
+                            (hitItem as HitItem).isMapAllowed
                         } else {
                             true
                         }
                     }
                     if (allowedToUseCoords) {
-                        val lat = hitItem?.latitude
-                        val lon = hitItem?.longitude
+                        val lat = hitItem?.getLatitude()
+                        val lon = hitItem?.getLongitude()
                         // If either value fails to parse, the map is hidden. The searches then
                         // need both currentLat and currentLon, so a half-parsed pair falls back to
                         // the address.
@@ -235,7 +235,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                                     .fromHere(true)
                                     .where(
                                         GSSearchLocation(
-                                            hitItem?.city ?: "",
+                                            hitItem?.getCity() ?: "",
                                             "",
                                             "",
                                             LatLon.Impl(currentLat!!, currentLon!!),
@@ -252,12 +252,12 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                                     .fromHere(true)
                                     .where(
                                         GSSearchLocation(
-                                            hitItem?.city ?: "",
+                                            hitItem?.getCity() ?: "",
                                             "",
                                             "",
                                             null,
                                             5000,
-                                            hitItem?.address
+                                            hitItem?.getAddress()
                                         )
                                     )
                             )
@@ -271,7 +271,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                     gsActivity?.let { ma ->
                         val where: GSSearchLocation = if (allowedToUseCoords && currentLat != null && currentLon != null) {
                             GSSearchLocation(
-                                hitItem?.city ?: "",
+                                hitItem?.getCity() ?: "",
                                 "",
                                 "",
                                 LatLon.Impl(currentLat!!, currentLon!!),
@@ -280,12 +280,12 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                             )
                         } else {
                             GSSearchLocation(
-                                hitItem?.city ?: "",
+                                hitItem?.getCity() ?: "",
                                 "",
                                 "",
                                 null,
                                 5000,
-                                hitItem?.address ?: ""
+                                hitItem?.getAddress() ?: ""
                             )
                         }
                         GSSearchCollection.startPharSearch(
@@ -336,15 +336,15 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                             .what(ltTheme.title)
                             .where(
                                 GSSearchLocation(
-                                    hitItem?.city ?: "",
+                                    hitItem?.getCity() ?: "",
                                     "",
                                     "",
                                     null,
                                     GlobalConstants.AppSettings.RADIUS_SEARCH_METERS,
-                                    hitItem?.address ?: ""
+                                    hitItem?.getAddress() ?: ""
                                 )
                             )
-                            .originalWhere(hitItem?.city ?: "")
+                            .originalWhere(hitItem?.getCity() ?: "")
                             .topicId(topicId)
                             .displayName(ltTheme.title)
                             .order(SortingEnum.ENTFERNUNG.value), activity as GSMainActivity
@@ -382,12 +382,12 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                         .what(searchStart.lowercase(Locale.getDefault())).displayName(searchStart)
                         .where(
                             GSSearchLocation(
-                                hitItem?.city ?: "",
+                                hitItem?.getCity() ?: "",
                                 "",
                                 "",
                                 null,
                                 5000,
-                                hitItem?.address ?: ""
+                                hitItem?.getAddress() ?: ""
                             )
                         ),
                     ma
@@ -470,7 +470,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
     fun onBackPressed(): Boolean {
         // Drops the last hitlist only if it came from a from-here search. Other hitlists stay on
         // the stack.
-        if (HitlistRepository.getInstance().getLastHitlist<L>()?.get()?.query?.searchInfo?.isFromHere == true)
+        if (HitlistRepository.getInstance().lastHitlist?.get()?.query?.searchInfo?.isFromHere == true)
             HitlistRepository.getInstance().pop()
         return false
     }

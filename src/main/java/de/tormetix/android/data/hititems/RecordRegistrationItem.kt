@@ -37,8 +37,8 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
         return HititemStringsTool.getAddressString(getCity(), getZip(), getStr(), getHouseNr(), true)
     }
 
-    override fun getCity(): String? {
-        return (getRaw() as Record).city
+    override fun getCity(): String {
+        return (getRaw() as Record).city ?: ""
     }
 
     override fun getHouseNr(): String {
@@ -64,15 +64,15 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     override fun getSharePhone(): PhoneWithCharge {
         // This is the only getter here that checks for a missing raw record; the others cast
         // directly.
-        return if (getRaw() != null) PhoneWithCharge.create((getRaw() as Record).phoneNumber, (getRaw() as Record).phoneTariff) else PhoneWithCharge.getEmpty()
+        return if (getRaw() != null) PhoneWithCharge.create((getRaw() as Record).phoneNumber, (getRaw() as Record).phoneTariff) else PhoneWithCharge.empty
     }
 
     override fun getShareUrl(): String? {
         return null
     }
 
-    override fun getStr(): String? {
-        return (getRaw() as Record).street
+    override fun getStr(): String {
+        return (getRaw() as Record).street ?: ""
     }
 
     val unread: Int
@@ -89,8 +89,8 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
             return unread
         }
 
-    override fun getZip(): String? {
-        return (getRaw() as Record).zip
+    override fun getZip(): String {
+        return (getRaw() as Record).zip ?: ""
     }
 
     override fun hasLocation(): Boolean {
