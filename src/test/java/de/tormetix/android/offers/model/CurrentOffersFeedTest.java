@@ -1,5 +1,6 @@
 package de.tormetix.android.offers.model;
 
+import android.app.Application;
 import android.os.Looper;
 
 import de.cyrilin.localtops.LocalTopsServer;
@@ -8,6 +9,7 @@ import de.tormetix.android.adserver.models.liw.Listing;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Current offers near a position, from the offers feed of the replacement server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CurrentOffersFeedTest {
 
     @Test

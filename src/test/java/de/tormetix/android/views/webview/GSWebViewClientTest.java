@@ -1,5 +1,6 @@
 package de.tormetix.android.views.webview;
 
+import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -7,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The in-app browser hands tel, mail, share, map, external and close links to their handlers and loads the rest. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class GSWebViewClientTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

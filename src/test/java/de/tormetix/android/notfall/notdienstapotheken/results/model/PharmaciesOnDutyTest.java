@@ -1,5 +1,6 @@
 package de.tormetix.android.notfall.notdienstapotheken.results.model;
 
+import android.app.Application;
 import android.app.Activity;
 
 import de.cyrilin.localtops.LocalTopsServer;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Pharmacies on duty from the pharmacy XML service (the replacement server), for a place and for a place with none. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PharmaciesOnDutyTest {
 
     private Activity activity;
@@ -45,7 +48,7 @@ public class PharmaciesOnDutyTest {
         assertEquals("Dom-Apotheke", found.get(0).getName());
         assertEquals("50667", found.get(0).getPostcode());
         assertTrue(Integer.parseInt(found.get(0).getDistance()) <= Integer.parseInt(found.get(1).getDistance()));
-        assertTrue(found.get(0).getOpenHours().getOpenHoursText(activity).contains("morgen"));
+        assertTrue(found.get(0).getOpenHours().isOpenNow(activity));
         assertEquals("11.5755", load(null, 48.13, 11.57).getPharmacyResults().get(0).getCoordinations().getX());
     }
 
