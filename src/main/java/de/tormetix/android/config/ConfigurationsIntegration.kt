@@ -19,11 +19,6 @@ import de.cyrilin.app.commons.tools.ToastTool
 class ConfigurationsIntegration private constructor(context: Context, storage: StringStorageView<Context?>, key: String)
 	: ConfigurationsBase<ConfigurationsModel.Options, ConfigurationsModel.State, Context>(context, storage, key, ConfigurationsModel()) {
 
-	fun onNeedsRestart(context: Any) {
-		// Throws ClassCastException if the argument is not a Context.
-		onNeedsRestart(context as Context)
-	}
-
 	override fun onNeedsRestart(context: Context) {
 		ToastTool.showToast(R.string.require_restart, context)
 	}
@@ -100,7 +95,7 @@ class ConfigurationsIntegration private constructor(context: Context, storage: S
 
 				val selection = active[option]
 
-				val options = ArrayList<Map.Entry<ConfigurationsModelBase.SelectableVariant?, CheckBox?>?>()
+				val options = ArrayList<Map.Entry<ConfigurationsModelBase.SelectableVariant<ConfigurationsModel.State, Context>?, CheckBox?>?>()
 
 				for (variant in variants) {
 					val optionName = variant?.getText(TextProvider.context, context)

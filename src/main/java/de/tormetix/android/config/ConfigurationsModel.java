@@ -4,8 +4,6 @@ import android.content.Context;
 
 import de.cyrilin.localtops.client.model.ClientRequestBody;
 import de.cyrilin.localtops.tools.LocalTopsConfig;
-import de.melrorex.tracking.mobile.android.Tracker;
-import de.tormetix.android.cleverdialer.GSCdSdkTestBroadcastReceiver;
 import de.tormetix.android.libraries.utilities.TextProvider;
 
 /**
@@ -52,8 +50,6 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
         public String localtopsBearer = "";
         public String localtopsAppVersionOverride = null;
         public boolean cleverDialerOnPhonelessTablet = false;
-        public ConfigurationsBase.BuilderCustomization<Tracker.Config, Context> wipeConfig = null;
-        public GSCdSdkTestBroadcastReceiver.DummiesLoader cleverDialerDummies = null;
 
         public State(boolean activated) {
             this.activated = activated;

@@ -14,7 +14,7 @@ import android.util.TypedValue
 import com.google.android.gms.security.ProviderInstaller
 
 import de.tormetix.android.libraries.utilities.KeyValueStorage
-import de.tormetix.android.libraries.utilities.logdebug
+import de.cyrilin.app.androidlog.Log
 
 /**
  * Facts about the device and the app's launch counters. The screen values come from
@@ -91,11 +91,11 @@ object DeviceInfo {
     fun updateAndroidSecurityProvider(context: Context) {
         ProviderInstaller.installIfNeededAsync(context, object : ProviderInstaller.ProviderInstallListener {
             override fun onProviderInstalled() {
-                logdebug(this) { "security provider up to date" }
+                Log.debug("DeviceInfo", "security provider up to date")
             }
 
             override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
-                logdebug(this) { "security provider update failed: $errorCode" }
+                Log.debug("DeviceInfo", "security provider update failed: {}", errorCode)
             }
         })
     }
