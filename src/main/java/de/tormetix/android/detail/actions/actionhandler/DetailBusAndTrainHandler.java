@@ -1,0 +1,19 @@
+package de.tormetix.android.detail.actions.actionhandler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import de.tormetix.android.R;
+import de.tormetix.android.detail.actions.actions.DetailAction;
+import de.tormetix.android.utils.trackerwrapper.TrackerWrapper;
+
+public class DetailBusAndTrainHandler extends DetailActionHandler {
+
+    @Override
+    public void handleRequest(DetailAction request, Context context, String subscriberId, String subscriberName) {
+        if (isAction(request, context, R.string.native_detail_bus_and_train)) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(request.getAction())));
+            TrackerWrapper.trackActionWithSubscriberId("Detailseite-Reiseauskunft-DB", subscriberId);
+        }
+    }
+}

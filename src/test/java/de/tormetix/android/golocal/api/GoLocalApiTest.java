@@ -1,0 +1,58 @@
+package de.tormetix.android.golocal.api;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import de.cyrilin.localtops.LocalTopsServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GoLocalApiTest {
+
+    @Test
+    public void registerLoginAndReviewDraftRoundTrip() throws Exception {
+        LocalTopsServer.ensureRunning();
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(ApplicationProvider.getApplicationContext()));
+
+        String name = "tester" + System.nanoTime();
+        Response<RegisterResponseCode, RegisterResponse> reg = api.register(name + "@example.org", name, "pw123456").execute();
+        assertEquals(RegisterResponseCode.OK, reg.getResponseCode());
+        assertEquals(RegisterResponseCode.REGISTER_FAILED, api.register(name + "@example.org", name, "pw").execute().getResponseCode());
+
+        assertEquals(LoginResponseCode.LOGIN_FAILED, api.login("", "pw123456").execute().getResponseCode());
+        Response<LoginResponseCode, LoginResponse> login = api.login(name, "pw123456").execute();
+        assertEquals(LoginResponseCode.OK, login.getResponseCode());
+        assertEquals(reg.getResponse().getUserId(), login.getResponse().getUserId());
+
+        Response<ReviewDraftResponseCode, ReviewDraftResponse> bad = api.addReviewDraft("loc-1", 0, "Sehr guter Laden").execute();
+        assertEquals(ReviewDraftResponseCode.INPUT, bad.getResponseCode());
+        assertEquals(ReviewDraftError.Error.INVALID, bad.getResponse().getErrors().get(0).getSTARS());
+
+        String draftId = api.addReviewDraft("loc-1", 4, "Sehr guter Laden").execute().getResponse().getReviewDraftId();
+        assertNotNull(draftId);
+        assertEquals(ReviewDraftResponseCode.OK, api.updateReviewDraft(draftId, 5, "Noch besser geworden").execute().getResponseCode());
+        assertEquals(RemoveReviewResponseCode.REVIEW_DELETED, api.removeReviewDraft(draftId).execute().getResponseCode());
+        assertEquals(RemoveReviewResponseCode.REVIEW_NOT_FOUND, api.removeReviewDraft(draftId).execute().getResponseCode());
+    }
+
+    @Test
+    public void userReviewsAreListedNewestFirst() throws Exception {
+        LocalTopsServer.ensureRunning();
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(ApplicationProvider.getApplicationContext()));
+
+        ReviewsResponse reviews = api.getUserReviews("u1", 10, 0).execute().getResponse();
+        assertEquals(2, reviews.getReviews().size());
+        assertEquals("r2", reviews.getReviews().get(0).getReviewId());
+        assertTrue(api.getUserReview("u1", "loc-100", null).execute().getResponse().getReview().getStars() == 4);
+    }
+}
