@@ -2,7 +2,7 @@ package de.tormetix.android.golocal.api;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import de.cyrilin.localtops.LocalTopsServer;
 
@@ -22,7 +22,7 @@ public class GoLocalApiTest {
     @Test
     public void registerLoginAndReviewDraftRoundTrip() throws Exception {
         LocalTopsServer.ensureRunning();
-        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(ApplicationProvider.getApplicationContext()));
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(RuntimeEnvironment.getApplication()));
 
         String name = "tester" + System.nanoTime();
         Response<RegisterResponseCode, RegisterResponse> reg = api.register(name + "@example.org", name, "pw123456").execute();
@@ -48,7 +48,7 @@ public class GoLocalApiTest {
     @Test
     public void userReviewsAreListedNewestFirst() throws Exception {
         LocalTopsServer.ensureRunning();
-        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(ApplicationProvider.getApplicationContext()));
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(RuntimeEnvironment.getApplication()));
 
         ReviewsResponse reviews = api.getUserReviews("u1", 10, 0).execute().getResponse();
         assertEquals(2, reviews.getReviews().size());
