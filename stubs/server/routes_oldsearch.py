@@ -1,0 +1,176 @@
+"""Routes of the older search API (xdat2, under /xdat2/v2) and of the plain ad feed (under /ads).
+
+Answered from the same data and with the same search functions as the current search
+(routes_rest.py, data/entries.json). Rubric ids are trade names and theme ids topic names.
+"""
+import importlib.util, os, sys
+from urllib.parse import unquote
+
+_spec = importlib.util.spec_from_file_location('routes_rest_shared', os.path.join(os.path.dirname(__file__), 'routes_rest.py'))
+rest = importlib.util.module_from_spec(_spec)
+_spec.loader.exec_module(rest)
+
+BASE = r'/xdat2/v2'
+T = BASE + r'/teilnehmer/(?P<model>[^/]+)/(?P<submodel>[^/]+)'
+
+
+def p(req, name):
+    return unquote(req.match[name]).strip()
+
+
+def ids(req, name):
+    return [i.strip() for i in p(req, name).split(',') if i.strip()]
+
+
+def subscriber(e, centre=None):
+    s = rest.gs_subscriber(e)
+    s['verlag_id'] = str(e.get('publisher', ''))
+    s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
+    if centre:
+        s['suche'] = {'entfernung_in_meter': int(rest.distance_km(centre[0], centre[1], e['lat'], e['lon']) * 1000)}
+    return s
+
+
+def rubric_counts(entries):
+    counts = {}
+    for e in entries:
+        for t in e.get('trades', []):
+            counts[t] = counts.get(t, 0) + 1
+    return [{'id': t, 'name': t, 'anzahl': n} for t, n in sorted(counts.items())]
+
+
+def hitlist(req, entries, centre=None, with_rubrics=False):
+    hits, start, number = rest.page(entries, req.arg('start'), req.arg('anzahl'))
+    daten = {'teilnehmer': [subscriber(e, centre) for e in hits]}
+    if with_rubrics:
+        daten['rubrik'] = rubric_counts(entries)
+    return {'antwort': {'info': {'treffer_anzahl_gesamt': len(entries), 'treffer_anzahl': len(hits),
+                                 'start_index': start, 'anzahl_pro_aufruf': number},
+                        'daten': daten}}
+
+
+def radius_km(req, default=None):
+    r = req.match.groupdict().get('radius')
+    return float(r) / 1000.0 if r else default
+
+
+def coords(req):
+    return float(req.match['y']), float(req.match['x'])
+
+
+def by_rubrics(rubrics, **where):
+    found = []
+    for r in rubrics:
+        found += [e for e in rest.search(what=r, **where) if e not in found and
+                  r.lower() in [t.lower() for t in e.get('trades', [])]]
+    return found
+
+
+def by_themes(themes, **where):
+    found = []
+    for t in themes:
+        found += [e for e in rest.search(topic=t, **where) if e not in found]
+    return found
+
+
+def was_wo(req):
+    wo = req.match.groupdict().get('wo')
+    return hitlist(req, rest.search(what=p(req, 'was'), where=p(req, 'wo') if wo else None))
+
+
+def umkreis_ort(req):
+    centre = rest.geocode(p(req, 'wo'))
+    return hitlist(req, rest.search(what=p(req, 'was'), where=p(req, 'wo'), radius_km=radius_km(req)), centre)
+
+
+def umkreis_koordinaten(req):
+    lat, lon = coords(req)
+    return hitlist(req, rest.search(what=p(req, 'was'), lat=lat, lon=lon, radius_km=radius_km(req)), (lat, lon))
+
+
+def rubriken(req):
+    wo = req.match.groupdict().get('wo')
+    if req.match.groupdict().get('x'):
+        lat, lon = coords(req)
+        return hitlist(req, by_rubrics(ids(req, 'ids'), lat=lat, lon=lon, radius_km=radius_km(req, 10.0)), (lat, lon))
+    if wo and radius_km(req) is not None:
+        return hitlist(req, by_rubrics(ids(req, 'ids'), where=p(req, 'wo'), radius_km=radius_km(req)), rest.geocode(p(req, 'wo')))
+    return hitlist(req, by_rubrics(ids(req, 'ids'), where=p(req, 'wo') if wo else None))
+
+
+def themen(req):
+    wo = req.match.groupdict().get('wo')
+    if req.match.groupdict().get('x'):
+        lat, lon = coords(req)
+        return hitlist(req, by_themes(ids(req, 'ids'), lat=lat, lon=lon, radius_km=radius_km(req, 10.0)), (lat, lon))
+    return hitlist(req, by_themes(ids(req, 'ids'), where=p(req, 'wo') if wo else None))
+
+
+def idn(kind):
+    """Nearby search by themes or rubrics, with the rubrics found and their counts (the IDN filters)."""
+    def handler(req):
+        find = by_themes if kind == 'themen' else by_rubrics
+        if req.match.groupdict().get('x'):
+            lat, lon = coords(req)
+            return hitlist(req, find(ids(req, 'ids'), lat=lat, lon=lon, radius_km=10.0), (lat, lon), True)
+        return hitlist(req, find(ids(req, 'ids'), where=p(req, 'wo')), None, True)
+    return handler
+
+
+def entry(req):
+    e = rest.entry_by_id(p(req, 'id'))
+    if e is None:
+        return 404, 'application/json', '{"antwort": {"fehler": {"text": "Eintrag nicht gefunden"}}}'
+    centre = (float(req.match['lat']), float(req.match['lon'])) if req.match.groupdict().get('lat') else None
+    return {'antwort': {'info': {'treffer_anzahl_gesamt': 1, 'treffer_anzahl': 1, 'start_index': 0},
+                        'daten': {'teilnehmer': subscriber(e, centre)}}}
+
+
+def branchen_vorschlaege(req):
+    prefix = p(req, 'prefix').lower()
+    names = sorted({t for e in rest.ENTRIES for t in e.get('trades', []) if t.lower().startswith(prefix)})
+    return {'antwort': {'info': {'treffer_anzahl_gesamt': len(names), 'treffer_anzahl': len(names)},
+                        'daten': {'vorschlagsbranchen': [{'id': n, 'name': n} for n in names]}}}
+
+
+def orte_vorschlaege(req):
+    found = rest.place_suggestions(p(req, 'prefix'), int(req.arg('anzahl') or 10))
+    return {'antwort': {'info': {'treffer_anzahl_gesamt': len(found), 'treffer_anzahl': len(found)},
+                        'daten': {'vorschlagsort': [{'name': pl['name'], 'kgs': pl['kgs']} for pl in found]}}}
+
+
+def listing(e):
+    return {'subscriberId': e['id'], 'template': 'ppa', 'title': e['name'], 'name': e['name'],
+            'description': ', '.join(e.get('trades', [])), 'freitext': ', '.join(e.get('topics', [])),
+            'phone': e['phone'], 'street': e['street'], 'houseNumber': e['houseNo'], 'zip': e['zip'],
+            'city': e['city'], 'lat': str(e['lat']), 'lon': str(e['lon']), 'distance': '0',
+            'rating': str(e.get('rating') or 0), 'ratingCount': str(e.get('ratingCount') or 0),
+            'verlag': str(e.get('publisher', '')), 'width': '320', 'height': '50'}
+
+
+
+def ads(req):
+    """Result-list ads: one ad space per matching entry (at most three), for ?was= and ?wo=."""
+    found = rest.search(what=req.arg('was'), where=req.arg('wo'))[:int(req.arg('anzahl') or 3)]
+    spaces = [{'ResultSet': {'numResults': '1', 'Listing': [listing(e)]}} for e in found]
+    return {'Results': {'AdSpaces': {'AdSpace': spaces}}}
+
+
+ROUTES = [
+    ('GET', T + r'/suche/umkreis_ort/(?P<was>[^/]+)/(?P<wo>[^/]+)/(?P<radius>\d+)/?', umkreis_ort),
+    ('GET', T + r'/suche/umkreis_koordinaten/(?P<was>[^/]+)/(?P<x>[-\d.]+)/(?P<y>[-\d.]+)/(?P<radius>\d+)/?', umkreis_koordinaten),
+    ('GET', T + r'/suche/rubriken/(?P<ids>[^/]+)/(?P<x>[-\d.]+)/(?P<y>[-\d.]+)/(?P<radius>\d+)/?', rubriken),
+    ('GET', T + r'/suche/rubriken/(?P<ids>[^/]+)(?:/(?P<wo>[^/]+)(?:/(?P<radius>\d+))?)?/?', rubriken),
+    ('GET', T + r'/suche/themen/(?P<ids>[^/]+)/(?P<x>[-\d.]+)/(?P<y>[-\d.]+)/(?P<radius>\d+)/?', themen),
+    ('GET', T + r'/suche/themen/(?P<ids>[^/]+)(?:/(?P<wo>[^/]+))?/?', themen),
+    ('GET', T + r'/suche/idn_themen/(?P<ids>[^/]+)/(?P<x>[-\d.]+)/(?P<y>[-\d.]+)/idn/?', idn('themen')),
+    ('GET', T + r'/suche/idn_themen/(?P<ids>[^/]+)/(?P<wo>[^/]+)/?', idn('themen')),
+    ('GET', T + r'/suche/idn_rubriken/(?P<ids>[^/]+)/(?P<x>[-\d.]+)/(?P<y>[-\d.]+)/idn/?', idn('rubriken')),
+    ('GET', T + r'/suche/idn_rubriken/(?P<ids>[^/]+)/(?P<wo>[^/]+)/?', idn('rubriken')),
+    ('GET', T + r'/suche/(?P<was>[^/]+)(?:/(?P<wo>[^/]+))?/?', was_wo),
+    ('GET', T + r'/(?P<id>[^/]+)/(?P<lon>[-\d.]+)/(?P<lat>[-\d.]+)/geo\s*', entry),
+    ('GET', T + r'/(?P<id>[^/]+?)\s*', entry),
+    ('GET', BASE + r'/vorschlagslisten/branchen/(?P<prefix>[^/]+)/?', branchen_vorschlaege),
+    ('GET', BASE + r'/vorschlagslisten/orte/(?P<prefix>[^/]+)/?', orte_vorschlaege),
+    ('GET', r'/ads/liw', ads),
+]
