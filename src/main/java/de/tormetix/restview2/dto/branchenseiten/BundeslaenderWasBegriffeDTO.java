@@ -1,5 +1,6 @@
 package de.tormetix.restview2.dto.branchenseiten;
 
+import de.tormetix.restview2.dto.themen.ThemaDTO;
 import de.tormetix.restview2.dto.staedteseiten.AbstractBranchenbuchDTO;
 
 import java.util.List;
