@@ -9,8 +9,18 @@ public class AdSpace {
     @Expose
     private ResultSet resultSet;
 
+    /**
+     * @return The resultSet
+     */
     public ResultSet getResultSet() {
         return resultSet;
+    }
+
+    /**
+     * @param resultSet The ResultSet
+     */
+    public void setResultSet(ResultSet resultSet) {
+        this.resultSet = resultSet;
     }
 
 }

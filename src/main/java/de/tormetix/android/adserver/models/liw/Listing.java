@@ -3,44 +3,62 @@ package de.tormetix.android.adserver.models.liw;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * One ad of an ad space; every value comes as a JSON string.
+ */
 public class Listing {
 
+    @SerializedName("subscriberId")
+    @Expose
+    private String subscriberId;
+    @SerializedName("template")
+    @Expose
+    private String template;
     @SerializedName("title")
     @Expose
     private String title;
-    @SerializedName("description")
-    @Expose
-    private String description;
     @SerializedName("name")
     @Expose
     private String name;
-    @SerializedName("phone")
+    @SerializedName("description")
     @Expose
-    private String phone;
-    @SerializedName("clickURL")
+    private String description;
+    @SerializedName("freitext")
     @Expose
-    private String clickURL;
+    private String freitext;
     @SerializedName("picture")
     @Expose
     private String picture;
-    @SerializedName("image")
+    @SerializedName("clickURL")
     @Expose
-    private String image;
-    @SerializedName("pictureShop")
+    private String clickURL;
+    @SerializedName("url")
     @Expose
-    private String pictureShop;
+    private String url;
+    @SerializedName("customHtml")
+    @Expose
+    private String customHtml;
     @SerializedName("width")
     @Expose
     private String width;
     @SerializedName("height")
     @Expose
     private String height;
-    @SerializedName("subscriberId")
+    @SerializedName("phone")
     @Expose
-    private String subscriberId;
-    @SerializedName("provider")
+    private String phone;
+    @SerializedName("street")
     @Expose
-    private String provider;
+    private String street;
+    @SerializedName("houseNumber")
+    @Expose
+    private String houseNumber;
+    @SerializedName("zip")
+    @Expose
+    private String zip;
+    @SerializedName("city")
+    @Expose
+    private String city;
     @SerializedName("lat")
     @Expose
     private String lat;
@@ -50,43 +68,66 @@ public class Listing {
     @SerializedName("distance")
     @Expose
     private String distance;
-    @SerializedName("template")
+    @SerializedName("rating")
     @Expose
-    private String template;
-    @SerializedName("company")
+    private String rating;
+    @SerializedName("ratingCount")
     @Expose
-    private Company company;
+    private String ratingCount;
+    @SerializedName("openingStatus")
+    @Expose
+    private String openingStatus;
+    @SerializedName("openingHours")
+    @Expose
+    private String openingHours;
+    @SerializedName("verlag")
+    @Expose
+    private String verlag;
+    @SerializedName("buch")
+    @Expose
+    private String buch;
+    @SerializedName("buab")
+    @Expose
+    private String buab;
+
+    public String getSubscriberId() {
+        return subscriberId;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getDescription() {
+        return description;
     }
 
-    public String getClickURL() {
-        return clickURL;
+    public String getFreitext() {
+        return freitext;
     }
 
     public String getPicture() {
         return picture;
     }
 
-    public String getImage() {
-        return image;
+    public String getClickURL() {
+        return clickURL;
     }
 
-    public String getPictureShop() {
-        return pictureShop;
+    public String getUrl() {
+        return url;
+    }
+
+    public String getCustomHtml() {
+        return customHtml;
     }
 
     public String getWidth() {
@@ -97,12 +138,24 @@ public class Listing {
         return height;
     }
 
-    public String getSubscriberId() {
-        return subscriberId;
+    public String getPhone() {
+        return phone;
     }
 
-    public String getProvider() {
-        return provider;
+    public String getStreet() {
+        return street;
+    }
+
+    public String getHouseNumber() {
+        return houseNumber;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public String getLat() {
@@ -117,12 +170,32 @@ public class Listing {
         return distance;
     }
 
-    public String getTemplate() {
-        return template;
+    public String getRating() {
+        return rating;
     }
 
-    public Company getCompany() {
-        return company;
+    public String getRatingCount() {
+        return ratingCount;
+    }
+
+    public String getOpeningStatus() {
+        return openingStatus;
+    }
+
+    public String getOpeningHours() {
+        return openingHours;
+    }
+
+    public String getVerlag() {
+        return verlag;
+    }
+
+    public String getBuch() {
+        return buch;
+    }
+
+    public String getBuab() {
+        return buab;
     }
 
 }
