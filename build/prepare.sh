@@ -15,6 +15,11 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # 1. sources
 rm -rf $T/src-in && mkdir -p $T/src-in
 grep -v '^\s*\(#\|$\)' build/out-list.txt | sed 's/\s.*//' | sort -u > $T/out.sorted || true
+# a developer's untracked build/in-local.txt admits files of the out list while they are being mended
+if [ -f build/in-local.txt ]; then
+  grep -v '^\s*\(#\|$\)' build/in-local.txt | sed 's/\s.*//' | sort -u > $T/in-local.sorted || true
+  comm -23 $T/out.sorted $T/in-local.sorted > $T/out.tmp && mv $T/out.tmp $T/out.sorted
+fi
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/all.sorted
 comm -23 $T/all.sorted $T/out.sorted > $T/in.sorted
 (cd src/main/java && tar cf - -T ../../../$T/in.sorted) | (cd $T/src-in && tar xf -)
