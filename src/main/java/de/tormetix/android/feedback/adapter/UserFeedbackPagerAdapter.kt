@@ -16,7 +16,7 @@ import de.tormetix.android.utils.trackerwrapper.TrackerWrapper
 open class UserFeedbackPagerAdapter(
         fm: FragmentManager?,
         var pageListener: UserFeedbackPageListener,
-        private var dynamicFeedback: Boolean) : FragmentStatePagerAdapter(fm) {
+        private var dynamicFeedback: Boolean) : FragmentStatePagerAdapter(fm!!) {
 
     companion object {
         const val PAGE_PRE_QUESTION = 0

@@ -2,6 +2,7 @@ package de.tormetix.android.detail.rating.single.page
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
 import de.tormetix.android.R
@@ -12,8 +13,6 @@ import de.tormetix.restview2.dto.teilnehmer.BewertungDTO
 
 import kotlin.jvm.JvmField
 
-import kotlinx.android.synthetic.main.activity_native_subscriber_rating.*
-
 import org.parceler.Parcels
 
 class NativeSubscriberRatingActivity : BaseActivity() {
@@ -23,6 +22,8 @@ class NativeSubscriberRatingActivity : BaseActivity() {
     private var partnerName = ""
     private var goLocalId = ""
     private val tabNames: MutableList<String> = mutableListOf()
+    private val detailRatingViewPager: ViewPager get() = findViewById(R.id.detailRatingViewPager)
+    private val detailRatingTabLayout: TabLayout get() = findViewById(R.id.detailRatingTabLayout)
 
     companion object {
         @JvmField
