@@ -25,6 +25,11 @@ public class Task<TResult> {
         return result;
     }
 
+    public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
+        if (exceptionType.isInstance(exception)) throw exceptionType.cast(exception);
+        return getResult();
+    }
+
     public Exception getException() {
         return exception;
     }
