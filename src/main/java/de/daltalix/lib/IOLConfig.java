@@ -19,7 +19,7 @@ import org.json.JSONTokener;
 /**
  * Configuration object representing the config file
  */
-final class IOLConfig {
+public final class IOLConfig {
 
   /**
    * All possible state for hashing

@@ -39,8 +39,8 @@ internal class AppDependencies {
 	 * We put them on a scheduler with a maximum parallelization of two threads.
 	 * Those two threads can process in parallel.
 	 */
-	fun provideScheduler(): Scheduler = SchedulerFactory.createScheduler(
-		maxParallelization = 2,
+	fun provideScheduler(): Scheduler = SchedulerFactory3.createScheduler(
+		threadCount = 2,
 		name = "IOL:Core"
 	)
 }

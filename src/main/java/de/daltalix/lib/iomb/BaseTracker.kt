@@ -20,7 +20,7 @@ internal abstract class BaseTracker(val tag: String) : StreamingMeasurement {
     override fun accept(throwable: Throwable) {
       // Only logs, so these RxJava errors no longer reach the thread's uncaught-exception handler
       // or crash.
-      Logger.forTags("AutoCrashTracker").log("Tracking uncaught exception: %s", throwable)
+      Logger.forTags("AutoCrashTracker").error("Tracking uncaught exception: %s", throwable)
     }
   }
 }

@@ -20,7 +20,7 @@ public final class DefaultConfig {
     private static final Map<String, Map<String, IOMBConfigData.Remote.ActiveEvent>> defaultActiveEvents =
             MapsKt.mapOf(new Pair<String, Map<String, IOMBConfigData.Remote.ActiveEvent>>("view",
                     MapsKt.mapOf(new Pair<String, IOMBConfigData.Remote.ActiveEvent>("appeared",
-                            new IOMBConfigData.Remote.ActiveEvent(false, true, false, 5, null)))));
+                            new IOMBConfigData.Remote.ActiveEvent(false, true, false)))));
 
     /**
      * Returns the same read-only map every time. A category or event other than view/appeared

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentLinkedQueue
 
-internal class EventBuffer : EventProcessor {
+internal class EventBuffer : EventProcessor<StandardProcessedEvent> {
     /**
      * Starts with an empty list so subscribers get a value at once. Afterwards it replays the last
      * stored batch.
@@ -15,8 +15,8 @@ internal class EventBuffer : EventProcessor {
     private val eventSubject: BehaviorSubject<List<StandardProcessedEvent>> = BehaviorSubject.createDefault(listOf())
 
     data class State(
-        override val inQueue: List<StandardProcessedEvent> = listOf(),
-        override val inDispatch: List<StandardProcessedEvent> = listOf()
+        val inQueue: List<StandardProcessedEvent> = listOf(),
+        val inDispatch: List<StandardProcessedEvent> = listOf()
     ) : EventProcessor.ProcessedEventMarker<StandardProcessedEvent>
 
     override fun observe(): Observable<List<StandardProcessedEvent>> {

@@ -13,14 +13,14 @@ public interface EventProcessor<ProcessedEventT extends Processor.ProcessedEvent
 	/**
 	 * Returns an <code>Observable</code> for observing the processed events.
 	 */
-	Observable<ProcessedEventT> observe();
+	Observable<List<ProcessedEventT>> observe();
 
 	/**
 	 * Emits stored events, limited by count and size.
 	 */
 	Single<List<ProcessedEventT>> drain(int maxEventCount, int maxEventSizeBytes);
 
-	Single<Void> persist(final List<? extends ProcessedEventT> events);
+	Single<? extends ProcessedEventMarker<ProcessedEventT>> persist(final List<? extends ProcessedEventT> events);
 
 	Completable store(List<? extends ProcessedEventT> event);
 

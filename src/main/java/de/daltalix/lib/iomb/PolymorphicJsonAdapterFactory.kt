@@ -102,7 +102,7 @@ internal class PolymorphicJsonAdapterFactory<T>(
             // reads the whole object, label key included. failOnUnknown is relaxed only on this
             // copy, so skipping unrelated keys cannot throw.
             val labelIndex = reader.peekJson().use {
-                it.failOnUnknown = false
+                it.setFailOnUnknown(false)
                 selectIndex(it)
             }
             // This is reached only in lenient mode with an unknown label. The whole object is then

@@ -8,5 +8,5 @@ internal class SchedulerFactory2 {
     /**
      * Delegates to the shared factory with argument 2, keyed per measurement key.
      */
-    fun createScheduler(setup: Measurement.MeasurementSetup): Scheduler = SchedulerFactory3.instance.createScheduler(2, setup.measurementKey)
+    fun createScheduler(setup: Measurement.MeasurementSetup): Scheduler = SchedulerFactory3.createScheduler(2, setup.measurementKey)
 }

@@ -38,7 +38,7 @@ class AutoAppLifecycleTracker internal constructor(
      * startMonitoring, and the last one leaving, or termination, triggers the stop, so the
      * observer is added and removed once per cycle.
      */
-    private val events: Observable<Action> =
+    override val events: Observable<Action> =
         subject
             .doOnSubscribe { startMonitoring() }
             .doFinally { scheduleStopMonitoring() }
@@ -74,7 +74,6 @@ class AutoAppLifecycleTracker internal constructor(
 
     companion object
 
-    override fun events(): Observable<Action> = events
 
     /**
      * Adding an observer is posted to the main thread, so monitoring begins after subscribe

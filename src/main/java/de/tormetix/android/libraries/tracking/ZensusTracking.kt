@@ -26,6 +26,12 @@ object ZensusTracking {
     var instance: Measurement? = null
 
     /**
+     * Base URL of the measurement's event server (the local replacement server).
+     */
+    @JvmField
+    var baseUrl = "http://localhost:8089/measure/iomb"
+
+    /**
      * Reads the stored consent under "zensus_allowed" and treats a missing value as allowed. Debug
      * mode is set after the measurement setup.
      */
@@ -33,7 +39,7 @@ object ZensusTracking {
         isTrackingAllowed = KeyValueStorage.getBoolean("zensus_allowed", context, true)
         logdebug(this, "ZensusTracking.init() " + isTrackingAllowed)
         initAtMostOnce(context)
-        IOLDebug.setDebugMode(debug)
+        IOLDebug.debugMode = debug
     }
 
     /**
@@ -53,7 +59,7 @@ object ZensusTracking {
                     // page methods log a warning and send nothing.
                     IOMB.create(
                         IOMBSetup(
-                            "https://data-YOUR_SITE_ID.apps.iocnt.de",
+                            baseUrl,
                             "YOUR_PIXEL_CODE",
                             null,
                             null

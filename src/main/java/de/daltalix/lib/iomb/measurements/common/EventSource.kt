@@ -3,7 +3,7 @@ package de.daltalix.lib.iomb.measurements.common
 import de.daltalix.lib.iomb.IolEvent
 import io.reactivex.rxjava3.core.Observable
 
-internal interface EventSource {
+interface EventSource {
 
     sealed class Action {
         /**

@@ -3,7 +3,7 @@ package de.daltalix.lib.iomb.measurements.iomb
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import de.daltalix.lib.iomb.MeasurementConfig
-import de.daltalix.lib.iomb.TypeUpdater
+import de.daltalix.lib.iomb.ReadOnlySetter
 import de.daltalix.lib.iomb.measurements.Measurement
 
 @Keep
@@ -20,6 +20,6 @@ class IOMBConfig(
         set(value) {
             // Assigning does not change oewa, so the getter keeps returning the type derived from
             // oewa.
-            TypeUpdater.update(value, type)
+            ReadOnlySetter.assign(value, type)
         }
 }

@@ -14,4 +14,4 @@ data class StandardProcessedEvent(
     val createdAt: Instant,
     val persist: Boolean = false,
     override val event: Map<String, Any>
-) : EventProcessor.ProcessedEvent
+) : Processor.ProcessedEvent

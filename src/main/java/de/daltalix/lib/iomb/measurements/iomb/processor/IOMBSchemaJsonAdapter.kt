@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Reads and writes IOMBSchema as a JSON object keyed "di", "si", "sv" and "ti". Unknown keys are
  * skipped when reading. All four must be non-null when present.
  */
-class IOMBSchemaJsonAdapter(
+internal class IOMBSchemaJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<IOMBSchema>() {
     /**

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 /**
  * Maps DeviceInformation to the keys "pn", "pv" and "to".
  */
-class IOMBSchema_DeviceInformationJsonAdapter(
+internal class IOMBSchema_DeviceInformationJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<IOMBSchema.DeviceInformation>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

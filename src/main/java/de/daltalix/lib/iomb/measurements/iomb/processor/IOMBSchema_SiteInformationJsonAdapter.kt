@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Maps SiteInformation to seven two-letter keys. country, distributionChannel, pixelType and site
  * must be non-null when present; comment, contentCode and event accept null.
  */
-class IOMBSchema_SiteInformationJsonAdapter(
+internal class IOMBSchema_SiteInformationJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<IOMBSchema.SiteInformation>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class IOMBSchema_TechnicalInformationJsonAdapter(
+internal class IOMBSchema_TechnicalInformationJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<IOMBSchema.TechnicalInformation>() {
 
