@@ -1,5 +1,5 @@
 """Measurement hosts: config requests and event posts of the measurement library (lib: gzip+Base64
-form body "ae=", iomb: JSON), stored and listed back."""
+form body "ae=", iomb: a JSON array of records), stored and listed back."""
 import base64, gzip, json, os, threading
 from urllib.parse import parse_qs
 
@@ -43,9 +43,32 @@ def _lib_events(req):
     return {'status': ['N3'], 'received': len(events)}
 
 
+def _iomb_events(req):
+    """A JSON array of IOMb records (di: device, si: site, ti: technical); each needs a site and an event."""
+    try:
+        records = req.json()
+    except ValueError:
+        return 400, 'application/json', json.dumps({'error': 'body is not JSON'})
+    if not isinstance(records, list):
+        return 400, 'application/json', json.dumps({'error': 'expected a list of records'})
+    rows = []
+    for record in records:
+        site = (record or {}).get('si') or {}
+        if not site.get('st') or not site.get('ev'):
+            return 422, 'application/json', json.dumps({'error': 'record without site or event'})
+        identifier, _, state = site['ev'].partition('.')
+        rows.append({'site': site['st'], 'event': site['ev'], 'identifier': identifier, 'state': state,
+                     'category': site.get('cp'), 'comment': site.get('co'),
+                     'os': (record.get('di') or {}).get('pv'), 'sdk': (record.get('ti') or {}).get('vr'),
+                     'checksum': (record.get('ti') or {}).get('cs')})
+    store('measure_iomb_dispatches').append({'site': rows[0]['site'] if rows else None, 'count': len(rows)})
+    store('measure_iomb_events').extend(rows)
+    return {'received': len(rows)}
+
+
 def _list(key, req):
     items = store(key)
-    for name in ('type', 'identifier', 'state', 'offer', 'category'):
+    for name in ('type', 'identifier', 'state', 'offer', 'category', 'site', 'event'):
         value = req.arg(name)
         if value is not None:
             items = [i for i in items if str(i.get(name)) == value]
@@ -58,4 +81,7 @@ ROUTES = [
     ('GET', r'/measure/lib/events', lambda req: _list('measure_lib_events', req)),
     ('GET', r'/measure/lib/dispatches', lambda req: _list('measure_lib_dispatches', req)),
     ('GET', r'/measure/lib/configs', lambda req: _list('measure_lib_config', req)),
+    ('POST', r'/measure/iomb/base\.io', _iomb_events),
+    ('GET', r'/measure/iomb/events', lambda req: _list('measure_iomb_events', req)),
+    ('GET', r'/measure/iomb/dispatches', lambda req: _list('measure_iomb_dispatches', req)),
 ]

@@ -1,0 +1,72 @@
+package de.tormetix.android.libraries.tracking;
+
+import android.app.Application;
+
+import androidx.startup.AppInitializer;
+
+import de.daltalix.lib.iomb.IOLInitProvider;
+import de.daltalix.lib.iomb.IOLViewEvent;
+import de.daltalix.lib.iomb.IOMB;
+import de.daltalix.lib.iomb.measurements.Measurement;
+import de.tormetix.android.init.ZensusTrackingInitializer;
+import de.tormetix.android.libraries.utilities.KeyValueStorage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZensusTrackingTest {
+
+    /** Waits up to 15 s for a measurement other than previous. */
+    private static Measurement awaitInstance(Measurement previous) throws InterruptedException {
+        for (int i = 0; i < 150 && (ZensusTracking.instance == null || ZensusTracking.instance == previous); i++) {
+            Thread.sleep(100);
+        }
+        return ZensusTracking.instance;
+    }
+
+    @Test
+    public void measurementIsCreatedPostsViewEventsAndIsDeletedOnOptOut() throws Exception {
+        MeasureServer.start();
+        ZensusTracking.baseUrl = MeasureServer.BASE + "/measure/iomb";
+        Application app = RuntimeEnvironment.getApplication();
+        KeyValueStorage.saveKeyValue(app, "zensus_allowed", true);
+        Robolectric.setupContentProvider(IOLInitProvider.class, "de.tormetix.android.IOLInitProvider");
+
+        AppInitializer.getInstance(app).initializeComponent(ZensusTrackingInitializer.class);
+        Measurement first = awaitInstance(null);
+        assertNotNull(first);
+        ZensusTracking.INSTANCE.onStartPageOpened();
+        ZensusTracking.INSTANCE.onContentPageOpened();
+
+        JSONArray views = MeasureServer.await("/measure/iomb/events?event=view.appeared&site=YOUR_PIXEL_CODE", 2);
+        assertEquals(2, views.length());
+        JSONObject start = new JSONArray(MeasureServer.get("/measure/iomb/events?category=Startseite")).getJSONObject(0);
+        assertEquals("1.1.0", start.getString("sdk"));
+        assertEquals(32, start.getString("checksum").length());
+
+        // opt-out deletes the measurement: neither the app nor the old object sends anything more
+        ZensusTracking.INSTANCE.setAllowZensus(false, app);
+        assertNull(ZensusTracking.instance);
+        assertNull(IOMB.getBlocking(Measurement.Type.IOMB));
+        first.logEvent(new IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "Sonstiges"));
+        ZensusTracking.INSTANCE.onOtherPageOpened();
+
+        ZensusTracking.INSTANCE.setAllowZensus(true, app);
+        assertNotNull(awaitInstance(first));
+        ZensusTracking.INSTANCE.onVideoPlaying();
+        assertEquals(1, MeasureServer.await("/measure/iomb/events?category=Verzeichnisinhalte-Video", 1).length());
+        assertEquals(0, new JSONArray(MeasureServer.get("/measure/iomb/events?category=Sonstiges")).length());
+    }
+}
