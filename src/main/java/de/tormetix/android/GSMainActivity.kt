@@ -649,12 +649,12 @@ class GSMainActivity : AppCompatActivity() {
         addToShortlistOnly: Boolean
     ) {
         val item = hl!!.getByIndex(index)
-        if (item is LocalMessageItem && !item.hasRecordDetails() && StringFormatTool.hasText(item.url)) {
+        if (item is LocalMessageItem && !item.hasRecordDetails() && StringFormatTool.hasText(item.getUrl())) {
             val trackitem = Wipe.DetailTrackItem.createFromHititem(item)
             Wipe.detailAction("Push: Aktuelles Angebot URL-Klick", trackitem, "dsoffers")
             IntentTool.showWebsite(
                 this,
-                item.url,
+                item.getUrl(),
                 Conspicuity.ContextEnum.TREFFERLISTE,
                 EDDatasource.from(item))
         } else {
@@ -812,7 +812,7 @@ class GSMainActivity : AppCompatActivity() {
         val dialog = SingleChoiceListDialogFragment<Int>()
         dialog.title(this.getString(R.string.navi_services))
         dialog.list(radioValues)
-            .converter(NaviChoiceConverter()).listener { selectedItem: Int? ->
+            .converter(NaviChoiceConverter()).listener { selectedItem: Any? ->
                 dialog.dismissAllowingStateLoss()
                 if (selectedItem == 0) {//navi start
                     val trackActionString: String = if (hititem is CinemaItem) {
@@ -844,7 +844,7 @@ class GSMainActivity : AppCompatActivity() {
                         intent = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(
-                                "google.navigation:q=" + (if (hititem != null) hititem.str + " " + hititem.houseNr + ", " + hititem.zip + " " + hititem.city else "")
+                                "google.navigation:q=" + (if (hititem != null) hititem.getStr() + " " + hititem.getHouseNr() + ", " + hititem.getZip() + " " + hititem.getCity() else "")
                             )
                         )
                         intent.setPackage("com.google.android.apps.maps")
@@ -899,7 +899,7 @@ class GSMainActivity : AppCompatActivity() {
 
     fun showValidHitList(hitList: HitListBase?) {
         CoroutineScope(Dispatchers.Main).launch {
-            showValidHitListAction()
+            HitListModeEmitter().emitHitlistMode()
         }
 
         Log.debug(TAG, "showValidHitList ${hitList.hashCode()}")

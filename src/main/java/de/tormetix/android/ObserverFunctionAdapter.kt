@@ -12,8 +12,7 @@ internal class ObserverFunctionAdapter(
     /**
      * Exposes the wrapped lambda, which equals and hashCode compare.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
        function(t)
@@ -23,6 +22,6 @@ internal class ObserverFunctionAdapter(
      * registered earlier.
      */
     override fun equals(other: Any?): Boolean =
-        (other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate)
-    override fun hashCode(): Int = functionDelegate.hashCode()
+        (other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate())
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

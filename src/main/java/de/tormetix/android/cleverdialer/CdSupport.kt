@@ -55,7 +55,7 @@ object CdSupport {
         }
 
         val CDStateSessionAttributeValue = CDStateSessionAttributeValues.get(context)
-        Wipe.getSessionAttributCdStateTracking().set(CDStateSessionAttributeValue)
+        Wipe.sessionAttributCdStateTracking.set(CDStateSessionAttributeValue)
         Log.debug(TAG, "cleverdialer CD state CD_{}", CDStateSessionAttributeValue)
 
         // This is false until acceptance is stored, because a missing key reads as false.
@@ -80,7 +80,7 @@ object CdSupport {
         AN, AUS, WIDERSPROCHEN;
 
         companion object {
-            fun get(context: Context?): CDStateSessionAttributeValues {
+            operator fun get(context: Context?): CDStateSessionAttributeValues {
                 val prefs = PreferenceManager.getDefaultSharedPreferences(context)
                 val cdStatus = CleverDialerSdk.getStatus(context)
 

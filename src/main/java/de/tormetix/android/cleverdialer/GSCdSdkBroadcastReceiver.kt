@@ -30,7 +30,7 @@ import de.evlavo.cdand.sdk.model.event.SdkEvent
 import de.evlavo.cdand.sdk.model.event.SdkEventHandler
 import de.evlavo.cdand.sdk.model.event.SdkEventMapper
 
-class GSCdSdkBroadcastReceiver : AbstractCdSdkBroadcastReceiver() {
+open class GSCdSdkBroadcastReceiver : AbstractCdSdkBroadcastReceiver() {
 
     companion object {
         @JvmField
@@ -95,7 +95,7 @@ class GSCdSdkBroadcastReceiver : AbstractCdSdkBroadcastReceiver() {
         rawList ?: return null
         return when (event.contactIndex) {
             // Index 0 parses only the first raw entry rather than the whole list.
-            0 -> getRawAsSingleHitlist(event, rawList)?.getByIndex(0)
+            0 -> getRawAsSingleHitlist(event, rawList)?.getByIndex(0) as HitItem.WithSubscriber?
             else -> {
                 // Entries that fail to parse are dropped here, so positions in items can differ
                 // from positions in rawList. contactIndex must still be below items.size.
@@ -103,7 +103,7 @@ class GSCdSdkBroadcastReceiver : AbstractCdSdkBroadcastReceiver() {
                 val hitList = SubscriberHitList(0, items, Query.LocalQuery.localQuery(), 0, true)
                 val item = items[event.contactIndex]
                 trackFirstBranch(item)
-                hitList.getByIndex(event.contactIndex)
+                hitList.getByIndex(event.contactIndex) as HitItem.WithSubscriber?
             }
         }
     }
@@ -202,14 +202,14 @@ class GSCdSdkBroadcastReceiver : AbstractCdSdkBroadcastReceiver() {
 
                         val raw = applyFallback(context, event)
                         val hitItem = getRawAsAlternativesHitlist(event, raw)
-                        val item = hitItem?.raw
+                        val item = hitItem?.subscriber
 
                         if (item == null) {
                             null
                         } else {
                             WipeBase.setCustomPageAttribute("CD_Postcall", "CD_Postcall_Business")
 
-                            if (StringFormatTool.hasText(hitItem?.shareEmail)) {
+                            if (StringFormatTool.hasText(hitItem?.getShareEmail())) {
                                 WipeBase.setCustomPageAttribute("CD_Postcall", "CD_Postcall_eMail")
                             }
 

@@ -136,7 +136,7 @@ class GSCdSdkTestBroadcastReceiver : GSCdSdkBroadcastReceiver() {
                     if (teilnehmer != null) {
                         val number = PhoneNumber()
                         number.number = Nullsafe.iterable(teilnehmer.kontakt?.telefon)[0].rufnummer
-                        contact.phoneNumber = number
+                        contact.setPhoneNumber(number)
                         contact.id = teilnehmer.id
                     }
                 } catch (e: Exception) {

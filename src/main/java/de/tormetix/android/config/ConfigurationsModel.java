@@ -2,7 +2,12 @@ package de.tormetix.android.config;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import de.cyrilin.localtops.client.model.ClientRequestBody;
+import de.cyrilin.localtops.client.model.QuickSearch;
+import de.melrorex.tracking.mobile.android.Tracker;
 import de.cyrilin.localtops.tools.LocalTopsConfig;
 import de.tormetix.android.libraries.utilities.TextProvider;
 
@@ -50,6 +55,14 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
         public String localtopsBearer = "";
         public String localtopsAppVersionOverride = null;
         public boolean cleverDialerOnPhonelessTablet = false;
+        /** Contacts that the caller-ID receivers use when the SDK hands none; none by default. */
+        public CleverDialerDummies cleverDialerDummies = null;
+        /** Topics shown before the server's ones; none by default. */
+        public List<QuickSearch> logecoDummies = null;
+        /** The tracker's test settings; none by default. */
+        public WipeConfig wipeConfig = null;
+        /** Put before the messaging token that the backend registers; none by default. */
+        public String localtopsTokenPrefix = "";
 
         public State(boolean activated) {
             this.activated = activated;
@@ -57,6 +70,10 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
 
         public boolean isCleverDialerOnPhonelessTablet() {
             return cleverDialerOnPhonelessTablet;
+        }
+
+        public String applyLocalTopsTokenPrefix(String token) {
+            return localtopsTokenPrefix + token;
         }
 
         @Override
@@ -77,6 +94,50 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
         @Override
         public ClientRequestBody.SystemEnum getSystemID() {
             return ClientRequestBody.SystemEnum.NUMBER_2;
+        }
+    }
+
+    /** Raw contacts (a subscriber's JSON each) that stand for the SDK's contacts. */
+    public static class CleverDialerDummies {
+        public final List<Dummy> list;
+
+        public CleverDialerDummies(List<Dummy> list) {
+            this.list = list;
+        }
+
+        public List<String> getRawList() {
+            List<String> raws = new ArrayList<>();
+            for (Dummy dummy : list) raws.add(dummy.getSelectedRaw());
+            return raws;
+        }
+
+        public static class Dummy {
+            private final String raw;
+
+            public Dummy(String raw) {
+                this.raw = raw;
+            }
+
+            public String getSelectedRaw() {
+                return raw;
+            }
+        }
+    }
+
+    /** The tracker's output mode and server for a test configuration. */
+    public static class WipeConfig {
+        public final Tracker.Config.Mode mode;
+        public final String server;
+
+        public WipeConfig(Tracker.Config.Mode mode, String server) {
+            this.mode = mode;
+            this.server = server;
+        }
+
+        public void configure(Tracker.Config config, Context context) {
+            if (config == null) return;
+            config.mode(mode);
+            if (server != null) config.server(server);
         }
     }
 

@@ -162,7 +162,7 @@ object InitializeApp {
                                     }
 
                                 })
-                        SimpleDialogs.showQuestionDialog(mainActivity, dialogData)
+                        SimpleDialogs.showQuestionDialog(mainActivity, dialogData as DialogData)
                         // Set right after showing, so any later pass through here skips the dialog
                         // and takes the user-input branch.
                         GSMainActivity.isDialogForLocationDisabledAlreadyShown = true

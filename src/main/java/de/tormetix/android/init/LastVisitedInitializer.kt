@@ -32,7 +32,7 @@ class LastVisitedInitializer : Initializer<Any> {
                         val cleanedList = LastVisitedItemList(emptyList())
                         // Walking from the last index reverses the list, e.g. stored [A, B, C]
                         // with B lacking data becomes [C, A].
-                        for (i in loaded.size - 1 downTo 0) {
+                        for (i in loaded.size() - 1 downTo 0) {
                             (loaded.getItemAtIndex(i) as SyntheticEagleAction).also { item ->
                                 if (item.hasData()) {
                                     cleanedList.addItem(item)

@@ -16,6 +16,7 @@ import de.tormetix.android.data.Query
 import de.tormetix.android.data.QueryClientInfo
 import de.tormetix.android.data.hititems.HitItem
 import de.tormetix.android.data.hititems.HitItemBase
+import de.tormetix.android.data.hititems.RecordRegistrationItem
 import de.tormetix.android.data.hititems.HitListBase
 import de.tormetix.android.data.hitlists.CinemaHitList
 import de.tormetix.android.data.hitlists.LocalMessageHitList
@@ -182,7 +183,7 @@ object LocalTopsClient {
 
             LtApiAsync().feedbackTrackingsGetAsync(LtCall.inAnyCaseNullable { r ->
                 isTrackInterest = r!!.isSuccessful || r.httpStatus == 204
-                isTrackInterest = if(GlobalConstants.isDebug) true else isTrackInterest
+                isTrackInterest = if(GlobalConstants.INSTANCE.isDebug) true else isTrackInterest
             })
 
             // Tracking stays enabled when no preference has been stored.
@@ -202,8 +203,8 @@ object LocalTopsClient {
         setIsIniting(false)
     }
 
-    interface MyFavResultListener {
-        fun onReturnData(result: Map<Class<out HitListBase>, HitListBase>)
+    fun interface MyFavResultListener {
+        fun onReturnData(result: MutableMap<Class<out HitListBase>, HitListBase>)
     }
 
     class MyFavSearchState(context: GSMainActivity, queryClientInfo: QueryClientInfo.Interface?, listener: MyFavResultListener?, isLoadMessageOnly: Boolean) {
@@ -358,7 +359,7 @@ object LocalTopsClient {
                         // id as a string. The break stops the search after that match. Messages
                         // without an id are skipped. The cost is messages times records.
                         for (i in 0 until msgList.size) {
-                            for (hI in rhl) {
+                            for (hI in rhl.filterIsInstance<RecordRegistrationItem>()) {
                                 val a = msgList[i]
                                 a.id ?: continue
                                 if (a.id.toString() == hI!!.id()) {
@@ -849,8 +850,8 @@ object LocalTopsClient {
             val bAsHitItem = b as? HitItem
             val locId = if (bAsHitItem != null) bAsHitItem.locationId() else ""
             Log.debug(
-                "setInterest", "{}|{}|{}|{}|{}", ae, b.city,
-                locId, b.latitude, b.longitude
+                "setInterest", "{}|{}|{}|{}|{}", ae, b.getCity(),
+                locId, b.getLatitude(), b.getLongitude()
             )
 
             val rb = TrackingActionRequest.Modifiable()

@@ -223,7 +223,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
                 val finalCurrentLoc: GSGeoLocationInfo = currentLoc
                 GSMap.createOrUpdateInstance(
                     activity, null, mapView, copyrightText, false
-                ) { map: GSMap ->
+                ) { map: GSMap? ->
                     Log.info(
                         TAG, "onMapviewerReady", map
                     )
@@ -302,7 +302,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
                             // Image quality is 75 on a fast connection and 50 otherwise.
                             val quality = if (DeviceInfo.isConnectedFast(activity)) 75 else 50
                             val url = LocalTopsClient.getStartPageTeaserImageUrl(
-                                teaser1.content, imageWidth, imageHeight, quality, true, null
+                                teaser1.image, imageWidth, imageHeight, quality, true, null
                             )
                             Glide.with(activity).load(url).fitCenter()
                                 .placeholder(R.drawable.transparent)
@@ -430,7 +430,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
         }
     }
 
-    abstract inner class SelfStartingTeaserListener : LtCall.OnAnyHandler {
+    abstract inner class SelfStartingTeaserListener : LtCall.OnAnyHandler<GetTeaser?> {
         var teaserRequest: Call? = null
         var canceled = false
 
@@ -464,7 +464,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
             }
         }
 
-        override fun inAnyCase(outcome: LtCall.Outcome.Any) {
+        override fun inAnyCase(outcome: LtCall.Outcome.Any<GetTeaser?>) {
             // A cancelled request's late result is dropped so it cannot rebuild a gallery that a
             // newer request now owns.
             if (canceled) {

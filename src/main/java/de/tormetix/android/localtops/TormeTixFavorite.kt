@@ -60,7 +60,7 @@ class TormeTixFavorite : Serializable {
             when (sourceType) {
                 SourceEnum.DIRECTORY -> if (sourceD != null) {
                     if (sourceD.record != null) {
-                        return sourceD.record
+                        return sourceD.record!!
                     }
                 }
                 SourceEnum.CINEMA -> if (sourceC != null) {

@@ -11,6 +11,7 @@ import de.tormetix.android.tracking.WipeHelper
 import de.cyrilin.app.commons.interfaces.SimpleListener
 import de.cyrilin.localtops.client.model.ActionEnum
 import de.cyrilin.localtops.client.model.DirectoryFavourite
+import de.cyrilin.localtops.client.model.GetDirectoryFavourite
 import de.cyrilin.localtops.tools.LtCall
 
 import java.util.Random
@@ -33,7 +34,7 @@ class AboTool(val activity: GSMainActivity) {
                         publisher = item.publisher.toInt()
                     } catch (e: NumberFormatException) {
                     }
-                    push = true
+                    isPush = true
                     pushSound = "1"
                     // Push is enabled for all seven days. The null from and to times below mean
                     // there is no time window.
@@ -57,9 +58,9 @@ class AboTool(val activity: GSMainActivity) {
          */
         fun createDefaultFavourite(message: LocalMessageItem): DirectoryFavourite {
             return DirectoryFavourite.Modifiable()
-                .id(message.id())
-                .record(message.recordId)
-                .publisher(message.publisher)
+                .id(message.ltId())
+                .record(message.getRecordId())
+                .publisher(message.getPublisher())
                 .pushDays(
                     TormeTixFavorite.getDaysAsInt(
                         true,
@@ -89,7 +90,7 @@ class AboTool(val activity: GSMainActivity) {
         LocalTopsClient.saveRecordRegistration(
             activity,
             favorite.sourceDirectoryFavourite,
-            LtCall.ifSuccess<Any?> { result ->
+            LtCall.ifSuccess<GetDirectoryFavourite?> { result ->
                 activity.dismissProgressUI()
                 ToastTool.showToast(R.string.changes_saved, activity)
                 // Fire "Bookmark added" event.

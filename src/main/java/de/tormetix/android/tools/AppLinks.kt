@@ -40,7 +40,7 @@ object AppLinks {
      * @return true if successful, else false.
      */
     fun dial(number: String, activity: Activity, showMessageIfUnableToDial: Boolean,
-             webAppURL: String?, messageAfterWebAppHint: String): Boolean {
+             webAppURL: String?, messageAfterWebAppHint: String?): Boolean {
         // The number is put into the URI as given, without encoding.
         return dialWithUri(Uri.parse("tel:$number"), activity, showMessageIfUnableToDial,
                 webAppURL, messageAfterWebAppHint)
@@ -117,14 +117,14 @@ object AppLinks {
         }
 
         // The share URL wins; the first website is only used for a HitItem without one.
-        if (StringFormatTool.hasText(mapBean.shareUrl)) {
-            vcard.append("URL;WORK:").append(mapBean.shareUrl).append('\n')
+        if (StringFormatTool.hasText(mapBean.getShareUrl())) {
+            vcard.append("URL;WORK:").append(mapBean.getShareUrl()).append('\n')
         } else if (mapBean is HitItem && StringFormatTool.hasText(mapBean.firstWebSiteUrl())) {
             vcard.append("URL;WORK:").append((mapBean as HitItem).firstWebSiteUrl()).append('\n')
         }
 
-        if (StringFormatTool.hasText(mapBean.shareEmail)) {
-            vcard.append("EMAIL;TYPE=INTERNET,").append("work").append(":").append(mapBean.shareEmail).append('\n')
+        if (StringFormatTool.hasText(mapBean.getShareEmail())) {
+            vcard.append("EMAIL;TYPE=INTERNET,").append("work").append(":").append(mapBean.getShareEmail()).append('\n')
         }
 
         if (StringFormatTool.hasText(mapBean.sharePhone?.number)) {
@@ -134,23 +134,23 @@ object AppLinks {
         // The address line is written whenever address is set, but each part is optional and empty
         // parts leave their separators. Street "Hauptstr", house number "5", zip "10115", city
         // "Berlin" give ";;Hauptstr 5;10115 Berlin;Germany".
-        if (mapBean.address != null) {
+        if (mapBean.getAddress() != null) {
             vcard.append("ADR;CHARSET=UTF-8;TYPE=intl,work,postal,parcel:;;")
 
-            if (StringFormatTool.hasText(mapBean.str)) {
-                vcard.append(mapBean.str)
+            if (StringFormatTool.hasText(mapBean.getStr())) {
+                vcard.append(mapBean.getStr())
                 // A house number is only written together with a street, and a zip only together
                 // with a city.
-                if (StringFormatTool.hasText(mapBean.houseNr)) {
-                    vcard.append(" ").append(mapBean.houseNr)
+                if (StringFormatTool.hasText(mapBean.getHouseNr())) {
+                    vcard.append(" ").append(mapBean.getHouseNr())
                 }
             }
             vcard.append(';')
-            if (StringFormatTool.hasText(mapBean.city)) {
-                if (StringFormatTool.hasText(mapBean.zip)) {
-                    vcard.append(mapBean.zip).append(" ")
+            if (StringFormatTool.hasText(mapBean.getCity())) {
+                if (StringFormatTool.hasText(mapBean.getZip())) {
+                    vcard.append(mapBean.getZip()).append(" ")
                 }
-                vcard.append(mapBean.city)
+                vcard.append(mapBean.getCity())
             }
             vcard.append(";Germany")
             vcard.append('\n')

@@ -115,7 +115,7 @@ class GlideSupport : AppGlideModule() {
     /**
      * Adds app-wide options to a request and returns the builder to load from.
      */
-    interface BaseConfigApplication {
+    fun interface BaseConfigApplication {
         fun apply(builder: RequestBuilder<Drawable>): RequestBuilder<Drawable>
     }
 

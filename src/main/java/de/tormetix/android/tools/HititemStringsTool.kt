@@ -108,22 +108,22 @@ object HititemStringsTool {
         if (base!!.name() != null) {
             builder.append(base.name()).append('\n')
         }
-        if (hasText(base.shareUrl)) {
-            builder.append("URL: ").append(base.shareUrl).append('\n')
+        if (hasText(base.getShareUrl())) {
+            builder.append("URL: ").append(base.getShareUrl()).append('\n')
         } else if (base is HitItem) {
             if (hasText(base.firstWebSiteUrl())) {
                 builder.append("URL: ").append(base.firstWebSiteUrl()).append('\n')
             }
         }
-        if (hasText(base.shareEmail)) {
-            builder.append("E-Mail: ").append(base.shareEmail).append('\n')
+        if (hasText(base.getShareEmail())) {
+            builder.append("E-Mail: ").append(base.getShareEmail()).append('\n')
         }
         // The phone is checked by its number but written out through sharePhone's own text form.
         if (hasText(base.sharePhone?.number)) {
             builder.append("Telefon: ").append(base.sharePhone).append('\n')
         }
-        if (base.address != null) {
-            builder.append(base.address).append('\n')
+        if (base.getAddress() != null) {
+            builder.append(base.getAddress()).append('\n')
         }
         builder.append(String.format(context!!.getString(R.string.contact_saved_by_gs), date))
         builder.append('\n').append("www.listings.example").append('\n')

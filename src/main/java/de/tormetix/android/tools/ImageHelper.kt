@@ -93,7 +93,7 @@ object ImageHelper {
 			}
 
 			override fun onResourceReady(
-					resource: Drawable,
+					resource: Drawable?,
 					model: Any,
 					target: Target<Drawable?>,
 					dataSource: DataSource,
@@ -138,7 +138,7 @@ object ImageHelper {
 			}
 
 			override fun onResourceReady(
-					resource: Drawable,
+					resource: Drawable?,
 					model: Any,
 					target: Target<Drawable?>,
 					dataSource: DataSource,

@@ -23,14 +23,14 @@ interface ImageLoadingListener {
 		fun with(
 				what: Context,
 				baseConfig: GlideSupport.BaseConfigApplication
-		): GlideSupport.ExtendedCallbackRequestBuilder {
+		): GlideSupport.ExtendedCallbackRequestBuilder? {
 			return GlideSupport.builder(what, baseConfig)
 		}
 
 		fun with(
 				what: View,
 				baseConfig: GlideSupport.BaseConfigApplication
-		): GlideSupport.ExtendedCallbackRequestBuilder {
+		): GlideSupport.ExtendedCallbackRequestBuilder? {
 			return GlideSupport.builder(what, baseConfig)
 		}
 	}

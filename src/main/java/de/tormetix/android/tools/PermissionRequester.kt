@@ -135,12 +135,12 @@ class PermissionRequester(private val activity: FragmentActivity?) {
 
                                     }
 
-                                    override fun onDismiss(dialog: DialogInterface?) {
+                                    override fun onDismiss(dialog: DialogInterface) {
 
                                     }
                                 })
                             }
-                        })
+                        } as DialogData)
             } else {
                 if (failureToastText != 0) {
                     de.cyrilin.app.commons.tools.ToastTool.showToast(failureToastText, activity)
@@ -351,7 +351,7 @@ class PermissionRequester(private val activity: FragmentActivity?) {
                     )
                     .also { dialogData ->
                         dialogData.listener(object : DialogEventListener {
-                            override fun onDismiss(dialog: DialogInterface?) {
+                            override fun onDismiss(dialog: DialogInterface) {
                                 request.onPermissionsMissing()
                             }
 
@@ -366,7 +366,7 @@ class PermissionRequester(private val activity: FragmentActivity?) {
                                 // unused
                             }
                         })
-                    }
+                    } as DialogData
             )
         } else {
             if (failureToastText != 0) {

@@ -470,8 +470,8 @@ object TopicsHelper {
                 val iconUrl = Utils.addHTTPSSuffixToURL(urlCandidate)
                 if (iconUrl != null) {
                     GlideSupport.builder(topicIconImageView) { requestBuilder -> requestBuilder.load(iconUrl) }
-                        ?.addListener(object : RequestListener<Drawable?> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                        ?.addListener(object : RequestListener<Drawable> {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                                 Log.info(TAG, "failed to load", e, iconUrl)
                                 // drop through to the local icon lookup
                                 applyTopicIcon(
@@ -484,7 +484,7 @@ object TopicsHelper {
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                                 Log.debug(TAG, "loaded topic icon", iconUrl)
                                 // Server icons are shown without the padding the view may hold for
                                 // local icons.

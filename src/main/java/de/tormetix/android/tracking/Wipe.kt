@@ -114,14 +114,14 @@ object Wipe : WipeBase() {
     }
 
     fun getWptId(message: LocalMessageItem): String {
-        val wptIdBuilder = StringBuilder(message.book)
+        val wptIdBuilder = StringBuilder(message.getBook())
         // Left-pads book with zeros to at least four characters and never truncates it. Book "12"
         // with dad "345" gives "0012345".
         while (wptIdBuilder.length < 4) {
             wptIdBuilder.insert(0, "0")
         }
         return wptIdBuilder
-            .append(message.dad)
+            .append(message.getDad())
             .toString()
     }
 
@@ -229,7 +229,7 @@ object Wipe : WipeBase() {
             .result.perPage(maxPageCount)
             .result.from(1 + maxPageCount * (pageCount - 1))
             .result.refinement(false)
-            .result.total(hitlist?.totalHitCount ?: 0)
+            .result.total(hitlist?.getTotalHitCount() ?: 0)
 
         var attributes: Attributes? = null
         // Only durations from 1 ms to just under a minute are reported. Anything else is sent with
@@ -258,7 +258,7 @@ object Wipe : WipeBase() {
         Log.info(TAG, "topicSearch started and temp saved (not sent): {}", topicName)
     }
 
-    fun trackCdPostcallAlternatives(eventName: String, subscriber: List<Subscriber>?): EventHandle? {
+    fun trackCdPostcallAlternatives(eventName: String, subscriber: List<Subscriber?>?): EventHandle? {
         if (tracker == null) {
             Log.warn(
                 TAG,
@@ -286,7 +286,7 @@ object Wipe : WipeBase() {
             .result.total(trackItems.size)
 
         Log.info(TAG, "searchResult sent:{}", eventName)
-        val handle = tracker!!.trackView(eventName, trackItems, "list", searchInfo.build(true), null)
+        val handle = tracker!!.trackView(eventName, trackItems as List<TrackableItem>, "list", searchInfo.build(true), null)
         mapEventHandles[eventName] = handle
         return handle
     }

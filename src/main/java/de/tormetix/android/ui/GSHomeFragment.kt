@@ -158,7 +158,7 @@ class GSHomeFragment : BaseFragment() {
             GSMainActivity.contextToMainActivityOrNull(context)?.navigateToSearchParams(false, false)
         }
         val promoView = binding.fragmentPhoneLocationDiscoverTopicpromoview
-        promoView.itemClickListener = DoubleClickAvoidance.activityLeavingOnItemClickListener(activity) { adapterView, theTopicsView, position, l ->
+        promoView.setItemClickListener(DoubleClickAvoidance.activityLeavingOnItemClickListener(activity) { adapterView, theTopicsView, position, l ->
             if (InternetConnectivityStatus.isInternetConnectivityAvailable()) {
                 gsActivity?.let {
                     val topic = topicsView?.getByIndex(position)
@@ -178,7 +178,7 @@ class GSHomeFragment : BaseFragment() {
             } else {
                 ToastTool.showToast(R.string.msg_no_internet_title, promoView.context)
             }
-        }
+        })
         topicsView = promoView
         binding.favs.myContents.setOnClickListener (
             DoubleClickAvoidance.activityLeavingOnClickListener(activity) {
@@ -361,7 +361,7 @@ class GSHomeFragment : BaseFragment() {
 
         // An empty list leaves the topics already shown in place.
         TopicsHelper.topicsLiveData.observe(viewLifecycleOwner) { ltThemes ->
-            if (ltThemes.isNotEmpty()) {
+            if (!ltThemes.isNullOrEmpty()) {
                 // Wenn wir jetzt Themen haben, aktualisieren wir die Themenanzeige
                 topicsView?.updateList(ltThemes)
             }
@@ -394,18 +394,19 @@ class GSHomeFragment : BaseFragment() {
     private fun updateUnreadMyMessagesCount() {
         // count unread follow-up messages
         LocalTopsClient.countUnreadFollowUpMessages { unreadMessages ->
-            myCountFollowups = unreadMessages!!
+            myCountFollowups = unreadMessages as Int
             myCountUpdated()
         }
         // count local tops favorite offers
         LocalTopsClient.getMyFavCount { myFavCount ->
-            myCountFavs = myFavCount ?: return@getMyFavCount
+            myCountFavs = myFavCount as Int? ?: return@getMyFavCount
             myCountUpdated()
         }
     }
 
     private fun updateUnreadOfferCount() {
         LocalTopsClient.getOfferCount { result ->
+            result as LocalTopsClient.OfferCountResult?
             offerCountView?.run {
                 // The badge starts hidden and is shown only when unreadCount > 0. With messages
                 // but no unread ones, the entry is visible without a badge.

@@ -76,6 +76,7 @@ import de.tormetix.android.ui.views.MemoryScrollView
 import de.tormetix.android.ui.views.RatingBarView
 import de.tormetix.android.ui.views.adapter.GroupsAdapter
 import de.tormetix.android.ui.views.adapter.LinearLayoutForRecyclerAdapter
+import de.tormetix.android.ui.views.hitlist.AbstractHitListAdapter
 import de.tormetix.android.ui.views.hitlist.HitListAdapterFactory
 import de.cyrilin.app.androidlog.Log
 import de.cyrilin.app.commons.interfaces.SimpleListener
@@ -86,6 +87,7 @@ import de.cyrilin.localtops.client.model.Conspicuity
 import de.cyrilin.localtops.client.model.GetMessagesList
 import de.cyrilin.localtops.client.model.LastAction
 import de.cyrilin.localtops.client.model.Message
+import de.cyrilin.localtops.client.model.GetLastActions
 import de.cyrilin.localtops.client.model.Record
 import de.cyrilin.localtops.tools.LtCall
 import de.cyrilin.localtops.tools.LtStringFormats
@@ -394,7 +396,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
         fun onResult(result: Boolean)
     }
 
-    open fun updateToolbarTitle() {
+    override fun updateToolbarTitle() {
         binding.toolbarMy.title = getString(R.string.my_contents)
     }
 
@@ -740,7 +742,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
             // loading spinner that the click set.
             invokeDeletion(
                 item,
-                LtCall.ifSuccessNullable { _ ->
+                LtCall.ifSuccessNullable<String?> { _ ->
                     var unreadMessages = 0
 
                     if (source.size > 0 && source[0] is Message) {
@@ -881,18 +883,18 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
         override fun deleteAll(completeAction: DeleteAll) {
         }
 
-        private fun deleteItemFromListSingle(hitList: HitListBase, position: Int, listener: SimpleListener<Boolean>?) {
+        private fun deleteItemFromListSingle(hitList: HitListBase, position: Int, listener: SimpleListener?) {
             val context = this@GSMyContentsFragment.activity
             if (hitList is CinemaHitList) {
                 val item = hitList.getInSubset(position) as CinemaItem
-                val cr = item.registration
+                val cr = item.getRegistration()
 
                 if (cr != null) {
                     WipeBase.action("Abo Kino Stop");
                     LocalTopsClient.removeCinemaRegistration(
                         context,
                         Integer.valueOf(cr.recordId),
-                        LtCall.ifSuccessNullable { _ ->
+                        LtCall.ifSuccessNullable<Void?> { _ ->
                             hitList.remove(position);
                             listener?.onReturnData(true);
                             ToastTool.showToast(R.string.is_unsubscribed, activity)
@@ -910,7 +912,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                     LocalTopsClient.removeRecordRegistration(
                         context,
                         (item.raw as Record).record,
-                        LtCall.ifSuccessNullable { _ ->
+                        LtCall.ifSuccessNullable<Void?> { _ ->
                             ToastTool.showToast(R.string.is_unsubscribed, activity)
                             hitList.remove(position)
                             listener?.onReturnData(true)
@@ -924,9 +926,9 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
         }
 
         fun getHitListView(hitList: HitListBase): View {
-            val listView = LinearLayoutForRecyclerAdapter<RecyclerView.ViewHolder>(this@GSMyContentsFragment.activity)
-            HitListAdapterFactory.getMyFavAdapter(hitList, Conspicuity.ContextEnum.FAVORITEN, null)?.let { favAdapter ->
-                favAdapter.setItemClickListener { position ->
+            val listView = LinearLayoutForRecyclerAdapter<RecyclerView.ViewHolder>(this@GSMyContentsFragment.activity!!)
+            HitListAdapterFactory.INSTANCE.getMyFavAdapter(hitList, Conspicuity.ContextEnum.FAVORITEN, null)?.let { favAdapter ->
+                favAdapter.setItemClickListener(object : AbstractHitListAdapter.ItemClickListener { override fun onReturnData(position: Int) {
                     if (edit) {
                         deleteItemFromListSingle(hitList, position, SimpleListener { deleted ->
                             if (deleted == true) {
@@ -936,8 +938,8 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                     } else {
                         gsActivity?.navigateToDetails(hitList, position, null, true)
                     }
-                }
-                favAdapter.setEditMode(edit)
+                }})
+                favAdapter.editMode = edit
                 listView.setRecyclerAdapter(favAdapter)
             }
             return listView
@@ -964,13 +966,13 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                 LocalTopsClient.startMyFavSearch(
                     gsMainActivity,
                     QueryClientInfo.empty,
-                    { result, dataSource, _ ->
+                    { result ->
                         synchronized(sync) {
                             // The flag is cleared before the result is posted, so a refresh
                             // triggered by presenting the result can start a new search.
                             isLoading = false
                         }
-                        notifyResult(result, dataSource)
+                        notifyResult(result, null)
                     },
                     isSilent
                 )
@@ -1053,7 +1055,9 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
             activity: FragmentActivity,
             grouper: DayGroup.DayGrouper<Message>,
         ): DayGroup.DayGroupsAdapter<Message> {
-            val adapter = object : MsgAdapter(grouper, activity) {}
+            val adapter = object : MsgAdapter(grouper, activity) {
+                override fun getFixedHeadViews(): List<View?> = staticHeaders
+            }
             return adapter
         }
 
@@ -1106,14 +1110,14 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
         override fun invokeDeletion(entry: Message?, callback: ApiCallback<*>?, idx: Int) {
             entry?.let { message ->
                 message.id?.let { id ->
-                    LocalTopsClient.deleteFollowUpMessage(id, callback ?: LtCall.ignore())
+                    LocalTopsClient.deleteFollowUpMessage(id, (callback ?: LtCall.ignore<String?>()) as ApiCallback<String?>)
                 }
             }
         }
 
         override fun loadData() {
             // Error tracking runs for every outcome. A missing HTTP status is reported as 400.
-            val fetchCallback = LtCall.inAnyCaseNullable { outcome ->
+            val fetchCallback = LtCall.inAnyCaseNullable<GetMessagesList?> { outcome ->
                 WipeHelper.handleLocalTopsErrorTracking(outcome?.exception, outcome?.httpStatus ?: 400, "messagesGetAsync", "_")
                 val list = (outcome?.model as GetMessagesList?)?.data
                 if (list != null) {
@@ -1411,7 +1415,9 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
             activity: FragmentActivity,
             grouper: DayGroup.DayGrouper<LastAction>,
         ): DayGroup.DayGroupsAdapter<LastAction> {
-            return object : LogAdapter(grouper, activity) {}
+            return object : LogAdapter(grouper, activity) {
+                override fun getFixedHeadViews(): List<View?> = staticHeaders
+            }
         }
 
         override fun deleteAll(deleteAllListener: DeleteAll) {
@@ -1422,7 +1428,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
             if (currentData != null && !(currentData as List<*>).isEmpty()) {
                 // On success, the loaded list is cleared in place. loadData always stores a
                 // MutableList, so the cast holds for data that came from there.
-                val callback = LtCall.ifSuccessNullable { _ ->
+                val callback = LtCall.ifSuccessNullable<String?> { _ ->
                     (currentData!! as MutableList<*>).clear()
                     updateDataRepresentation()
                     deleteAllListener.onResult(true)
@@ -1441,7 +1447,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
         override fun groupEntries(input: List<LastAction>?): DayGroup.DayGrouper<LastAction> {
             return object : DayGroup.DayGrouper<LastAction>() {
                 override fun getTimestamp(item: LastAction): Long {
-                    return item.timestamp
+                    return LtStringFormats.convertStringToDate(item.created).time
                 }
             }.withSorted(input ?: emptyList()).includingEmptyGroupsIfAnything()
         }
@@ -1463,7 +1469,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                 DataLoadingStatus.clear()
             } else if (entry != null) {
                 entry.id?.let { id ->
-                    LocalTopsClient.deleteFollowUpAction(id, callback ?: LtCall.ignore())
+                    LocalTopsClient.deleteFollowUpAction(id, (callback ?: LtCall.ignore<String?>()) as ApiCallback<String?>)
                 }
             }
         }
@@ -1481,7 +1487,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
             }
             // Both outcomes present the locally stored history, sorted chronologically. The server
             // result itself is not used, and a failure is only tracked.
-            val callback = LtCall.ifSuccessNullable { _ ->
+            val callback = LtCall.ifSuccessNullable<GetLastActions?> { _ ->
                 notifyResult(
                     LastVisitedItemList.sortChronologically(lastVisitedHitItemsListFromStorage).toMutableList(),
                     null

@@ -6,7 +6,7 @@ import de.tormetix.android.client.model.Telefone
  * raw keeps the source object so a list can rebuild the item as its own type through
  * getHitItemFromOriginalType.
  */
-abstract class HitItemBase(val raw: Any?, val hitlist: HitListBase,
+abstract class HitItemBase(open val raw: Any?, val hitlist: HitListBase,
                            // to be able to know the original position of the hit item before being filtered
                            absoluteIndex: Int
 ) {

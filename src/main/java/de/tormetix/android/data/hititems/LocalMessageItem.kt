@@ -19,6 +19,9 @@ import java.util.Date
 
 class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, index: Int) :
     HitItemBase(msg, localMessageHitList, index) {
+    override val raw: Offer
+        get() = super.raw as Offer
+
     @JvmField
     var isReadOverride: Boolean? = null
 
@@ -30,7 +33,7 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         var distMeters = 0
         try {
             // A null distance becomes 0.
-            distMeters = raw.distance.unbox(0)
+            distMeters = unbox(raw.distance, 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -72,7 +75,7 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
 
     fun getImageBitmapUrl(width: Int, height: Int, quality: Int): String? {
         // Without image text no URL is built and null is returned.
-        return if (!raw.getImage().hasText())
+        return if (!hasText(raw.getImage()))
             null
         else
             LocalTopsClient.getImageUrlFor(
@@ -118,9 +121,8 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         return null
     }
 
-    override fun getSharePhone(): PhoneWithCharge? {
-        return PhoneWithCharge.create(raw.phoneNumber, raw.phoneTariff)
-    }
+    override val sharePhone: PhoneWithCharge?
+        get() = PhoneWithCharge.create(raw.phoneNumber, raw.phoneTariff)
 
     override fun getShareUrl(): String? {
         return null
@@ -135,7 +137,7 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
     }
 
     fun getThumbBitmapUrl(width: Int, height: Int, quality: Int): String? {
-        if (!raw.getThumb().hasText())
+        if (!hasText(raw.getThumb()))
             return null
         // Absolute http(s) thumbs are treated as templates: ###width### and ###height### are
         // replaced directly, so with width 120 and height 80 "…w=###width###" becomes "…w=120";
@@ -194,18 +196,18 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
     override fun hasLocation(): Boolean {
         // A null coordinate unboxes to 0.0 and counts as missing, so an item needs a record plus
         // two non-zero coordinates to report a location.
-        return this.hasRecordDetails() && raw.lat.unbox(0.0) != 0.0 && raw.lon.unbox(0.0) != 0.0
+        return this.hasRecordDetails() && unbox(raw.lat, 0.0) != 0.0 && unbox(raw.lon, 0.0) != 0.0
     }
 
     fun hasRecordDetails(): Boolean {
-        return raw.record.hasText()
+        return hasText(raw.record)
     }
 
     fun headline(): String? {
         val h = raw.headline
         // Text is parsed as HTML so tags and entities become plain text; null or blank headlines
         // are returned unchanged.
-        return if (h.hasText()) Html.fromHtml(h).toString() else h
+        return if (hasText(h)) Html.fromHtml(h).toString() else h
     }
 
     override fun id(): String {
@@ -216,7 +218,7 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         // if the ack or details are requested explicitly, it is read.
         // also if ack "is" requested, because it already was read
         // or if the record id is empty because no details can be requested
-        return !hasRecordDetails() || raw.isAcknowledged == true || isReadOverride.unbox(false)
+        return !hasRecordDetails() || raw.isAcknowledged() == true || unbox(isReadOverride, false)
     }
 
     fun ltId(): Int {
@@ -224,8 +226,8 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         return raw.id ?: 0
     }
 
-    override fun name(): String? {
-        return raw.vendor
+    override fun name(): String {
+        return raw.vendor ?: ""
     }
 
     override fun phoneFaxes(): List<Telefone> {
@@ -239,7 +241,7 @@ class LocalMessageItem(msg: Offer, localMessageHitList: LocalMessageHitList, ind
         val phoneNumber = raw.getPhoneNumber()
         // A blank or null number yields an empty list; the same number is used as display and
         // dialable value.
-        if (phoneNumber.hasText()) {
+        if (hasText(phoneNumber)) {
             mod.rufnummer(phoneNumber)
             mod.rufnummerAnrufbar(phoneNumber)
             mod.setTyp("tel")

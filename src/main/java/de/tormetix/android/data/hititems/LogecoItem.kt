@@ -53,12 +53,12 @@ class LogecoItem(
 	override fun name() = (raw as GenericEntry).name
 	override fun id() = (raw as GenericEntry).id?.toString() ?: ""
 	override fun getHouseNr() = ""
-	override fun getLeft() = (hitlist as LogecoHitList).raw.primaryKey ?: ""
+	override val left get() = (hitlist as LogecoHitList).raw.primaryKey ?: ""
 	/**
 	 * primaryValue must be set; a null here throws instead of giving an empty string.
 	 */
-	override fun getRight() = (raw as GenericEntry).primaryValue!!
-	override fun getSharePhone() = with((raw as GenericEntry).phone) {
+	override val right get() = (raw as GenericEntry).primaryValue!!
+	override val sharePhone get() = with((raw as GenericEntry).phone) {
 		if(StringFormatTool.hasText(this))
 			PhoneWithCharge.create(this, null)
 		else
@@ -203,7 +203,7 @@ class LogecoItem(
 					) { b ->
 						b.load(Strings.emptyToNull(url))
 					}?.into(iv, object : ImageLoadingListener {
-						override fun outcome(success: Boolean, source: Uri?, target: View, e: Exception?) {
+						override fun outcome(success: Boolean, source: Uri?, target: View?, e: Exception?) {
 							if (!success) {
 								EarlyDetection.log(
 									e, null, Conspicuity.LevelEnum.WARNING, Conspicuity.ContextEnum.DETAILSEITE,

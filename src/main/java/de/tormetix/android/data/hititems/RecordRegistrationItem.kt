@@ -1,5 +1,6 @@
 package de.tormetix.android.data.hititems
 
+import de.tormetix.android.client.model.Telefone
 import de.tormetix.android.data.hitlists.LocalMessageHitList
 import de.tormetix.android.data.hitlists.RecordRegistrationHitList
 import de.tormetix.android.libraries.utilities.Nullsafe
@@ -29,8 +30,8 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
 
     var isFav: Boolean = true
 
-    override fun faxes(): List<*> {
-        return ArrayList<Any>()
+    override fun faxes(): List<String> {
+        return ArrayList()
     }
 
     override fun getAddress(): String {
@@ -61,7 +62,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
         return null
     }
 
-    override fun getSharePhone(): PhoneWithCharge {
+    override val sharePhone: PhoneWithCharge get() {
         // This is the only getter here that checks for a missing raw record; the others cast
         // directly.
         return if (raw != null) PhoneWithCharge.create((raw as Record).phoneNumber, (raw as Record).phoneTariff) else PhoneWithCharge.empty
@@ -84,7 +85,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
 
             var unread = 0
             for (item in localMessages!!) {
-                if (!item.isRead) unread++
+                if (!(item as LocalMessageItem).isRead()) unread++
             }
             return unread
         }
@@ -106,15 +107,15 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     val isPush: Boolean
         get() = LocalTopsClient.isDirectoryHitFavourite(id())
 
-    override fun name(): String? {
-        return (raw as Record).name
+    override fun name(): String {
+        return (raw as Record).name ?: ""
     }
 
-    override fun phoneFaxes(): List<*> {
-        return ArrayList<Any>()
+    override fun phoneFaxes(): List<Telefone> {
+        return ArrayList()
     }
 
-    override fun phones(): List<*> {
-        return ArrayList<Any>()
+    override fun phones(): List<Telefone> {
+        return ArrayList()
     }
 }

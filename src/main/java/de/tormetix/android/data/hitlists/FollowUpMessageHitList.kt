@@ -1,6 +1,7 @@
 package de.tormetix.android.data.hitlists
 
 import de.tormetix.android.client.model.Subscriber
+import de.tormetix.android.client.model.Telefone
 import de.tormetix.android.data.Query
 import de.tormetix.android.data.hititems.HitItemBase
 import de.tormetix.android.data.hititems.HitListBase
@@ -26,27 +27,25 @@ class FollowUpMessageHitList(list: List<Message>, query: Query) : HitListBase(0,
         /**
          * Empty lists created once, so each call returns the same instance.
          */
-        private val phones = ArrayList<Any>(0)
-        private val faxes = ArrayList<Any>(0)
-        private val phoneFaxes = ArrayList<Any>(0)
+        private val phones = ArrayList<Telefone>(0)
+        private val faxes = ArrayList<String>(0)
+        private val phoneFaxes = ArrayList<Telefone>(0)
 
-        override fun faxes(): List<*> {
+        override fun faxes(): List<String> {
             return faxes
         }
 
         /**
          * Made public, but getAbsoluteIndex below never returns the stored value.
          */
-        public override fun setAbsoluteIndex(absoluteIndex: Int) {
-            super.setAbsoluteIndex(absoluteIndex)
-        }
-
         // The position is always derived from the current list
-        override fun getAbsoluteIndex(): Int {
+        override var absoluteIndex: Int
             // Recomputed on each call, so it follows removals and reordering. It is -1 once the
             // item has left the list.
-            return (getHitlist() as FollowUpMessageHitList).indexOf(this)
-        }
+            get() = (hitlist as FollowUpMessageHitList).indexOf(this)
+            set(absoluteIndex) {
+                super.absoluteIndex = absoluteIndex
+            }
 
         override fun getAddress(): String {
             return ""
@@ -97,15 +96,15 @@ class FollowUpMessageHitList(list: List<Message>, query: Query) : HitListBase(0,
             return (raw as Message).id ?: 0
         }
 
-        override fun name(): String? {
-            return (raw as Message).headline
+        override fun name(): String {
+            return (raw as Message).headline ?: ""
         }
 
-        override fun phoneFaxes(): List<*> {
+        override fun phoneFaxes(): List<Telefone> {
             return phoneFaxes
         }
 
-        override fun phones(): List<*> {
+        override fun phones(): List<Telefone> {
             return phones
         }
     }

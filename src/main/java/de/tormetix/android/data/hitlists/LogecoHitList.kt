@@ -44,7 +44,7 @@ class LogecoHitList(
     val raw: GetGenericEntryList,
     lt: Query.QueryLt?,
     selectedFilters: Map<*, *>?
-) : HitListBase<GetGenericEntryList, GenericEntry>(
+) : HitListBase(
     0,
     raw.data?.filterNotNull() ?: emptyList(),
     lt
@@ -59,14 +59,18 @@ class LogecoHitList(
     @JvmField
     val filters = EditableFilters(raw, selectedFilters)
 
-    override fun getHitItemFromOriginalType(item: GenericEntry, position: Int): LogecoItem {
+    override fun getHitItemFromOriginalType(o: Any?, i: Int): LogecoItem {
+        return getHitItemFromOriginalType(o as GenericEntry, i)
+    }
+
+    fun getHitItemFromOriginalType(item: GenericEntry, position: Int): LogecoItem {
         return LogecoItem(item, this, position)
     }
 
     fun pillcolor(isForeground: Boolean): Int {
         val colors = raw.colors
         val color = if (colors != null) {
-            if (isForeground) colors.getForeground() else colors.getBackground()
+            if (isForeground) colors.getText() else colors.getBackground()
         } else {
             null
         }
@@ -150,7 +154,7 @@ class LogecoHitList(
                 // raw must be non-null here or this throws.
                 val translated = Nullsafe.applyIfNonnull(
                     raw!!.filterNames, key
-                ) { map -> map!![key] }
+                ) { map -> (map as Map<*, *>)[key] } as CharSequence?
                 // Groups with no options get no headline.
                 if (!Nullsafe.isEmpty(filters)) {
                     ret.add(object : LayoutConverter {
@@ -187,7 +191,7 @@ class LogecoHitList(
                                     return R.id.selectable_line
                                 }
 
-                                override fun applyValueLayoutId(context: Context?, view: View, value: Boolean) {
+                                override fun applyValueLayoutId(context: Context, view: View, value: Boolean) {
                                     val checkbox =
                                         view.findViewById<CheckBox>(R.id.checkbox)
                                     // Re-read on every bind so a recycled row shows the current
@@ -314,7 +318,7 @@ class LogecoHitList(
                         val selected =
                             Nullsafe.iterable(
                                 Nullsafe.map(
-                                    map
+                                    map as Map<Any?, Any?>?
                                 ).get(key) as List<String?>?
                             )
                         builder.put(

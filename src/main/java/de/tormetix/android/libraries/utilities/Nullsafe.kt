@@ -87,7 +87,7 @@ object Nullsafe {
     /**
      * returns the function run on the object; null if the object or the function is null.
      */
-    fun applyIfNonnull(o: Any?, applyFunc: Function<Any, Any?>?): Any? = if (o == null || applyFunc == null) null else applyFunc.apply(o)
+    fun <I, O> applyIfNonnull(o: I?, applyFunc: Function<I, O>?): O? = if (o == null || applyFunc == null) null else applyFunc.apply(o)
 
     /**
      * runs a function that never receives null; null if the object is null.

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import de.tormetix.android.R
 
 @Suppress("SameParameterValue", "UNUSED", "UNUSED_PARAMETER", "MemberVisibilityCanBePrivate")
-abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, private val activity: FragmentActivity) :
-    RecyclerView.Adapter<GroupsAdapter.BindingViewHolder>() {
+abstract class GroupsAdapter<G, E>(mapEntries: Iterable<Map.Entry<G, List<E>?>>, private val activity: FragmentActivity) :
+    RecyclerView.Adapter<GroupsAdapter.BindingViewHolder<*>>() {
     abstract fun getFixedHeadViews(): List<View?>
-    abstract fun alwaysOpen(group: Any): Boolean
-    abstract fun getGroupText(group: Any?): String
-    abstract fun createEntryHolder(parent: ViewGroup, activity: FragmentActivity): BindingViewHolder
+    abstract fun alwaysOpen(group: G): Boolean
+    abstract fun getGroupText(group: G): String
+    abstract fun createEntryHolder(parent: ViewGroup?, activity: FragmentActivity): BindingViewHolder<E>
     val cOrGroupWrapper: MutableList<Any?> = ArrayList()
     /**
      * getFixedHeadViews, and alwaysOpen through init's replaceData, run while this base class is
@@ -22,7 +22,7 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
      * properties.
      */
     val fixedHead: List<View?> = getFixedHeadViews()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         // -3 is a fixed head view, -1 a group header, -2 an entry.
         when (viewType) {
             -2 -> return createEntryHolder(parent, activity)
@@ -31,10 +31,10 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
         val offset = fixedHead.size
         // Fixed heads come first. With 2 heads, position 5 binds cOrGroupWrapper[3].
-        holder.bind(if (position < offset) fixedHead[position] else cOrGroupWrapper[position - offset])
+        (holder as BindingViewHolder<Any?>).bind(if (position < offset) fixedHead[position] else cOrGroupWrapper[position - offset])
     }
 
     override fun getItemCount(): Int {
@@ -45,7 +45,7 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
         if (position < fixedHead.size) {
             return -3
         }
-        return if (cOrGroupWrapper[position - fixedHead.size] is GroupWrapper) {
+        return if (cOrGroupWrapper[position - fixedHead.size] is GroupWrapper<*, *>) {
             -1
         } else {
             -2
@@ -56,7 +56,7 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
      * orderNumber counts entries only, skipping group headers. With [G, a, b] and orderNumber 1,
      * the item lands before b. An orderNumber of at least the entry count inserts nothing.
      */
-    fun insert(item: Any, orderNumber: Int) {
+    fun insert(item: Any?, orderNumber: Int) {
         val size = this.cOrGroupWrapper.size
         var c = 0
         for (i in 0 until size) {
@@ -64,13 +64,13 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
                 cOrGroupWrapper.add(i, item)
                 notifyItemInserted(fixedHead.size + i)
             }
-            if (cOrGroupWrapper[i] !is GroupWrapper) {
+            if (cOrGroupWrapper[i] !is GroupWrapper<*, *>) {
                 c++
             }
         }
     }
 
-    fun remove(item: Any) {
+    fun remove(item: Any?) {
         // Only the first equal occurrence is removed.
         val index = cOrGroupWrapper.indexOf(item)
         if (index >= 0) {
@@ -79,13 +79,13 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
         }
     }
 
-    fun replaceData(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>) {
+    fun replaceData(mapEntries: Iterable<Map.Entry<G, List<E>?>>) {
         // Remembers which collapsible groups were expanded. Groups are matched by equals/hashCode
         // of their key.
-        val expandables: MutableMap<Any?, GroupWrapper?> = HashMap()
+        val expandables: MutableMap<Any?, GroupWrapper<G, E>?> = HashMap()
         for (item in this.cOrGroupWrapper) {
-            if (item is GroupWrapper) {
-                val group = item
+            if (item is GroupWrapper<*, *>) {
+                val group = item as GroupWrapper<G, E>
                 if (group.expandable) {
                     expandables[group.group] = group
                 }
@@ -115,17 +115,17 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
     val groupLayout: Int
         get() = R.layout.listitem_followup_collapsetitle
 
-    abstract class BindingViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        abstract fun bind(`object`: Any?)
+    abstract class BindingViewHolder<T>(view: View?) : RecyclerView.ViewHolder(view!!) {
+        abstract fun bind(`object`: T)
     }
 
     /**
      * expanded defaults to true for non-expandable groups.
      */
-    private inner class GroupWrapper(val group: Any?, val entries: List<Any>?, val expandable: Boolean, var expanded: Boolean = !expandable) {
+    class GroupWrapper<G, E>(val group: G, val entries: List<E>?, val expandable: Boolean, var expanded: Boolean = !expandable) {
     }
 
-    private inner class FixedViewHolder(group: ViewGroup) : BindingViewHolder((FrameLayout(activity))), View.OnClickListener {
+    private inner class FixedViewHolder(group: ViewGroup) : BindingViewHolder<Any?>((FrameLayout(activity))), View.OnClickListener {
         private val frame: FrameLayout
         override fun onClick(v: View) {}
         fun bind(data: View) {
@@ -147,13 +147,13 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
     }
 
     private inner class ViewGroupHolder(group: ViewGroup, activity: FragmentActivity, layout: Int) :
-        BindingViewHolder(activity.layoutInflater.inflate(layout, group, false)) {
-        private var data: GroupWrapper? = null
+        BindingViewHolder<Any?>(activity.layoutInflater.inflate(layout, group, false)) {
+        private var data: GroupWrapper<G, E>? = null
         private val text: TextView
         private val arrows: FrameLayout
         private val downArrow: View
         private val upArrow: View
-        fun bind(data: GroupWrapper) {
+        fun bind(data: GroupWrapper<G, E>) {
             this.data = data
             text.text = getGroupText(data.group)
             // Arrows only for expandable groups that have entries.
@@ -170,7 +170,7 @@ abstract class GroupsAdapter(mapEntries: Iterable<Map.Entry<Any, List<Any>?>>, p
         }
 
         override fun bind(data: Any?) {
-            bind(data as GroupWrapper)
+            bind(data as GroupWrapper<G, E>)
         }
 
         fun displayDownArrow() {

@@ -227,7 +227,7 @@ class GSNavigationDrawerView(
      * has run.
      */
     fun showSpecialDebugInfos() {
-        WWAToken = WipeBase.getDeviceDebugToken()
+        WWAToken = WipeBase.deviceDebugToken
         LTToken = LocalTopsStorage.getLocalTopsToken(context)
         MapLibVersion = Api.getSystemAttribute(SystemAttribute.API_VERSION)
 

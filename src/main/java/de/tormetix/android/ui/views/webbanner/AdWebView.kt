@@ -60,7 +60,7 @@ class AdWebView(
             edContext,
             edDatasource,
             object : AdSearchEngine.ResultListener {
-                override fun onSearchFinished(item: AdItem?) {
+                override fun onSearchFinished(item: AdItem) {
                     try {
 
                         if (context == null) {
@@ -290,7 +290,7 @@ class AdWebView(
         val imageHeightBanner = item.imageHeight
 
         // narrow the image a bit on medium and expanded window widths
-        if (GSMainActivity.isCurrentWindowWidthMedium || GSMainActivity.isCurrentWindowWidthExpanded) {
+        if (GSMainActivity.isCurrentWindowWidthMedium() || GSMainActivity.isCurrentWindowWidthExpanded()) {
             imageWidthBanner -= 8
         }
         Log.error("imageWidthBanner", "imageWidth = $imageWidthBanner" )
