@@ -129,11 +129,11 @@ internal class ReloadingSupport(fragment: BaseFragment) {
             status: GSRemoteStatus?, bundle: Bundle?, isDelayed: Boolean
         )
 
-        interface WithItem : HitlistFromBundleListener
+        fun interface WithItem : HitlistFromBundleListener
 
-        interface WithHitlist : HitlistFromBundleListener
+        fun interface WithHitlist : HitlistFromBundleListener
 
-        interface AllOptional : HitlistFromBundleListener
+        fun interface AllOptional : HitlistFromBundleListener
     }
 
     /**

@@ -11,7 +11,7 @@ import de.cyrilin.localtops.client.ApiException
 import de.cyrilin.localtops.client.model.GetOffersList
 import de.cyrilin.localtops.client.model.Offer
 
-class GSLocalMessageSearchAction(searchId: Int, private val query: Query.QueryLt?, private val searchListener: GSLocalMesssageSearchListener?) {
+class GSLocalMessageSearchAction(searchId: Int, private val query: Query.QueryLt, private val searchListener: GSLocalMesssageSearchListener?) {
 
     private var localMessages: MutableList<Offer> = mutableListOf()
     private var localBackfillMessages: MutableList<Offer>? = null
@@ -72,7 +72,7 @@ class GSLocalMessageSearchAction(searchId: Int, private val query: Query.QueryLt
         val currSearchId = searchId
 
         LocalTopsClient.listOffersAndBackfill(
-            lat.toFloat(), lon.toFloat(), true,
+            lat, lon, true,
             object : LocalMessageResultListener(currSearchId) {
 
                 override fun onFailure(
@@ -155,5 +155,5 @@ class GSLocalMessageSearchAction(searchId: Int, private val query: Query.QueryLt
     }
 
     abstract inner class LocalMessageResultListener(val search_Id: Int) :
-        ApiCallback<GetOffersList>
+        ApiCallback<GetOffersList?>
 }

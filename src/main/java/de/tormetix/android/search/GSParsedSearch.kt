@@ -250,7 +250,7 @@ class GSParsedSearch {
     fun startApp(context: Context?): Boolean {
         if (StringFormatTool.hasText(id)) {
             // Returns false when id is empty or no start intent is found for it.
-            AppLinks.getAppStartIntent(context, id)?.let {
+            AppLinks.getAppStartIntent(context!!, id)?.let {
                 context!!.startActivity(it)
                 return true
             }
@@ -263,7 +263,7 @@ class GSParsedSearch {
         // Zero or negative coordinates count as unset and are replaced by the current device
         // location. This includes negative values that were parsed from the query.
         if (lat <= 0 || lon <= 0) {
-            val location = GSLocationService.getCurrentDeviceLocation()
+            val location = GSLocationService.currentDeviceLocation
             lat = location.lat
             lon = location.lon
             isDeviceLocation = location.acc >= 0

@@ -74,7 +74,7 @@ object GSSearchCollectionLocalTops {
                     }
 
                     //only dismiss, when it was before set
-                    if (builder!!.isShowProgress()) {
+                    if (builder!!.isShowProgress) {
                         activity?.dismissProgressUI()
                     }
                 }
@@ -90,7 +90,7 @@ object GSSearchCollectionLocalTops {
         // builder must not be null, and address below must not be null either, or a
         // NullPointerException is thrown. Progress is set only when the builder asks for it,
         // matching the conditional dismiss in the default listener.
-        if (builder!!.isShowProgress()) {
+        if (builder!!.isShowProgress) {
             DataLoadingStatus.set()
         }
         val lt = Query.QueryLt(
@@ -150,7 +150,7 @@ object GSSearchCollectionLocalTops {
         geoLocation: GSGeoLocationInfo,
         radiusInM: Int?,
         activity: GSMainActivity,
-        filters: Map<String, Any>?
+        filters: Map<out String?, Any?>?
     ) {
         // Unlike the local-message path, the loading status is set here unconditionally.
         DataLoadingStatus.set()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 class GSDetailsFragment : BaseFragment() {
 
-    override var titleText: String = "GSDetailsFragment"
+    var titleText: String = "GSDetailsFragment"
 
     private lateinit var binding: FragmentDetailsBinding
     private var hitlist: HitListBase? = null

@@ -263,7 +263,7 @@ class GSImageFragment : BaseFragment(), View.OnTouchListener {
         GlideImageView.resetDimensions()
 
         binding.ivImageBig.apply {
-            setUseH(true)
+            useH = true
             setImageURL(img?.url, "Bild auf Vollbildschirm", null)
             setOnTouchListener(this@GSImageFragment)
             postDelayed({ this@GSImageFragment.ivReady = true }, 300)

@@ -54,7 +54,7 @@ class GSReviewsDetailFragment<L : HitListBase, I : HitItemBase, C> : BaseFragmen
     var hititem: HitItemBase? = null
     var strIdForSpamReport: String? = null
     var titleText: String? = null
-    val reloader = ReloadingSupport(this)
+    internal val reloader = ReloadingSupport(this)
 
     lateinit var tvTitle: TextView
     lateinit var ivScore: ImageView
@@ -198,7 +198,7 @@ class GSReviewsDetailFragment<L : HitListBase, I : HitItemBase, C> : BaseFragmen
         initializeToolbar()
     }
 
-    fun updateToolbarTitle() {
+    override fun updateToolbarTitle() {
         val textToSet = SpannableStringBuilder(titleText ?: "")
         binding.toolbarSr.title = textToSet
     }

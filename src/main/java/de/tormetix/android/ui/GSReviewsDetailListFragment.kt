@@ -53,7 +53,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
     private var position = 0
     private lateinit var binding: FragmentReviewlistBinding
 
-    override var titleText: String = "GSReviewsDetailListFragment"
+    var titleText: String = "GSReviewsDetailListFragment"
 
     private var tracker: UserItemTracking? = null
     private val reloader: ReloadingSupport = ReloadingSupport(this)
@@ -210,7 +210,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
         // ahead of the rating rows.
         tracker?.startIndex = 1
 
-        ratingAdapter?.setClickListener { index ->
+        ratingAdapter?.setClickListener { i -> val index = i as Int
             WipeBase.action("Bewertung_Einzeln anzeigen")
             // Only indexes inside the review count open a detail. A null count counts as 0, so
             // then no click opens anything.

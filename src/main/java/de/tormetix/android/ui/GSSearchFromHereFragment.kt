@@ -86,16 +86,16 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
         retainInstance = true
         val restoredArg: Bundle? = reloader.restoreRequiredItem(
             savedInstanceState,
-            object : ReloadingSupport.HitlistFromBundleListener.WithItem<L, I> {
+            object : ReloadingSupport.HitlistFromBundleListener.WithItem {
                 override fun onReloaded(
                     mainActivity: GSMainActivity,
-                    hitlist: L?,
-                    item: I?,
+                    hitlist: HitListBase?,
+                    item: HitItemBase?,
                     remoteStatus: GSRemoteStatus?,
                     args: Bundle?,
                     appeared: Boolean
                 ) {
-                    hitItem = item
+                    hitItem = item as I?
                     // A null item leaves allowedToUseCoords at its previous value. Items that are
                     // not HitItem have no map flag and count as allowed.
                     if (hitItem != null) {
@@ -134,7 +134,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                 }
             })
         // The map is shown only in compact window width.
-        shouldShowMap = GSMainActivity.isCurrentWindowWidthCompact
+        shouldShowMap = GSMainActivity.isCurrentWindowWidthCompact()
         // Null when no arguments were restored. It is passed on only by the standard topic search
         // below.
         topicId = restoredArg?.getString("TOPICID")
@@ -203,8 +203,8 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                 }
                 eaten
             }
-        TopicsHelper.getTopicsLiveData().observe(viewLifecycleOwner, { ltThemes ->
-            if (ltThemes.isNotEmpty())
+        TopicsHelper.topicsLiveData.observe(viewLifecycleOwner, { ltThemes ->
+            if (ltThemes != null && ltThemes.isNotEmpty())
                 binding.topicsviewSfh.updateList(ltThemes)
         })
         binding.topicsviewSfh.setItemClickListener { _, _: View?,

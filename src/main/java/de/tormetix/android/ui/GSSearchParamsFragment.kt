@@ -84,7 +84,7 @@ class GSSearchParamsFragment : BaseFragment() {
         reverseInput.setOnKeyListener { _: View?, keyCode: Int, _ -> keyCode == KeyEvent.KEYCODE_ENTER && onReverseSearch() }
         binding.reverseSearchView.viewReverseSearchFind.setOnClickListener(
             DoubleClickAvoidance.activityLeavingOnClickListener(activity) { v: View? ->
-                if (InternetConnectivityStatus.isInternetConnectivityAvailable) {
+                if (InternetConnectivityStatus.isInternetConnectivityAvailable()) {
                     WipeBase.action("Suche")
                     if (!onReverseSearch()) {
                         activity
@@ -105,7 +105,7 @@ class GSSearchParamsFragment : BaseFragment() {
         seekBar = binding.standardSearchView.viewStandardSearchRadiusSeekbar
         binding.standardSearchView.viewStandardSearchFind.setOnClickListener(
             DoubleClickAvoidance.activityLeavingOnClickListener(activity) { v: View? ->
-                if (InternetConnectivityStatus.isInternetConnectivityAvailable) {
+                if (InternetConnectivityStatus.isInternetConnectivityAvailable()) {
                     if (standardInputValid()) {
                         onSearch()
                     } else {
@@ -208,7 +208,7 @@ class GSSearchParamsFragment : BaseFragment() {
         whereInput.setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
             val clickedExtraButton = whereInput.isExtraButtonEnabled && position == -1
             if (!clickedExtraButton) {
-                val editText = whereInput.getInputText()
+                val editText = whereInput.inputText
                 editText.setSelection(whereInput.text.length)
                 whereInput.isEditable = true
                 whereInput.clearFocus()
@@ -305,16 +305,16 @@ class GSSearchParamsFragment : BaseFragment() {
             }
         } else if (takeWhereAsUserDefined && StringFormatTool.hasText(where)) {
             activity?.let {
-                GSLocationService.getGeoCodedLocation(it, where) { plz ->
+                GSLocationService.getGeoCodedLocation(it, where) { p -> val plz = p as GSGeoLocationInfo?
                     if (plz != null) {
                         // oldLocation is taken after search() but before setUseUserInput, so
                         // LocalTops is moved only when the geocoded place differs from the
                         // previously used one.
                         search()
                         val oldLocation = GSGeoLocationInfo(GSLocationService.currentlyUsedLocation)
-                        GSLocationService.setUseUserInput(activity = requireActivity(), info = plz)
+                        GSLocationService.setUseUserInput(requireActivity(), plz)
                         if (oldLocation != plz) {
-                            LocalTopsClient.setSearchPosition(plz.lat.toFloat(), plz.lon.toFloat())
+                            LocalTopsClient.setSearchPosition(plz.lat, plz.lon)
                         }
                     }
                 }
@@ -440,9 +440,9 @@ class GSSearchParamsFragment : BaseFragment() {
             }
             if (!StringFormatTool.hasText(location)) return
         }
-        whereInput.text = location
+        whereInput.setText(location)
         whereInput.isEditable = true
-        val editText = whereInput.getInputText()
+        val editText = whereInput.inputText
         editText.setSelection(whereInput.text.length)
         whereInput.clearFocus()
         whereInput.hideSoftKey(activity)
@@ -466,14 +466,14 @@ class GSSearchParamsFragment : BaseFragment() {
                 DataLoadingStatus.clear()
                 // The fragment may have lost its activity by the time the location arrives, so the
                 // activity is resolved again here and the result is dropped if there is none.
-                val activityFromContext = GSMainActivity.contextToMainActivityOrNull(activity = this.activity) ?: return@getDeviceLastKnownLocation
+                val activityFromContext = GSMainActivity.contextToMainActivityOrNull(this.activity) ?: return@getDeviceLastKnownLocation
                 if (plz != null) {
                     GSLocationService.setCurrentlyUsedLocation(plz)
                     setUseCurrentLocation(plz)
                     val oldLocation = GSGeoLocationInfo(GSLocationService.currentlyUsedLocation)
                     GSLocationService.setUseDeviceLoc(activity)
                     if (oldLocation != plz) {
-                        LocalTopsClient.setSearchPosition(plz.lat.toFloat(), plz.lon.toFloat())
+                        LocalTopsClient.setSearchPosition(plz.lat, plz.lon)
                     }
                 } else {
                     SimpleDialogs.showSimpleDialog(activityFromContext, R.string.msg_location_not_found_title, R.string.msg_location_not_found)
@@ -534,7 +534,7 @@ class GSSearchParamsFragment : BaseFragment() {
         if (checkBox.isChecked) {
             // The label shows progress + 1, the same value that is multiplied by 1000 for the
             // search radius.
-            checkBox.text = StringFormatTool.getStyledFormattedText(activity, false, R.string.radius_search_distance, seekBar.progress + 1)
+            checkBox.setText(StringFormatTool.getStyledFormattedText(activity, false, R.string.radius_search_distance, seekBar.progress + 1))
             seekBarLayout.visibility = View.VISIBLE
         }
     }

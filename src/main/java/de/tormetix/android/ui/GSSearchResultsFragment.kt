@@ -30,6 +30,7 @@ import de.tormetix.android.client.model.Telefone
 import de.tormetix.android.data.AppEventBus
 import de.tormetix.android.data.BundleHelper
 import de.tormetix.android.data.DataLoadingStatus
+import de.tormetix.android.data.EExtendedMapMode
 import de.tormetix.android.data.FilterOption
 import de.tormetix.android.data.GSSearchLocation
 import de.tormetix.android.data.GlobalConstants
@@ -108,8 +109,8 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
     }
 
     private var scrolledToBottomListener: SimpleListener? = null
-    private lateinit var binding: FragmentHitlistDetailsBinding
-    private var hitlistview: HitListView<L, I, C>? = null
+    lateinit var binding: FragmentHitlistDetailsBinding
+    var hitlistview: HitListView<L, I, C>? = null
 
     private var isSearchingNext = false
     /**
@@ -147,10 +148,10 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
      * True when only the details of a single hit are shown, so back leaves the screen instead of
      * returning to a list.
      */
-    private var detailsModeOnly = false
+    var detailsModeOnly = false
 
     // flag set if details have been opened from hit list
-    private var detailsOpened = false
+    var detailsOpened = false
 
     private var refreshListener: OnRefreshListener? = null
 
@@ -190,7 +191,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
             // In details-only mode there is no list behind the details to return to, so the whole
             // screen is popped. Otherwise closing the pane ends details mode through
             // onPanelClosed.
-            lifecycleScope.launch { onBackPressed1() }
+            lifecycleScope.launch { emitNoneModeAndClearSelection() }
             findNavController().popBackStack()
         } else {
             binding.slidingPaneLayout.closePane()
@@ -227,7 +228,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
 
         val emptyHitlist = (hitlist != null) && (hitlist!!.subsetSize() == 0)
         // The map entry stays only on compact width and only for a non-empty list.
-        if ( emptyHitlist || !GSMainActivity.isCurrentWindowWidthCompact) {
+        if ( emptyHitlist || !GSMainActivity.isCurrentWindowWidthCompact()) {
             // only compact mode
             if (menu.findItem(R.id.menu_hitlist_map) != null) {
                 menu.removeItem(R.id.menu_hitlist_map)
@@ -273,7 +274,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         )
 
         hitlistview?.setHitTypeTextView(binding.hitlistContainer.fragmentHitlistHitsTitle)
-        hitlistview?.setItemClickListener(
+        hitlistview?.itemClickListener =
             object : AbstractHitListAdapter.ItemClickListener {
                 override fun onReturnData(data: Int) {
                     // When the subset does not start at the first hit, the adapter shows one extra
@@ -299,16 +300,15 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                         // row after the last hit. For example, with subsetStart 0 and
                         // totalHitCount 5, position 5 starts the add-entry flow instead of a
                         // detail search.
-                        if (hitlist?.let { selectedPosition == it.totalHitCount } == true) {
+                        if (hitlist?.let { selectedPosition == it.getTotalHitCount() } == true) {
                             this@GSSearchResultsFragment.startUGCNew()
                         }
                     }
                 }
             }
-        )
 
         reloader.restoreRequiredList(
-            savedState = savedInstanceState,
+            oldBundle = savedInstanceState,
             listener =
                 object : ReloadingSupport.HitlistFromBundleListener.WithHitlist {
                     override fun onReloaded(
@@ -338,7 +338,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                         }
 
                         // if only one hit, open details directly
-                        detailsModeOnly = (openItemAtIndex == 0) && (hitlist?.totalHitCount ?: 0) <= 1
+                        detailsModeOnly = (openItemAtIndex == 0) && (hitlist?.getTotalHitCount() ?: 0) <= 1
                         detailsModeOnly = detailsModeOnly || savedInstanceState?.getBoolean("detailsModeOnly", false) == true
                         updateFilterText()
 
@@ -398,7 +398,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
 
         if (hitlist!!.query is Query.QueryOe) {
             CoroutineScope(Dispatchers.Main).launch {
-                onLocationChanged1()
+                emitEmptyMode()
             }
 
             gsActivity?.let {
@@ -469,7 +469,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         updateDetailModeOnlyForDetails(detailsModeOnly)
 
         CoroutineScope(Dispatchers.Main).launch {
-            onPanelClosed1()
+            emitHitlistMode()
         }
 
         (activity as? MenuHost)?.invalidateMenu()
@@ -482,7 +482,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         updateDetailModeOnlyForDetails(detailsModeOnly)
 
         CoroutineScope(Dispatchers.Main).launch {
-            onPanelOpened1()
+            emitHititemMode()
         }
 
         (activity as? MenuHost)?.invalidateMenu()
@@ -536,7 +536,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         super.onViewCreated(view, savedInstanceState)
         initializeToolbar()
 
-        if (!GSMainActivity.isCurrentWindowWidthCompact) {
+        if (!GSMainActivity.isCurrentWindowWidthCompact()) {
             // The location observer is registered only on non-compact widths, and it is bound to
             // the view lifecycle so it stops with the view.
             GSLocationService.observe(
@@ -558,7 +558,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
             GSMainActivity.windowMetricsFlow.collect { windowSizeClass ->
                 activity?.invalidateMenu()
 
-                if (windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.COMPACT) {
+                if (windowSizeClass?.windowWidthSizeClass == WindowWidthSizeClass.COMPACT) {
                     findNavController().popBackStack(R.id.hitlist_details_screen, true)
                 } else {
                     if (detailsOpened) {
@@ -583,14 +583,14 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
             var countText: String
             // A complete subscriber list shows its display size as "N Treffer". Otherwise a range
             // is shown. For example, subsetStart 20, size 20 and 57 total give 21, 40 and 57.
-            if (hitlist is SubscriberHitList && hitlist!!.subsetSize() == hitlist!!.totalHitCount) {
+            if (hitlist is SubscriberHitList && hitlist!!.subsetSize() == hitlist!!.getTotalHitCount()) {
                 countText = String.format("%d %s", (hitlist as SubscriberHitList).hitlistSizeForDisplay(), "Treffer")
             } else {
                 countText = getString(
                     R.string.hits_of,
                     hitlist!!.subsetStart + 1,
                     hitlist!!.subsetSize() + hitlist!!.subsetStart,
-                    hitlist!!.totalHitCount
+                    hitlist!!.getTotalHitCount()
                 )
             }
             countView.text = countText
@@ -754,7 +754,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         return false
     }
 
-    private fun updateHitList(hitlist: HitListBase?, showAll: Boolean, integer: Int? = null) {
+    fun updateHitList(hitlist: HitListBase?, showAll: Boolean, integer: Int? = null) {
         if (null == hitlist) {
             DataLoadingStatus.clear()
             Log.warn(TAG, "list missing")
@@ -836,7 +836,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         val showSearchCorrectionHint = hitlist is SubscriberHitList
         // Handle wasHintShown flag of the hitlist
         if (showSearchCorrectionHint &&
-            (hitlist.wasHintShown() == false)
+            (hitlist.wasHintShown == false)
         ) {
             // This applies only to inverse searches whose first hit carries a phone number that
             // differs from the searched one.
@@ -853,7 +853,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                         getString(R.string.ok)
                     )
                 )
-                hitlist.setWasHintShown(true)
+                hitlist.wasHintShown = true
             }
         }
 
@@ -905,12 +905,12 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                             // More pages are requested only while the loaded range ends before
                             // totalHitCount. For example, with subsetStart 0, a subset size of 20
                             // and 57 total hits, 20 < 57 allows the search.
-                            if ((currentSize < this@GSSearchResultsFragment.hitlist!!.totalHitCount) && (this@GSSearchResultsFragment.hitlist!!.totalHitCount > 0)) {
+                            if ((currentSize < this@GSSearchResultsFragment.hitlist!!.getTotalHitCount()) && (this@GSSearchResultsFragment.hitlist!!.getTotalHitCount() > 0)) {
                                 // currentSize < totalHitCount -> allows further searches
                                 // totalHitCount > 0 -> hitlist contains childs that can be searched
 
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    updateHitListOnReturnData1()
+                                    onReturnDataNone()
                                 }
 
                                 GSSearchCollection.startNextSearch(
@@ -922,7 +922,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
 
                                     if (success) {
                                         CoroutineScope(Dispatchers.Main).launch {
-                                            updateHitListOnReturnData2()
+                                            onReturnDataHitlist()
                                         }
 
                                         updateHitList(this@GSSearchResultsFragment.hitlist, true)
@@ -1052,14 +1052,14 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
             if (activity != null) {
                 CustomDialogFragment.show(
                     activity!!,
-                    DialogData().titleStyle(R.style.DialogTitle)
+                    (DialogData().titleStyle(R.style.DialogTitle)
                         .title(dialogTitle)
                         .message(getString(R.string.filter_choose_one))
                         .positiveButton(getString(R.string.ok))
                         .negativeButton("")
                         .listener(
                             object : CustomDialogFragment.DialogEventListener {
-                                override fun onDismiss(di: DialogInterface?) {
+                                override fun onDismiss(di: DialogInterface) {
                                     DoubleClickAvoidance.delegateOnResumeToSupport(activity)
                                 }
 
@@ -1078,7 +1078,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                                 }
                             }
                         )
-                        .list(filters?.allFilterOptions)
+                        as DialogData).list(filters?.allFilterOptions.orEmpty())
                         .layoutIdListItem(R.layout.recycler_view_item_checkbox)
                         .dismissListAfterClick(false)
                         .listItemClick(
@@ -1114,7 +1114,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
             if (null != activity) {
                 CustomDialogFragment.show(
                     activity!!,
-                    DialogData()
+                    (DialogData()
                         .titleStyle(R.style.DialogTitle)
                         .title(getString(R.string.filter_results))
                         .positiveButton(getString(R.string.ok))
@@ -1123,7 +1123,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                             object : CustomDialogFragment.DialogEventListener {
                                 // resetFilters runs on every dismissal of the local-tops filter
                                 // dialog.
-                                override fun onDismiss(di: DialogInterface?) {
+                                override fun onDismiss(di: DialogInterface) {
                                     DoubleClickAvoidance.delegateOnResumeToSupport(activity)
                                     filterHitList!!.filters.resetFilters()
                                 }
@@ -1158,7 +1158,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                                     DoubleClickAvoidance.delegateOnResumeToSupport(activity)
                                 }
                             }
-                        ).list(filterOptions
+                        ) as DialogData).list(filterOptions
                         ).dismissListAfterClick(false)
                 )
             }
@@ -1169,7 +1169,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         val gsActivity = gsActivity ?: return
 
         CoroutineScope(Dispatchers.Main).launch {
-            startFilterSearch1()
+            emitNoneModeAndCancel()
         }
 
         GSSearchCollection.startFilteredSearch(hitlist, filters?.attributeList, gsActivity)
@@ -1263,7 +1263,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
 
             // Compact width uses different margins for the icon and header text than wider
             // layouts.
-            if (GSMainActivity.isCurrentWindowWidthCompact) {
+            if (GSMainActivity.isCurrentWindowWidthCompact()) {
                 quotationHeaderOpenParams.rightMargin = DeviceInfo.dpToPx(10)
                 quotationHeaderTextParams.leftMargin = DeviceInfo.dpToPx(5)
             } else {
@@ -1311,7 +1311,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                         GSSearchCollection.startStandardSearch(searchInfo?.builder(), gsActivity!!)
                     } else if (hitlist is LogecoHitList) {
                         val currentInfo = hitlist?.query?.searchInfo
-                        val geoLocation: GSGeoLocationInfo? =
+                        val geoLocation: GSGeoLocationInfo =
                             if (currentInfo?.isFromHere == true) {
                                 GSLocationService.currentlyUsedLocation
                             } else {
@@ -1386,11 +1386,11 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.STARTED)
     }
 
-    open fun updateToolbarTitle() {
+    override fun updateToolbarTitle() {
         binding.toolbarSr.title = if (detailsOpened) {
             // While details are open, the toolbar shows the title of the detail fragment instead
             // of the list title.
-            binding.detailContainer.getFragment<GSDetailsFragment>().toolbarTitle
+            (childFragmentManager.findFragmentById(R.id.detail_container) as GSDetailsFragment).toolbarTitle
         } else {
             titleText ?: ""
         }
@@ -1422,7 +1422,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         )
     }
 
-    private fun updateDetailModeOnlyForDetails(detailsModeOnly: Boolean) {
+    fun updateDetailModeOnlyForDetails(detailsModeOnly: Boolean) {
         val detailFragment = detailFragment
         detailFragment?.setDetailsModeOnly(detailsModeOnly)
     }
@@ -1441,7 +1441,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         get() {
             var detailFragment: GSDetailsFragment? = null
             try {
-                detailFragment = binding.detailContainer.getFragment() as GSDetailsFragment
+                detailFragment = childFragmentManager.findFragmentById(R.id.detail_container) as GSDetailsFragment
             } catch (ignore: Exception) {
             }
             return detailFragment
@@ -1463,7 +1463,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                 binding.hitlistContainer.fragmentHitlistInfoLayout.visibility = View.VISIBLE
                 binding.hitlistContainer.fragmentHitlistInfoLayout.removeAllViews()
                 CoroutineScope(Dispatchers.Main).launch {
-                    switchPage1()
+                    emitCurrentPositionMode()
                 }
                 View.inflate(activity, R.layout.layout_hitlist_not_found, binding.hitlistContainer.fragmentHitlistInfoLayout)
                 binding.hitlistContainer.fragmentHitlistFilter.visibility = if (filters?.hasCheckedFilter() == true) View.VISIBLE else View.GONE
@@ -1477,7 +1477,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                 binding.hitlistContainer.fragmentHitlistInfoLayout.visibility = View.VISIBLE
                 binding.hitlistContainer.fragmentHitlistInfoLayout.removeAllViews()
                 CoroutineScope(Dispatchers.Main).launch {
-                    switchPage2()
+                    switchPageCurrentPosition2()
                 }
                 View.inflate(activity, R.layout.layout_hitlist_matching_loc, binding.hitlistContainer.fragmentHitlistInfoLayout)
                 binding.hitlistContainer.fragmentHitlistFilter.visibility = View.GONE
@@ -1487,7 +1487,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                 binding.hitlistContainer.fragmentHitlistInfoLayout.visibility = View.VISIBLE
                 binding.hitlistContainer.fragmentHitlistInfoLayout.removeAllViews()
                 CoroutineScope(Dispatchers.Main).launch {
-                    switchPage4()
+                    switchPageCurrentPosition4()
                 }
                 View.inflate(activity, R.layout.no_result_social_network, binding.hitlistContainer.fragmentHitlistInfoLayout)
                 binding.hitlistContainer.fragmentHitlistFilter.visibility = View.GONE
@@ -1501,7 +1501,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                 binding.hitlistContainer.fragmentHitlistInfoLayout.visibility = View.VISIBLE
                 binding.hitlistContainer.fragmentHitlistInfoLayout.removeAllViews()
                 CoroutineScope(Dispatchers.Main).launch {
-                    switchPage5()
+                    switchPageCurrentPosition3()
                 }
                 // This only affects the most recently built menu. Building the menu again brings
                 // the map item back unless the conditions above remove it.
@@ -1562,7 +1562,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                 binding.hitlistContainer.fragmentHitlistInfoLayout.visibility = View.VISIBLE
                 binding.hitlistContainer.fragmentHitlistInfoLayout.removeAllViews()
                 CoroutineScope(Dispatchers.Main).launch {
-                    switchPage6()
+                    switchPageCurrentPosition6()
                 }
                 View.inflate(activity, R.layout.no_result_with_filter, binding.hitlistContainer.fragmentHitlistInfoLayout)
                 binding.hitlistContainer.fragmentHitlistInfoLayout.findViewById<View>(R.id.no_result_add_entry_hint)?.visibility =
@@ -1594,8 +1594,8 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         mapModeCollectorCoroutine = CoroutineScope(Dispatchers.Main)
         mapModeCollectorJob = mapModeCollectorCoroutine?.launch {
             AppEventBus.flowCombinedMapModeItemIndex.collect { modeIndexPair ->
-                val modeMapPreviously = modeIndexPair.first
-                val indexPreviously = modeIndexPair.second
+                val modeMapPreviously = modeIndexPair.mode == EExtendedMapMode.Hititem
+                val indexPreviously = modeIndexPair.index
 
                 // A detail search starts only while details are closed, the previous mode was not
                 // map mode, and an item index was delivered.

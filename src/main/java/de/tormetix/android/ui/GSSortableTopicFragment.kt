@@ -100,7 +100,7 @@ class GSSortableTopicFragment : BaseFragment(), SortableListView.DropListener {
         val view = binding.root
         listView = binding.topiclistDragndroplist
         listView?.setDropListener(this)
-        listView?.setDragViewId(R.id.topiclist_item_dragger)
+        listView?.dragViewId = R.id.topiclist_item_dragger
 
         showHelpDialog()
 
@@ -132,15 +132,14 @@ class GSSortableTopicFragment : BaseFragment(), SortableListView.DropListener {
     }
 
     fun showHelpDialog() {
-        val keyValueStorage = KeyValueStorage
         // Shown only on the first visit. The flag is stored as soon as the dialog is opened.
-        if (!keyValueStorage.getBoolean("infodialog_themen_list_sort", activity)) {
+        if (!KeyValueStorage.getBoolean("infodialog_themen_list_sort", activity)) {
             SimpleDialogs.showSimpleDialog(
                 activity,
                 R.string.topiclist_sortable_help_title,
                 R.string.topiclist_sortable_help_msg,
             )
-            keyValueStorage.saveKeyValue(
+            KeyValueStorage.saveKeyValue(
                 activity,
                 "infodialog_themen_list_sort",
                 true,

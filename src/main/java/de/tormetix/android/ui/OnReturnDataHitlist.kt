@@ -4,7 +4,7 @@ import de.tormetix.android.data.AppEventBus
 import de.tormetix.android.data.EExtendedMapMode
 
 // Sends event: "Hitlist"
-private suspend fun onReturnDataHitlist() {
+suspend fun onReturnDataHitlist() {
     // The emit may suspend, so callers must run inside a coroutine.
     AppEventBus.flowExtendedMapMode.emit(EExtendedMapMode.Hitlist)
 }

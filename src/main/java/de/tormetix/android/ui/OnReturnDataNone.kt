@@ -4,7 +4,7 @@ import de.tormetix.android.data.AppEventBus
 import de.tormetix.android.data.EExtendedMapMode
 
 // Sends event: "None"
-private suspend fun onReturnDataNone() {
+suspend fun onReturnDataNone() {
     // None is emitted as an event, so collectors still receive a value.
     AppEventBus.flowExtendedMapMode.emit(EExtendedMapMode.None)
 }

@@ -206,7 +206,7 @@ class SingleChoiceListDialogFragment<T> : DialogFragment() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            onBindViewHolder(holder as ViewHolder, position)
+            onBindViewHolder(holder as SingleChoiceListDialogFragment<T>.ListDialogAdapter.ViewHolder, position)
         }
 
         fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -4,7 +4,7 @@ import de.tormetix.android.data.AppEventBus
 import de.tormetix.android.data.EExtendedMapMode
 
 // Sends event: "CurrentPosition"
-private suspend fun switchPageCurrentPosition2() {
+suspend fun switchPageCurrentPosition2() {
     // emit is a suspend call, which is why this function is suspend.
     AppEventBus.flowExtendedMapMode.emit(EExtendedMapMode.CurrentPosition)
 }

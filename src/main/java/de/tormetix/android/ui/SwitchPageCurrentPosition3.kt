@@ -4,7 +4,7 @@ import de.tormetix.android.data.AppEventBus
 import de.tormetix.android.data.EExtendedMapMode
 
 // Sends event: "CurrentPosition"
-private suspend fun switchPageCurrentPosition3() {
+suspend fun switchPageCurrentPosition3() {
     // Emits the same mode as switchPageCurrentPosition2, so collectors cannot tell senders apart.
     AppEventBus.flowExtendedMapMode.emit(EExtendedMapMode.CurrentPosition)
 }

@@ -4,7 +4,7 @@ import de.tormetix.android.data.AppEventBus
 import de.tormetix.android.data.EExtendedMapMode
 
 // Sends event: "CurrentPosition"
-private suspend fun switchPageCurrentPosition4() {
+suspend fun switchPageCurrentPosition4() {
     // Collectors receive only the mode value, identical to the other CurrentPosition senders.
     AppEventBus.flowExtendedMapMode.emit(EExtendedMapMode.CurrentPosition)
 }

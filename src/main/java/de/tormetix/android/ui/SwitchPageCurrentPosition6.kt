@@ -4,7 +4,7 @@ import de.tormetix.android.data.AppEventBus
 import de.tormetix.android.data.EExtendedMapMode
 
 // Sends event: "CurrentPosition"
-private suspend fun switchPageCurrentPosition6() {
+suspend fun switchPageCurrentPosition6() {
     // The emit may suspend, so call this only from a coroutine.
     AppEventBus.flowExtendedMapMode.emit(EExtendedMapMode.CurrentPosition)
 }

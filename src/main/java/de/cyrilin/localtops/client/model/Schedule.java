@@ -17,6 +17,14 @@ public class Schedule implements Serializable {
     @SerializedName("times")
     private ArrayList<String> times = null;
 
+    /** One show time, as MovieScheduleAdapter lists them. */
+    @SerializedName("startTime")
+    private String startTime = null;
+
+    public String getStartTime() {
+        return startTime;
+    }
+
     public Schedule date(String date) {
         this.date = date;
         return this;

@@ -119,7 +119,7 @@ class LogecoHitList(
     class EditableFilters constructor(private val raw: GetGenericEntryList?, map: Map<*, *>?) {
         @JvmField
         var state: ImmutableMap<String?, ImmutableList<FilterOption>>
-        private val originalSelection: ImmutableMap<String?, ImmutableList<String?>>
+        val originalSelection: ImmutableMap<String?, ImmutableList<String?>>
         private var original: ImmutableMap<String?, ImmutableList<FilterOption>>
         /**
          * Commits the edited selection; copying means later clicks on state no longer reach

@@ -17,7 +17,7 @@ public final class RatingImages {
      *
      * @return The resource-ID of the star icons row file.
      */
-    public final int getRatingScoreResourceID(float ratingValue) {
+    public static int getRatingScoreResourceID(float ratingValue) {
         // -1 is not a drawable ID, so callers must check for it before setting an image.
         if (ratingValue < 0) {
             return -1;
@@ -59,7 +59,7 @@ public final class RatingImages {
      *
      * @return The resource-ID of the star icon file.
      */
-    public final int getRatingStarResourceID(float ratingValue) {
+    public static int getRatingStarResourceID(float ratingValue) {
         // -1 is not a drawable ID, so callers must check for it before setting an image.
         if (ratingValue < 0) {
             return -1;

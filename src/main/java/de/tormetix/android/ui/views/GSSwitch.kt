@@ -47,7 +47,7 @@ class GSSwitch : RelativeLayout {
             val a = context.obtainStyledAttributes(attrs, styleable.GsSwitch, 0, 0)
             setText(a.getString(2))
             setColor(a.getResourceId(3, R.color.gs_button_default_text_color))
-            setChecked(a.getBoolean(1, false))
+            isChecked = a.getBoolean(1, false)
             // The size is in sp. The default is 17.
             setTextSize(a.getFloat(0, 17f))
             a.recycle()

@@ -86,7 +86,7 @@ class GlideImageView : ImageViewWithCustomTag {
                     .listener(ImageHelper.getDownloadListener(mURL, mImagePurpose) {
                         // The external listener is called at most once per setImageURL and then
                         // cleared.
-                        imageLoaded = it!!
+                        imageLoaded = it as Boolean
                         if (extListener != null) {
                             extListener!!.onReturnData(it)
                             extListener = null

@@ -121,7 +121,7 @@ class GridGallery(context: Context, attrs: AttributeSet) : GridLayout(context, a
         val numColumns = columnCount
         var i = 0
         var k = 0
-        var tmpURL: String
+        var tmpURL: String?
         var imgType: String
         // Rows are rounded up. For example, 10 items in 4 columns give 2 full rows plus 1 partial
         // row, so 3 rows.
@@ -198,7 +198,7 @@ class GridGallery(context: Context, attrs: AttributeSet) : GridLayout(context, a
                 }
                 // The tag is the collection index, so a click can be mapped back to its item even
                 // when earlier items were skipped.
-                imageName.setCustomTag(j)
+                imageName.customTag = j
                 if (isYouTubeVideo) {
                     itemView.findViewById<View>(R.id.ib_grid_item_overlay).visibility = View.VISIBLE
                 }
@@ -250,7 +250,7 @@ class GridGallery(context: Context, attrs: AttributeSet) : GridLayout(context, a
 
                 // Setup the image.
                 val imageName = itemView.findViewById<View>(R.id.iv_grid_item) as ImageViewWithCustomTag
-                imageName.setCustomTag(j)
+                imageName.customTag = j
 
                 // We need to try-catch here!!!
                 try {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * Lets a custom tag save as additional information to a imageview.
  */
-open class ImageViewWithCustomTag(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
+open class ImageViewWithCustomTag(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     var customTag: Any? = null
 }

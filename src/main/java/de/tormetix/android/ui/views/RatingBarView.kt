@@ -90,7 +90,7 @@ class RatingBarView(context: Context, private val ratingBg: ViewGroup) {
      */
     fun showRatingBar(hitItem: HitItem?) {
         // The hit item must not be null here, because `!!` throws a NullPointerException.
-        val rating = hitItem!!.subscriberReviewsScore
+        val rating = hitItem!!.getSubscriberReviewsScore()
         val hasWebRating = hitItem.hasWebRatings()
         val shouldShowYelpRating = hitItem.shouldShowYelpRating()
         show(rating, hitItem.averageScoreFloat, shouldShowYelpRating, hasWebRating)
@@ -105,8 +105,8 @@ class RatingBarView(context: Context, private val ratingBg: ViewGroup) {
         // The rating arrives as text. A missing action or subscriber yields "", which fails
         // toFloat() and falls back to 0.
         val rating = action?.subscriber?.rating ?: ""
-        val showYelp = if (action is SyntheticEagleAction) action.isShouldShowYelpRating else false
-        val hasWebRatings = if (action is SyntheticEagleAction) action.isHasOnlyWebRating else false
+        val showYelp = if (action is SyntheticEagleAction) action.shouldShowYelpRating else false
+        val hasWebRatings = if (action is SyntheticEagleAction) action.hasOnlyWebRating else false
         val ratingFloat = try {
             rating.toFloat()
         } catch (e: NumberFormatException) {

@@ -28,7 +28,7 @@ abstract class ScrollViewWithListener(context: Context?, attrs: AttributeSet?) :
     /**
      * Uses the main looper, so the listener is always called on the UI thread.
      */
-    var handlerLocal = Handler(Looper.getMainLooper(), handlerCallback)
+    var handlerLocal: Handler = Handler(Looper.getMainLooper(), handlerCallback)
 
     /**
      * Every scroll change is reported as onScrollEnd, not only the final position.

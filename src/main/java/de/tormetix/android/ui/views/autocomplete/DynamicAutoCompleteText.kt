@@ -129,8 +129,8 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
         prefixImageView = prefixRelativeLayout.getChildAt(0) as ImageView
         prefixTextView = prefixRelativeLayout.getChildAt(1) as TextView
 
-        onDeleteListener = DoubleClickAvoidance.createOnClickListener(object : DoubleClickAvoidance.ManuallyUnpauseClickListener<View>() {
-            override fun apply(unpause: DoubleClickAvoidance.Unpause?, v: View?) {
+        onDeleteListener = DoubleClickAvoidance.createOnClickListener(object : DoubleClickAvoidance.ManuallyUnpauseClickListener {
+            override fun apply(unpause: DoubleClickAvoidance.Unpause, data: Any?) { val v = data as View?
                 if (v?.id == R.id.inputfield_deleteimage) {
                     inputText.setText("")
                     isEditable = true
@@ -309,8 +309,8 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
         return super.onKeyUp(keyCode, event)
     }
 
-    override fun onListProviderResult(entries: MutableList<String>?) {
-        var filterEntries = entries
+    override fun onListProviderResult(entries: MutableList<Any?>?) {
+        var filterEntries = entries as MutableList<String>?
 
         // if an item was chosen from the list, don't add new entries to the list
         if (text == ignoreForSuggest) {
@@ -350,7 +350,7 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
 
                 // locationSuggestions and displayEntries grow in step, so an adapter position
                 // (after the extra button shift) indexes the matching Location.
-                locationSuggestions!!.add(Location.Modifiable().kgs(strID).name(strValue))
+                locationSuggestions!!.add(Location.Modifiable().kgs(strID).name(strValue)!!)
                 displayEntries.add(strValue)
             }
 
@@ -586,7 +586,7 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
                                         // nothing
                                     }
 
-                                    override fun onDismiss(dialog: DialogInterface?) {
+                                    override fun onDismiss(dialog: DialogInterface) {
                                         // nothing
                                     }
                                 })

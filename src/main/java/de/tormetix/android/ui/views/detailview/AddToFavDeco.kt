@@ -27,7 +27,6 @@ import de.tormetix.android.ui.views.FavButton
 import de.cyrilin.app.androidlog.Log
 import de.cyrilin.localtops.client.ApiCallback
 import de.cyrilin.localtops.client.model.GetRegistrationsCount
-import de.cyrilin.localtops.client.model.RemoveDirectoryFavourite
 import de.cyrilin.localtops.tools.LtCall
 
 /**
@@ -42,7 +41,7 @@ class AddToFavDeco(
     private var favButton: FavButton? = null
     private val aboTool: AboTool = AboTool(activity)
     private var isDeleteRunning: Boolean = false
-    private var internalRemoveListener: ApiCallback<RemoveDirectoryFavourite>? = null
+    private var internalRemoveListener: ApiCallback<Void?>? = null
 
     fun deco(item: HitItem?, trackItem: Wipe.DetailTrackItem?) {
         // item must not be null. When no registration exists for recUID the record is not a
@@ -58,7 +57,7 @@ class AddToFavDeco(
     }
 
     fun deco(item: LocalMessageItem, trackItem: Wipe.DetailTrackItem?) {
-        var recordRegistration = item.registration
+        var recordRegistration = item.getRegistration()
         var isFavorite = true
         if (recordRegistration == null) {
             isFavorite = false
@@ -92,10 +91,10 @@ class AddToFavDeco(
         )
 
         currentFavButton.let { favButton ->
-            favButton.onAddToFavListener = DoubleClickAvoidance.createSimpleListener(object : DoubleClickAvoidance.ManuallyUnpauseListener<FavButton.AddFavState> {
+            favButton.setOnAddToFavListener(DoubleClickAvoidance.createSimpleListener(object : DoubleClickAvoidance.ManuallyUnpauseListener {
                 // Each branch must hand unpause on to whatever finishes the action, or call it
                 // itself; otherwise the button stays paused.
-                override fun apply(unpause: DoubleClickAvoidance.Unpause?, state: FavButton.AddFavState?) {
+                override fun apply(unpause: DoubleClickAvoidance.Unpause, state: Any?) {
                     when (state) {
                         FavButton.AddFavState.EDIT -> {
                             // The record id is passed as removeFav's id and the publisher id as
@@ -119,7 +118,7 @@ class AddToFavDeco(
                             aboTool?.saveFavourite(
                                 recordRegistration,
                                 item
-                            ) { success: Boolean? ->
+                            ) { success ->
                                 if (success == true) {
                                     JsonStorage.addLastVisitedHitItemToStorage(
                                         favButton.context,
@@ -149,7 +148,7 @@ class AddToFavDeco(
                         else -> unpause?.callWhenDone()
                     }
                 }
-            })
+            }))
         }
         favButton = currentFavButton
     }
@@ -170,7 +169,7 @@ class AddToFavDeco(
         // removal still goes on.
         try {
             // check if there is an internet connection
-            if (!InternetConnectivityStatus.isInternetConnectivityAvailable) {
+            if (!InternetConnectivityStatus.isInternetConnectivityAvailable()) {
                 SimpleDialogs.showSimpleDialog(
                     activity,
                     R.string.msg_no_internet_title,
@@ -208,7 +207,7 @@ class AddToFavDeco(
         // null check, prevents multi initialization
         if (internalRemoveListener == null) {
             internalRemoveListener =
-                LtCall.ifSuccessNullable<RemoveDirectoryFavourite> {
+                LtCall.ifSuccessNullable<Void?> {
                     synchronized(this@AddToFavDeco) { isDeleteRunning = false }
                     // The count is lowered by one and clamped at zero, so 0 stays 0 instead of
                     // becoming -1.
@@ -286,7 +285,7 @@ class AddToFavDeco(
         // keeps the count at 0.
         var nrString: String? = null
         try {
-            nrString = count!!.data!!.registrations.toString()
+            nrString = count!!.data!!.count.toString()
         } catch (e: NullPointerException) {
             //Ok no registrations_daten
         }

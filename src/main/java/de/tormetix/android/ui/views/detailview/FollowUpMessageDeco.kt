@@ -64,14 +64,14 @@ class FollowUpMessageDeco(
         WipeBase.action("Hinweis löschen")
         LocalTopsClient.deleteFollowUpMessage(
             item.ltId(),
-            LtCall.ifSuccessNullable<Void?> {
+            LtCall.ifSuccessNullable<String?> {
                 val list = item.hitlist as FollowUpMessageHitList
                 val i = list.indexOf(item)
                 if (i >= 0) {
                     list.remove(i)
                     // An empty list has nothing left to show, so the screen is left instead of
                     // selecting an index.
-                    if (list.totalHitCount == 0) {
+                    if (list.getTotalHitCount() == 0) {
                         activity.onBackPressed()
                         return@ifSuccessNullable
                     }
@@ -79,7 +79,7 @@ class FollowUpMessageDeco(
                     // item was removed: deleting index 2 of 3 leaves 2 items, so index 1 is
                     // selected.
                     var newSelection = i
-                    if (newSelection >= list.totalHitCount) {
+                    if (newSelection >= list.getTotalHitCount()) {
                         newSelection--
                     }
                     HitlistRepository.getInstance().setSelectedItemIndex(newSelection)
@@ -272,7 +272,7 @@ class FollowUpMessageDeco(
         if (!message.isAcknowledged!!) {
             LocalTopsClient.setFollowUpMessageRead(
                 message.id!!,
-                LtCall.ifSuccessNullable<Void?> { message.isAcknowledged = true }.ifFailure {
+                LtCall.ifSuccessNullable<String?> { message.isAcknowledged = true }.ifFailure {
                     WipeHelper.handleLocalTopsErrorTracking(
                         it.exception,
                         it.httpStatus,

@@ -68,7 +68,7 @@ class ItemLocalMessagesDeco {
                     otherOffersButton.setOnClickListener {
                         // Every hit in the list gets a view, including the first one.
                         hitList.forEach { item ->
-                            val view = LocalMessageCompactItemView(context, item, true)
+                            val view = LocalMessageCompactItemView(context, item as LocalMessageItem, true)
                             view.findViewById<View>(R.id.btn_more_info).setOnClickListener {
                                 if (context is GSMainActivity) {
                                     // absoluteIndex makes the details screen open at this offer

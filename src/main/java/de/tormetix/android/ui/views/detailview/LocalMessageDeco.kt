@@ -114,7 +114,7 @@ object LocalMessageDeco {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable,
+                        resource: Drawable?,
                         model: Any?,
                         target: Target<Drawable?>?,
                         dataSource: DataSource?,
@@ -148,7 +148,7 @@ object LocalMessageDeco {
         // When actualOffersItem is null, this sets null text.
         validity.text = actualOffersItem?.getValidText(area.context, true)
 
-        val recordAdvanced = actualOffersItem?.recordAdvanced
+        val recordAdvanced = actualOffersItem?.getRecordAdvanced()
         // recordAdvanced is passed as the companyId for the directory link. Without it, no link is
         // added.
         if (actualOffersItem != null && recordAdvanced != null && area.context != null) {
@@ -163,7 +163,7 @@ object LocalMessageDeco {
         }
 
         if (StringFormatTool.hasText(actualOffersItem?.getUrl())) {
-            var name: String? = actualOffersItem?.transactionName
+            var name: String? = actualOffersItem?.getTransactionName()
             // Falls back to a string resource when the offer has no transaction name.
             if (!StringFormatTool.hasText(name)) name = area.context.getString(R.string.details_subentries2_text)
             btn_iib.setText(name)
@@ -186,7 +186,7 @@ object LocalMessageDeco {
         }
 
         // The favourites control is only added when the offer has a recordId with text.
-        if (StringFormatTool.hasText(actualOffersItem?.recordId)) {
+        if (StringFormatTool.hasText(actualOffersItem?.getRecordId())) {
             val addToFavDeco =
                 AddToFavDeco(context as GSMainActivity, area, actualOffersItem, garantiertButtonAtBottom)
             addToFavDeco.deco(actualOffersItem!!, detailTrackItem)

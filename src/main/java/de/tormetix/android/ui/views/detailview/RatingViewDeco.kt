@@ -1,5 +1,6 @@
 package de.tormetix.android.ui.views.detailview
 
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Activity
 import android.content.res.Resources
 import android.view.View
@@ -43,7 +44,7 @@ class RatingViewDeco(
     var reviewPairs: List<*>? = null
     var resources: Resources? = null
     var adapter: RatingListAdapter? = null // Detail-Liste im Egosucheergebnis
-    var recyclerViewReviewsWithText: LinearLayoutForRecyclerAdapter? = null
+    var recyclerViewReviewsWithText: LinearLayoutForRecyclerAdapter<RecyclerView.ViewHolder>? = null
     var availableRatings: Boolean = false // Gibt es überhaupt Ratings?
     var showRatingsCountLabel: Boolean = true // Anzeigen, ob oben ein "Ratings von x Quellen" steht
     var track: UserItemTracking? = null
@@ -120,13 +121,13 @@ class RatingViewDeco(
         val detailWeb = View.inflate(area?.context, R.layout.view_rating_detailed_infos, null)
         val tvSubScreenTitle: TextView? = detailWeb?.findViewById<View>(R.id.tv_title) as? TextView
         tvSubScreenTitle?.setText(R.string.header_reviews_from_web)
-        val recyclerViewWeb: LinearLayoutForRecyclerAdapter? = detailWeb?.findViewById(R.id.recycler_view)
+        val recyclerViewWeb: LinearLayoutForRecyclerAdapter<RecyclerView.ViewHolder>? = detailWeb?.findViewById(R.id.recycler_view)
         val adapterWeb = RatingsFromWebListAdapter(area!!.resources, reviewFromWeb)
-        adapterWeb.setClickListener { i: Int ->
+        adapterWeb.setClickListener { i ->
             WipeBase.action("Bewertung_Web")
             // i indexes the same list passed to the adapter. Entries without a URL do nothing
             // beyond the tracking action.
-            val urlString: String? = reviewFromWeb[i].url
+            val urlString: String? = reviewFromWeb[i as Int].url
             if (StringFormatTool.hasText(urlString)) IntentTool.showWebsite(area.context, urlString, edContext, EDDatasource.from(hititem))
         }
         recyclerViewWeb?.setRecyclerAdapter(adapterWeb)
@@ -143,9 +144,9 @@ class RatingViewDeco(
         val activity: GSMainActivity = area?.context as? GSMainActivity ?: return
         val detailText = View.inflate(activity, R.layout.view_rating_detailed_infos, null)
         recyclerViewReviewsWithText = detailText.findViewById(R.id.recycler_view)
-        val adapter = RatingListAdapter(area!!.resources, reviewData!!, max = 5)
-        adapter.setClickListener { i: Int ->
-            activity.showRatingDetail(reviewData, i, hititem)
+        val adapter = RatingListAdapter(area!!.resources, reviewData!!, shownItemLimit = 5)
+        adapter.setClickListener { i ->
+            activity.showRatingDetail(reviewData, i as Int, hititem)
         }
         recyclerViewReviewsWithText?.setRecyclerAdapter(adapter)
         this.adapter = adapter

@@ -100,7 +100,7 @@ abstract class AbstractHitListAdapter(list: HitListBase?) : RecyclerView.Adapter
                 // Remaining hits, capped at HITLIST_DEFAULT_COUNT, e.g. 53 total and 40 shown
                 // gives 13 unless the cap is lower.
                 val hitCountMore = min(
-                    hitList!!.totalHitCount - hitList!!.subsetSize(),
+                    hitList!!.getTotalHitCount() - hitList!!.subsetSize(),
                     GlobalConstants.AppSettings.HITLIST_DEFAULT_COUNT
                 )
                 header.text =

@@ -26,7 +26,7 @@ class AtmItemAdapter(list: AtmHitList?) : AbstractHitListAdapter(list) {
     override fun getItemViewType(position: Int): Int {
         // Compares against totalHitCount (the whole list), not the subset size. A match gets type
         // 4, an empty row. A null list falls back to the base rule.
-        return if ((hitList as AtmHitList?)?.let { (position == it.totalHitCount) } == true) {
+        return if ((hitList as AtmHitList?)?.let { (position == it.getTotalHitCount()) } == true) {
             4
         } else {
             super.getItemViewType(position)
@@ -58,7 +58,7 @@ class AtmItemAdapter(list: AtmHitList?) : AbstractHitListAdapter(list) {
         fun bind(atm:AtmItem?, lastItem: Boolean? = false){
             // A null item throws here, so callers must only bind real ATM rows.
             nameView.text = atm!!.name()
-            addressView.text = atm.address
+            addressView.text = atm.getAddress()
 
             with(StringFormatTool){
                 val distanceText = getDistanceText(atm.distanceMeters(), false).toString()

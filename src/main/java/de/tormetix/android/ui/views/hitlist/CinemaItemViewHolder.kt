@@ -39,7 +39,7 @@ class CinemaItemViewHolder(iv: View) : BaseViewHolder(iv) {
         name.text = citem.name()
         address.text = citem.getAddress()
         distance.text = StringFormatTool.getDistanceText(citem.distanceMeters(), false)
-        val registered = citem.registration?.isPush ?: false
+        val registered = citem.getRegistration()?.isPush ?: false
         notificationsReg.visibility = if (registered) View.VISIBLE else View.GONE
         // The chosen frame is raised with bringToFront so it draws above its sibling: the overlay
         // in edit mode, the info frame otherwise.

@@ -18,7 +18,7 @@ public class HitItemAdapter(hitList: SubscriberHitList, private val edContext: C
         val dataPosition = position - (if (((hitList as SubscriberHitList?)?.subsetStart ?: 0) > 0) 1 else 0)
         val hit: HitItem? = (hitList as SubscriberHitList?)?.getInSubset(dataPosition) as HitItem.WithSubscriber?
         if (holder is TopHitViewHolder) {
-            holder.bind(hit)
+            holder.bind(hit!!)
         } else {
             // Rows that are not top hits need a hit at this position, and a null hit throws here.
             val isFavourite = LocalTopsClient.isDirectoryHitFavourite(hit!!.recUID)
@@ -47,7 +47,7 @@ public class HitItemAdapter(hitList: SubscriberHitList, private val edContext: C
 
         // This is checked before the subset-size test, so when both counts equal dataPosition the
         // row gets type 2.
-        if (dataPosition == (hitList as SubscriberHitList?)?.totalHitCount ?: 0) {
+        if (dataPosition == (hitList as SubscriberHitList?)?.getTotalHitCount() ?: 0) {
             return 2
         }
 
@@ -56,7 +56,7 @@ public class HitItemAdapter(hitList: SubscriberHitList, private val edContext: C
         }
 
         val hit: HitItem.WithSubscriber? = (hitList as SubscriberHitList?)?.getInSubset(dataPosition) as HitItem.WithSubscriber?
-        if (hit is HitItem.WithSubscriber && Nullsafe.unbox(hit.isTopHit, false)) {
+        if (hit is HitItem.WithSubscriber && Nullsafe.unbox(hit.isTopHit(), false)) {
             // top hit
             return 6
         }

@@ -68,7 +68,7 @@ public class HitItemViewHolder(public val itemLayout: View) : BaseViewHolder(ite
 
         // The spacer fills the gap only when there is neither a subscriber score above zero nor a
         // web rating.
-        if (item.subscriberReviewsScore > 0F || item.hasWebRatings()) {
+        if (item.getSubscriberReviewsScore() > 0F || item.hasWebRatings()) {
             spacer.visibility = View.GONE
         } else {
             spacer.visibility = View.VISIBLE
@@ -98,7 +98,7 @@ public class HitItemViewHolder(public val itemLayout: View) : BaseViewHolder(ite
         }
 
         showSpeisekarte.visibility = View.GONE
-        val ctas = item.getDetailTransactions()
+        val ctas = item.detailTransactions
         // Matched case-insensitively, and any single matching entry shows the menu link.
         val speisekarte = ctas.firstOrNull { cta ->
             "speisekarte".equals(cta.quelle, ignoreCase = true)

@@ -26,7 +26,7 @@ import de.cyrilin.localtops.client.model.Conspicuity
 class HitListView<L : HitListBase?, I : HitItemBase?, C>(context: Context?, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
     private var hitTypeLabel: TextView? = null
-    private var adapter: AbstractHitListAdapter<L, I, C>? = null
+    private var adapter: AbstractHitListAdapter? = null
     private val recyclerView: RecyclerView
     private val swipeLayout: SwipeRefreshLayout
     private var scrolledToBottomListener: SimpleListener? = null
@@ -80,10 +80,10 @@ class HitListView<L : HitListBase?, I : HitItemBase?, C>(context: Context?, attr
         if (list == null) return
         hitTypeLabel!!.visibility = VISIBLE
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
-        val startIndex = list.getSubsetStart()
+        val startIndex = list.subsetStart
         var firstVisible: Int
-        if (adapter != null && adapter!!.getHitList()!!.javaClass == list.javaClass) {
-            if (adapter!!.getHitList() === list) {
+        if (adapter != null && adapter!!.hitList!!.javaClass == list.javaClass) {
+            if (adapter!!.hitList === list) {
                 firstVisible = linearLayoutManager!!.findFirstVisibleItemPosition()
                 // -1 means no item is visible yet, for example when the list is empty or not laid
                 // out. Without toTop, fall back to the first row.
@@ -98,7 +98,7 @@ class HitListView<L : HitListBase?, I : HitItemBase?, C>(context: Context?, attr
                     adapter = HitListAdapterFactory.getAdapter(
                         list,
                         Conspicuity.ContextEnum.TREFFERLISTE
-                    ) as AbstractHitListAdapter<L, I, C>
+                    ) as AbstractHitListAdapter
                     if (adapter != null) adapter!!.setItemClickListener(itemClickListener)
                     recyclerView.adapter = adapter
                 }
@@ -119,23 +119,23 @@ class HitListView<L : HitListBase?, I : HitItemBase?, C>(context: Context?, attr
             }
 
             // set adapter data
-            if (adapter != null) adapter!!.setHitList(list as L)
+            if (adapter != null) adapter!!.hitList = list
             if (adapter != null) adapter!!.notifyDataSetChanged()
 
             // set Positions
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
             adjustedItemIndex =
-                layoutManager!!.findFirstVisibleItemPosition() + (list.getSubsetStart() - startIndex)
+                layoutManager!!.findFirstVisibleItemPosition() + (list.subsetStart - startIndex)
             layoutManager.scrollToPosition(adjustedItemIndex)
         } else {
             adapter = HitListAdapterFactory.getAdapter(
                 list,
                 Conspicuity.ContextEnum.TREFFERLISTE
-            ) as AbstractHitListAdapter<L, I, C>
+            ) as AbstractHitListAdapter
             // The factory can return null. In that case a MovieAdapter sized to the subset is used
             // instead.
             if (adapter == null) {
-                adapter = MovieAdapter(null, context) as AbstractHitListAdapter<L, I, C>
+                adapter = MovieAdapter(null, context) as AbstractHitListAdapter
                 (adapter as MovieAdapter).setDisplayCount(list.subsetSize())
             }
             if (adapter != null) adapter!!.setItemClickListener(itemClickListener)

@@ -34,7 +34,7 @@ import de.cyrilin.localtops.client.model.Conspicuity
  * and in bind.
  */
 class LocalMessageAdapter(list: LocalMessageHitList?) :
-    AbstractHitListAdapter<LocalMessageHitList, LocalMessageItem, Any>(list) {
+    AbstractHitListAdapter(list) {
     var noTitle = false
     var context: Context? = null
     override fun bindCustomViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {

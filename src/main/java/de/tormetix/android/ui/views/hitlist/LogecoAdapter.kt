@@ -22,7 +22,7 @@ class LogecoAdapter(list: LogecoHitList?) : AbstractHitListAdapter(list) {
         hasCopyright = Nullsafe.hasText(list?.raw?.copyright)
     }
 
-    override fun bindCustomViewHolder(viewholder: RecyclerView.ViewHolder, realPos: Int) {
+    override fun bindCustomViewHolder(viewholder: RecyclerView.ViewHolder?, realPos: Int) {
         val n_items = (hitList as LogecoHitList).subsetSize()
         val is_last = realPos == n_items - 1
 
@@ -44,7 +44,7 @@ class LogecoAdapter(list: LogecoHitList?) : AbstractHitListAdapter(list) {
                 // The pill inside the row is bound to the same item; `?.` skips the assignment
                 // when bind yields no binding.
                 val itBinding = DataBindingUtil.bind<LogecoColorablepillBinding>(vh.binding.primary.findViewById(R.id.pill_root))
-                itBinding?.it = it
+                itBinding?.setIt(it)
             }
         }
     }

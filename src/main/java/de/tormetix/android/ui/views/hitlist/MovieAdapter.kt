@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.tormetix.android.R
 import de.tormetix.android.data.hitlists.MovieHitList
 
-class MovieAdapter(list: MovieHitList, val context: Context) : AbstractHitListAdapter(list) {
+class MovieAdapter(list: MovieHitList?, val context: Context) : AbstractHitListAdapter(list) {
     private var displayCount: Int = 0
 
     /**
@@ -37,7 +37,7 @@ class MovieAdapter(list: MovieHitList, val context: Context) : AbstractHitListAd
         return MovieItemViewHolder(view, context)
     }
 
-    override fun bindCustomViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindCustomViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         hitList as MovieHitList?
     }
 }

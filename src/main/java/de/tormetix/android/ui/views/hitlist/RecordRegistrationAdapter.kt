@@ -21,7 +21,7 @@ class RecordRegistrationAdapter(list: RecordRegistrationHitList) : AbstractHitLi
         return RecordRegistrationItemViewHolder(view)
     }
 
-    override fun bindCustomViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindCustomViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         // Without a list or an item, the holder is left as it was, showing whatever it last bound.
         val item = (hitList as RecordRegistrationHitList?)?.getInSubset(position) as RecordRegistrationItem?
                 ?: // nullcheck

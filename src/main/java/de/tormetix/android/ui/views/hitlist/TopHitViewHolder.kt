@@ -15,6 +15,6 @@ class TopHitViewHolder(view: View) : BaseViewHolder(view) {
 
     fun bind(item: HitItem) {
         nameView.text = item.name()
-        addressView.text = item.plzAndLocationName
+        addressView.text = item.getPLZAndLocationName()
     }
 }
