@@ -50,6 +50,7 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
         public String localtopsBearer = "";
         public String localtopsAppVersionOverride = null;
         public boolean cleverDialerOnPhonelessTablet = false;
+        public boolean missingPoi = false;
 
         public State(boolean activated) {
             this.activated = activated;
@@ -57,6 +58,11 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
 
         public boolean isCleverDialerOnPhonelessTablet() {
             return cleverDialerOnPhonelessTablet;
+        }
+
+        /** Map POI icons count as missing: the map shows its own default icons. */
+        public boolean isMissingPoi() {
+            return missingPoi;
         }
 
         @Override

@@ -245,7 +245,7 @@ object GSLocationService : LiveData<GSLocationService.LocationModel>() {
         }
     }
 
-    fun getGeoCodedLocation(activity: Context, adr: String, setUserInput : Boolean = true, listener: SimpleListener? = null) {
+    fun getGeoCodedLocation(activity: Context, adr: String, setUserInput : Boolean = true, listener: ((GSGeoLocationInfo?) -> Unit)? = null) {
 
         if (InternetConnectivityStatus.isInternetConnectivityAvailable().not()) {
             ToastTool.showToast(R.string.msg_no_internet_title, activity)
@@ -265,9 +265,9 @@ object GSLocationService : LiveData<GSLocationService.LocationModel>() {
                     // "X".
                     val geoLocationInfo = GSGeoLocationInfo(position.latitude, position.longitude, wp.city.substringBefore(","))
                     if(setUserInput) setUseUserInput(activity, geoLocationInfo)
-                    listener?.onReturnData(geoLocationInfo)
+                    listener?.invoke(geoLocationInfo)
 
-                } else listener?.onReturnData(null)
+                } else listener?.invoke(null)
             }
         })
     }

@@ -2,6 +2,7 @@ package de.tormetix.android.ltappointment
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ abstract class AbsStepViewer(
     layoutId: Int
 ) {
     val fragment: LtAppointmentViewerFragment = creationCallbacks.fragment
-    val data: AbsStepData = data
+    open val data: AbsStepData = data
     val stepRootView: View
     val commonStepSpecificContainer: FrameLayout
     private val transactionHeadline: TextView
@@ -108,7 +109,7 @@ abstract class AbsStepViewer(
                             context,
                             object : GlideSupport.BaseConfigApplication {
 
-                                override fun apply(input: RequestBuilder<*>): RequestBuilder<*> {
+                                override fun apply(input: RequestBuilder<Drawable>): RequestBuilder<Drawable> {
                                     return input.load(serviceInfo.logo)
                                 }
                             }
@@ -118,7 +119,7 @@ abstract class AbsStepViewer(
                                 override fun outcome(
                                     success: Boolean,
                                     uri: Uri?,
-                                    target: View,
+                                    target: View?,
                                     exception: Exception?
                                 ) {
                                     // A failed load is only logged as a warning; the label is not

@@ -115,7 +115,7 @@ class StepDateData(
                 }
                 val anzahl: Int? = if (options != null) options.quantity else null
                 val wiederholungen: Int? = if (options != null) options.repeats else null
-                return IdentityAwareCall(view, Function { callback: LtCall<ProxyAppointmentGetSlots?>? ->
+                return IdentityAwareCall(view, Function { callback: LtCall<*> ->
                     val api = LtApiAsync()
                     return@Function api.proxyAppointmentProviderCompaniesPublisherCompanySlotsGetAsync(
                         transaction.provider,
@@ -130,7 +130,7 @@ class StepDateData(
                         CalUtils.formatDay(
                             CalUtils.calDayCopy(to
                             ) { param: Calendar -> param.add(Calendar.DATE, -1) }),
-                        LtCall.withAllArgs(callback)
+                        LtCall.withAllArgs(callback as LtCall<ProxyAppointmentGetSlots>)
                     )
                 }, LtCall.inAnyCaseNullable { result: LtCall.Outcome.Any<ProxyAppointmentGetSlots>? ->
                     if (result!!.isFailure) {
@@ -175,7 +175,7 @@ class StepDateData(
                     var lastConsignedDay: Calendar? = null
                     val days: MutableList<Day> = ArrayList()
                     val consignedDays = ArrayList<Calendar>()
-                    val slots = ArrayList<StepDateTimeData.RenderableTime>()
+                    val slots = ArrayList<StepDateTimeData.RenderableTime?>()
                     val disabledDays = ArrayList<Calendar>()
                     val sdf: DateFormat =
                         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.GERMAN)
@@ -321,7 +321,7 @@ class StepDateData(
         })
     }
 
-    fun withTimeData(): Iterable<Any> {
+    fun withTimeData(): Iterable<AbsStepData?> {
         // Returns this step and its time sub-step together as one fixed two-element list.
         return ImmutableList.of(this, timeData)
     }

@@ -39,6 +39,9 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
         val timeFormat = SimpleDateFormat("HH:mm", Locale.GERMAN)
     }
 
+    /** The date step's loaded slots, which it hands to this step as its data. */
+    @Suppress("UNCHECKED_CAST")
+    private val slots get() = data.loadedData as List<RenderableTime>?
     private val recycler: RecyclerView
     private var lastScrolledTo: Calendar? = null
     val adapter: BoundariesAdapter
@@ -97,7 +100,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
             this.lastScrolledTo = stepDateData.selected
             // This finds the first slot whose day is on or after the selected day. Slots with an
             // unparseable day never match.
-            val indexOf = Iterables.indexOf(data.loadedData) { myRenderableTime ->
+            val indexOf = Iterables.indexOf(slots) { myRenderableTime ->
                 myRenderableTime != null && (CalUtils.parseDayToCalendar(myRenderableTime.day?.day)
                     ?.let { it.timeInMillis >= lastScrolledTo!!.timeInMillis } ?: false)
             }
@@ -166,7 +169,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
     inner class BoundariesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int {
             // A missing data list counts as zero rows.
-            return Nullsafe.iterable(data.loadedData).size * 3
+            return Nullsafe.iterable(slots).size * 3
         }
 
         // view types: 0 spacer, 1 day header, 2 content, 3 divider, 4 day footer
@@ -178,7 +181,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
                 return 2
             }
             val adjPos = position / 3
-            val renderableTime: RenderableTime = data.loadedData?.get(adjPos)!!
+            val renderableTime: RenderableTime = slots?.get(adjPos)!!
             return if (val1 == 0) {
                 if (renderableTime.isFirstInDay) {
                     1
@@ -195,7 +198,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
             if (viewHolder is HeaderViewHolder) {
                 val adjPos = i / 3
-                val renderableTime = data.loadedData?.get(adjPos)
+                val renderableTime = slots?.get(adjPos)
 
                 try {
                     val date = dayShortFormatMinus
@@ -207,7 +210,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
                 }
             } else if (viewHolder is ContentHolder) {
                 val adjPos = i / 3
-                val renderableTime = data.loadedData?.get(adjPos)
+                val renderableTime = slots?.get(adjPos)
                 viewHolder.bindChoice(renderableTime!!)
             }
         }
@@ -237,7 +240,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
                 // boundChoice is read at click time, so a recycled holder selects whatever slot it
                 // is bound to now.
                 holder.itemView.setOnClickListener {
-                    data.select(holder.boundChoice, fragment)
+                    (data as StepDateTimeData).select(holder.boundChoice, fragment)
                     funnelAnalysisHelper?.setStep(FunnelStep.DATETIMESELECT)
                 }
                 viewHolder = holder

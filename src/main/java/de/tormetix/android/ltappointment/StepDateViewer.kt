@@ -18,7 +18,7 @@ import org.apache.commons.lang3.time.FastDateFormat
  */
 class StepDateViewer(
     creationCallbacks: LtAppointmentViewerFragment.StepViewCreationCallbacks,
-    data: StepDateData
+    override val data: StepDateData
 
 ) : AbsStepViewer(creationCallbacks, data, R.layout.ltappointment_step_common_scrolling) {
 
@@ -56,7 +56,7 @@ class StepDateViewer(
             }
         })
         datePicker.setLoader(object : AppointmentAvailabilityCalendar.Loader {
-            override fun load(calendar: Calendar, inhalt: AppointmentAvailabilityCalendar.OnMonth) {
+            override fun load(calendar: Calendar?, inhalt: AppointmentAvailabilityCalendar.OnMonth) {
                 pageChange(calendar, inhalt)
             }
         })
@@ -98,7 +98,7 @@ class StepDateViewer(
         var verfbCursor: Int = 0
         val terminTage = ArrayList<Calendar>()
         var monat: AppointmentAvailabilityCalendar.Month? =
-            datePicker.getDisplayedMonth()
+            datePicker.displayedMonth
 
         // Verfügbarkeit setzen:
         while (monthBegin.compareTo(real_boundaryHigh) < 0) {
@@ -140,7 +140,7 @@ class StepDateViewer(
      * Called by the calendar loader when a page needs data. The slots reach the page through the
      * callback once extend delivers them.
      */
-    fun pageChange(d: Calendar, m: AppointmentAvailabilityCalendar.OnMonth) {
+    fun pageChange(d: Calendar?, m: AppointmentAvailabilityCalendar.OnMonth) {
         data.extend(d, object : StepDateData.WithRenderableSlots {
             override fun listsGotExtended(
                 dateFrom: Int,

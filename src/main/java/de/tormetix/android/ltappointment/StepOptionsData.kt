@@ -24,7 +24,7 @@ class StepOptionsData(transaction: LtAppointmentData, step: Step) : AbsStepData(
     fun haveResource(): Resource {
         if (null == resource) {
             resource = Nullsafe.defaultIfNull(
-                transaction.findSelected(StepResourceData::class.java),
+                transaction.findSelected(StepResourceData::class.java) as Resource?,
                 nullResource
             )
         }

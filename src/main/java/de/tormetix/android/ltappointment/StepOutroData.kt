@@ -5,6 +5,7 @@ import com.squareup.okhttp.Call
 import de.tormetix.android.R
 import de.tormetix.android.libraries.utilities.Nullsafe
 import de.cyrilin.localtops.client.api.LtApiAsync
+import de.cyrilin.localtops.client.model.GetAppointmentJobID
 import de.cyrilin.localtops.client.model.ProxyBookAppointmentRequest
 import de.cyrilin.localtops.client.model.Resource
 import de.cyrilin.localtops.client.model.Service
@@ -60,7 +61,7 @@ constructor(
 		if (stepDateTime == null) missing += "Keine Uhrzeit ausgewählt"
 		else if (stepBooking == null || !stepBooking.isValid) missing += "Persönliche Angabgen fehlen"
 		else return IdentityAwareCall(transaction,
-			Function<LtCall, Call> { call ->
+			Function<LtCall<*>, Call> { call ->
 				LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyAppointmentsPostAsync(
 					this.transaction.provider,
 					this.transaction.publisher,
@@ -80,15 +81,15 @@ constructor(
 						.service((this.transaction.findSelected(StepServiceData::class.java) as Service?)?.id)
 						.staff((this.transaction.findSelected(StepStaffData::class.java) as Staff?)?.id)
 						.resource((this.transaction.findSelected(StepResourceData::class.java) as Resource?)?.id),
-					LtCall.withAllArgs(call))
+					LtCall.withAllArgs(call as LtCall<GetAppointmentJobID>))
 			},
-			LtCall.inAnyCaseNullable {
+			LtCall.inAnyCaseNullable<GetAppointmentJobID> {
 				// The booking only succeeds with a non-blank id.
 				if (it!!.isSuccessful && it.model!!.data != null && Nullsafe.hasText(it.model!!.data!!.id))
 				{
 					bookedId = it.model!!.data!!.id
 				}
-				else if (it.isUnknownHostException())
+				else if (isUnknownHostException(it))
 				{
 					// The no-internet text is also stored as the transaction's error message.
 					missing = transaction?.getString(R.string.msg_no_internet_title) ?: ""

@@ -92,7 +92,7 @@ class StepOutroViewer(
             // still has values to work with.
             val dateTimeData = (data as StepOutroData).transaction
                     .findData(StepDateTimeData::class.java) as StepDateTimeData?
-            val selected: StepDateTimeData.RenderableTime = dateTimeData?.selected ?: StepDateTimeData.RenderableTime.getEmpty()
+            val selected: StepDateTimeData.RenderableTime = dateTimeData?.selected ?: StepDateTimeData.RenderableTime.empty
             val builder = StringBuilder()
             if (selected.resource != null && selected.resource!!.name.equals("Personen")) {
                 // the singular form is evaluated but not displayed; the resource name is appended below

@@ -31,7 +31,7 @@ class StepResourceData(
                     this.transaction.provider,
                     this.transaction.publisher,
                     this.transaction.companyId,
-                    LtCall.withAllArgs(it)
+                    LtCall.withAllArgs(it as LtCall<ProxyAppointmentGetResources>)
             )
         },
                 LtCall.inAnyCaseNullable { call ->

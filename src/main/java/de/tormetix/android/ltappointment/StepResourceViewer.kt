@@ -1,5 +1,6 @@
 package de.tormetix.android.ltappointment
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -64,12 +65,12 @@ class StepResourceViewer(
             image.setVisibility(
                     if (Nullsafe.hasText(picture)) View.VISIBLE.also {
                         ImageLoadingListener.Glide.with(itemView.context, object : GlideSupport.BaseConfigApplication {
-                            override fun apply(input: RequestBuilder<*>): RequestBuilder<*> {
+                            override fun apply(input: RequestBuilder<Drawable>): RequestBuilder<Drawable> {
                                 return input.load(picture)
                             }
                         })
                                 ?.into(image, object : ImageLoadingListener {
-                                    override fun outcome(success: Boolean, model: Uri?, target: View, exception: Exception?) {
+                                    override fun outcome(success: Boolean, model: Uri?, target: View?, exception: Exception?) {
                                         if (!success) {
                                             EarlyDetection.log(
                                                     exception,

@@ -1,5 +1,6 @@
 package de.tormetix.android.ltappointment
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ internal class StepServiceViewer(callbacks: LtAppointmentViewerFragment.StepView
 
     override fun onItemClicked() {
         // Records service selection as the current funnel step for analysis.
-        funnelAnalysisHelper?.step = FunnelStep.SERVICESELECT
+        funnelAnalysisHelper?.setStep(FunnelStep.SERVICESELECT)
     }
 
     internal inner class Holder(itemView: View) : AbsHolder(itemView) {
@@ -49,12 +50,12 @@ internal class StepServiceViewer(callbacks: LtAppointmentViewerFragment.StepView
             // an empty slot.
             if (Nullsafe.hasText(picture)) {
                 val glide = ImageLoadingListener.Glide.with(context, object : GlideSupport.BaseConfigApplication {
-                    override fun apply(input: RequestBuilder<*>): RequestBuilder<*> {
+                    override fun apply(input: RequestBuilder<Drawable>): RequestBuilder<Drawable> {
                         return input.load(picture)
                     }
                 })
                 glide?.into(image, object : ImageLoadingListener {
-                    override fun outcome(success: Boolean, uri: Uri?, target: View, e: Exception?) {
+                    override fun outcome(success: Boolean, uri: Uri?, target: View?, e: Exception?) {
                         // A failed thumbnail load is reported as a connection warning with the
                         // image URI and the service serialized to JSON; the rest of the row is
                         // still bound.

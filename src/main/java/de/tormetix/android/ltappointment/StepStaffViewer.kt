@@ -1,5 +1,6 @@
 package de.tormetix.android.ltappointment
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +36,7 @@ internal class StepStaffViewer(callbacks: LtAppointmentViewerFragment.StepViewCr
 
     override fun onItemClicked() {
         // Records staff selection as the current funnel step for analysis.
-        funnelAnalysisHelper?.step = FunnelStep.STAFFSELECT
+        funnelAnalysisHelper?.setStep(FunnelStep.STAFFSELECT)
     }
 
     internal inner class Holder(itemView: View) : AbsHolder(itemView) {
@@ -51,12 +52,12 @@ internal class StepStaffViewer(callbacks: LtAppointmentViewerFragment.StepViewCr
             // an empty slot.
             if (Nullsafe.hasText(picture)) {
                 val glide = ImageLoadingListener.Glide.with(context, object : GlideSupport.BaseConfigApplication {
-                    override fun apply(input: RequestBuilder<*>): RequestBuilder<*> {
+                    override fun apply(input: RequestBuilder<Drawable>): RequestBuilder<Drawable> {
                         return input.load(Strings.emptyToNull(picture))
                     }
                 })
                 glide?.into(image, object : ImageLoadingListener {
-                    override fun outcome(success: Boolean, uri: Uri?, target: View, e: Exception?) {
+                    override fun outcome(success: Boolean, uri: Uri?, target: View?, e: Exception?) {
                         // A failed thumbnail load is reported as a connection warning with the
                         // image URI and the staff member as JSON; the other fields are still
                         // bound.

@@ -181,8 +181,8 @@ class CustomPoisAggregator(private val mapLayoutFinishedListener: Runnable?, pri
       for (item in mv) {
         if (item.hasLocation()) {
           val isFavourite = (item is HitItem) && (LocalTopsClient.getDirectoryHitFavourite(item.recUID) != null)
-          val latitude = StringFormatTool.getGeoCodeFromString(item.latitude)
-          val longitude = StringFormatTool.getGeoCodeFromString(item.longitude)
+          val latitude = StringFormatTool.getGeoCodeFromString(item.getLatitude())
+          val longitude = StringFormatTool.getGeoCodeFromString(item.getLongitude())
           val defaultIcon = PoiHelper.getTopicPoi(isFavourite, false, false)
           val highlightIcon = PoiHelper.getTopicPoi(isFavourite, false, true)
 

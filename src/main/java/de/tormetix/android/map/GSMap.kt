@@ -31,6 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class GSMap {
     private var mapView: IwMapView? = null
     private var mapviewer: Mapviewer? = null
+    val mapViewer: Mapviewer?
+        get() = mapviewer
 
     var listOnMapMotionStopListeners: MutableList<IwOnMapMotionStopListener?>? = null
     private var lastclick: Long = 0
@@ -125,7 +127,7 @@ class GSMap {
         return this
     }
 
-    fun getCenter(): Position {
+    val center: Position get() {
         val position = mapviewer!!.centerPoint
         val converted: Position
         try {

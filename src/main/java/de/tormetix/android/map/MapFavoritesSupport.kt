@@ -85,9 +85,9 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                         PoiHelper.getTopicPoi(true, false, true)
                 )
 
-                positionSet?.trackIfMatching(toAdd.getInternalPosition())
+                positionSet?.trackIfMatching(toAdd.internalPosition)
 
-                cmp.addAdditional(toAdd, selectedListIndex == hitItem.getAbsoluteIndex())
+                cmp.addAdditional(toAdd, selectedListIndex == hitItem.absoluteIndex)
             }
         }
     }
@@ -125,7 +125,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
 
     private fun clickedOnIndex(candidate: CustomPoisAggregator.Highlightable, hitListBase: HitListBase?, cmp: CustomPoisAggregator?, map: GSMap) {
 
-        val hitlist = hitListBase?.asL()
+        val hitlist = hitListBase?.asL<HitListBase>()
         val item = hitlist!!.getByIndex(candidate.listindex)
         // Without a container, this returns before the previous selection is demoted.
         val container = parent?.previewContainer() ?: return
@@ -176,7 +176,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                 if (hitlist is RecordRegistrationHitList) {
                     val rei = hitlist.getByIndex(selected!!.listindex) as RecordRegistrationItem?
                     GSSearchCollection.startDetailSearchByIdWithCallback((rei!!.raw as Record).record, LtCall.inAnyCaseNullable { outcome ->
-                        val subsList: MutableList<Subscriber?> = ArrayList()
+                        val subsList: MutableList<Subscriber> = ArrayList()
                         var mainSub: Subscriber? = null
 
                         // A null outcome also takes this path, but it then yields no subscriber,
@@ -188,7 +188,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                         if (mainSub != null) {
                             (outcome?.model as GetSubscriber?)?.antwort?.daten?.teilnehmer?.let { subsList.add(it) }
                             // A one-entry list, so the detail page opens index 0.
-                            val h = SubscriberHitList(0, subsList, Query.QueryOe(null), isMyFav = true)
+                            val h = SubscriberHitList(0, subsList, Query.QueryOe(null), containsSubscriberDetails = true)
                             ac.navigateToDetails(h, 0, BundleHelper.getDetailBundle(h, 0, null), false)
 
                             Wipe.detailPage("Detailseite_Verzeichnis", Wipe.DetailTrackItem.createFromHititem(h.getInSubset(0)), "details")
@@ -222,9 +222,9 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         autoreuseBuilder.append(item.name())
         // The fields are joined with '|', for example "Name|52.5|13.4|Street 1". The builder is
         // emptied before and after, so one builder can serve every call.
-        autoreuseBuilder.append('|'); autoreuseBuilder.append(item.latitude)
-        autoreuseBuilder.append('|'); autoreuseBuilder.append(item.longitude)
-        autoreuseBuilder.append('|'); autoreuseBuilder.append(item.address)
+        autoreuseBuilder.append('|'); autoreuseBuilder.append(item.getLatitude())
+        autoreuseBuilder.append('|'); autoreuseBuilder.append(item.getLongitude())
+        autoreuseBuilder.append('|'); autoreuseBuilder.append(item.getAddress())
 
         val toRet = autoreuseBuilder.toString()
         autoreuseBuilder.setLength(0)
@@ -310,7 +310,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
     fun isFavorite(item: HitItemBase?, context: Context?): Boolean {
         if (currentData == null) {
             if (item is CinemaItem) {
-                return item.isFavorite
+                return item.isFavorite()
             }
             return false
         }
@@ -363,7 +363,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         lastFromLocalStorage = now
 
         val myFavResultListener = object : LocalTopsClient.MyFavResultListener {
-            override fun onReturnData(hitItems: MutableMap<Class<out HitItem?>, HitListBase?>) {
+            override fun onReturnData(hitItems: Map<Class<out HitListBase>, HitListBase>) {
                 isRequestRunning = false
                 if (hitItems.isEmpty()) {
                     // An empty map, not null, so addToCustomPois returns early and isFavorite
@@ -415,7 +415,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         if (selected == null) {
             return false
         }
-        val identity = selected!!.getIdentity()
+        val identity = selected!!.identity
         // This throws if a selection exists while currentData is null. Ids are built the same way
         // as in makeHighlightableId(list type, item id).
         return Iterables.any(currentData!!.entries) { e ->

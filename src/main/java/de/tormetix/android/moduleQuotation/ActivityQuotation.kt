@@ -85,7 +85,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                 if( selectedIdx > -1 ){
                     // A selected type without an id is sent as an empty string.
                     val selectedTypeId = qt[selectedIdx]!!.id ?: ""
-                    val tc = LtCall.inAnyCase { call ->
+                    val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                         if( call.isSuccessful ){
                             val modelClone = call.model as ProxyQuotationGetStep?
                             onQuotationStepReceived( QuotationStepModel(this,colorScheme,this,qs = modelClone?.data) )
@@ -104,7 +104,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                         // Sends a copy, so later edits to the step's answers do not change the
                         // list being sent.
                         val answers : ArrayList<Any> = ArrayList(step.getAnswers())
-                        val tc = LtCall.inAnyCase { call ->
+                        val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                             if (call.isSuccessful) {
                                 val modelClone = call.model as ProxyQuotationGetStep?
                                 onQuotationStepReceived(QuotationStepModel(this, colorScheme, this, qs = modelClone?.data))
@@ -198,7 +198,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
 
         when( this.quottype ){
             EQuotationSequenceType.GENERAL -> {
-                val tc = LtCall.inAnyCase { call ->
+                val tc = LtCall.inAnyCase<ProxyQuotationGetTemplates> { call ->
                     if( call.isSuccessful ){
                         val modelClone = call.model as ProxyQuotationGetTemplates?
                         val step = QuotationStepModel(this,colorScheme,this,qt = modelClone?.data)
@@ -212,7 +212,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
             EQuotationSequenceType.ONE_TO_ONE,
             EQuotationSequenceType.ONE_TO_MANY -> {
                 // directly start the sequence
-                val tc = LtCall.inAnyCase { call ->
+                val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                     if( call.isSuccessful ){
                         val modelClone = call.model as ProxyQuotationGetStep?
                         val step = QuotationStepModel(this,colorScheme, this, qs = modelClone?.data)
@@ -282,6 +282,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                 true -> EQuotationSequenceType.ONE_TO_ONE
                 false -> EQuotationSequenceType.ONE_TO_MANY
             }
+            false -> {}
         }
 
         binding?.also{ binding ->
@@ -502,9 +503,9 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                 // Two calls in order: the customer data must be stored with HTTP 204 before the
                 // quotation is completed. Any other status on either call goes to handleException,
                 // and the thank-you dialog appears only after the second 204.
-                val tc = LtCall.inAnyCase { call ->
+                val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                     if( call.httpStatus == 204 ) {
-                        val tc = LtCall.inAnyCase { call ->
+                        val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                             if (call.httpStatus == 204) {
                                 AlertDialog.Builder(this)
                                     .setTitle(R.string.quotation_thank_you)

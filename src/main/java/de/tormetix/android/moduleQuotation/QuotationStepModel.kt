@@ -526,9 +526,8 @@ class QuotationStepModel(
     /**
      * @return ServiceInfo object of the [QuotationStep].
      */
-    fun getServiceInfo(): ServiceInfo? {
-        return qs?.serviceInfo
-    }
+    val serviceInfo: ServiceInfo?
+        get() = qs?.serviceInfo
 
     /**
      * Called for disclaimer.

@@ -426,7 +426,7 @@ class FCMService : FirebaseMessagingService() {
                 // notification is built. The outcome of the call is ignored.
                 LocalTopsClient.setMessageReceived(
                     followupId.toInt(),
-                    LtCall.inAnyCaseNullable<Void?> { _: LtCall.Outcome.Any<Void?>? -> }
+                    LtCall.inAnyCaseNullable<String?> { _: LtCall.Outcome.Any<String?>? -> }
                 )
             } else {
                 // Not URL or any other. So it is a generic message

@@ -61,7 +61,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
         // Drops results of an earlier search before the new one fills the map.
         currentData.clear()
         var myFavDataList : LocalTopsClient.MyFavResultListener = object : LocalTopsClient.MyFavResultListener {
-            override fun onReturnData(data: MutableMap<*, *>) {
+            override fun onReturnData(data: Map<Class<out HitListBase>, HitListBase>) {
                 for ((key,value) in data) {
                     // Each key must be a Class or this throws ClassCastException; entries are
                     // stored by simple name, so two classes with the same simple name overwrite
@@ -77,7 +77,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
         }
     }
 
-    private val fragmentConnector =
+    private val fragmentConnector: MapFavoritesSupport.FragmentConnector =
         object : MapFavoritesSupport.FragmentConnector {
             override fun activity(): GSMainActivity? {
                 return activity as GSMainActivity?
@@ -106,7 +106,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
                 redrawCustomPois()
             }
         }
-    private val mapFavoritesSupport = MapFavoritesSupport(fragmentConnector)
+    private val mapFavoritesSupport: MapFavoritesSupport = MapFavoritesSupport(fragmentConnector)
 
     open fun fillDetailPreview(container: View, listIndex: Int) {
         // No hitlist means no preview is built.
@@ -138,6 +138,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
                     binding.fragmentHitlistMapDetailLayout.addView(vh.itemView)
                     vh.bind(hitlist!!.getByIndex(listIndex) as LogecoItem, false)
                 }
+                else -> {}
             }
         }
     }
@@ -153,7 +154,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
             binding.copyrightTextCommon,
             true,
             object : GSMap.MapReadyListener {
-                override fun accept(map: GSMap) {
+                override fun accept(map: GSMap?) {
                     gsMap = map
                     if (gsMap == null) {
                         return
@@ -273,7 +274,6 @@ open class GSCompactHitlistMapFragment<L, I, C> :
                         hitlist,
                         selectIndex,
                         gsActivity,
-                        true,
                         null,
                     )
                 }
@@ -281,7 +281,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
         }
     }
 
-    private val poiClickListener =
+    private val poiClickListener: GSMap.PoiClickListener =
         object : GSMap.PoiClickListener {
             override fun clicked(h: CustomPoisAggregator.Highlightable?) {
                 // Nothing clicked
@@ -322,7 +322,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
      * Properties initialize in declaration order, so poiClickListener above must already exist
      * when this aggregator is built; moving this line above it would pass null.
      */
-    private val customPois =
+    private val customPois: CustomPoisAggregator =
         CustomPoisAggregator(
             { mapFavoritesSupport.followupRedraw() },
             poiClickListener,
@@ -349,7 +349,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
         customPois.drawCompletely(gsMap)
     }
 
-    open fun updateToolbarTitle() {
+    override fun updateToolbarTitle() {
         // Falls back to an empty title when no search info is known.
         binding.toolbarHl.title = searchInfo?.getDisplayName(null) ?: ""
     }

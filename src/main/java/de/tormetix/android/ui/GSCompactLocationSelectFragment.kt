@@ -90,7 +90,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
         }
         binding.addressText.text = addrStr
         where?.setEnableSuggestion(false)
-        where?.text = addrStr
+        where?.setText(addrStr)
         where?.inputText?.setSelection(0)
         where?.setEnableSuggestion(true)
     }
@@ -98,7 +98,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
     fun onMotionStop() {
         val map = gsMap
         if (map != null && activity != null) {
-            val coord = map.getCenter()
+            val coord = map.center
             // isDistanceValid runs first and, when it passes, has already moved lastLat/lastLon to
             // the new center, so the Germany check tests that new center. The reverse geocoding
             // result replaces the address text.
@@ -193,7 +193,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
         }
         WipeBase.page("Karte")
         where?.requestFocus()
-        setMainView(binding.root)
+        mainView = binding.root
         WipeBase.page("Ortsauswahl (Karte)")
         return binding.root
     }
@@ -211,7 +211,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
             binding.copyrightText3,
             true,
             object : GSMap.MapReadyListener {
-                override fun accept(map: GSMap) {
+                override fun accept(map: GSMap?) {
                     gsMap = map
                     updateLocation()
                     // Listeners are cleared first so that repeated attachMap calls from onStart
@@ -353,7 +353,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
         if (act != null) {
             GSLocationService.getGeoCodedLocation(
                 act,
-                where?.getText() ?: "",
+                where?.text ?: "",
                 true,
             ) { loc: GSGeoLocationInfo? ->
                 onLocationFound(loc)
@@ -632,7 +632,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
             if (currentLocation == null) {
                 // Nothing picked and the text is empty or untouched: the previous location stays
                 // in use.
-                if (usingLastlocaiton || !StringFormatTool.hasText(where?.getText())) {
+                if (usingLastlocaiton || !StringFormatTool.hasText(where?.text)) {
                     Log.error(TAG, "no location selected")
                     return false
                 }

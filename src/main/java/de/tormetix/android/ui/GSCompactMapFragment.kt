@@ -104,7 +104,7 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
         // is cleared before the item is displayed.
         reloader.restoreRequiredItem(
             savedInstanceState,
-            object : WithItem() {
+            object : WithItem {
                 override fun onReloaded(
                     mainActivity: GSMainActivity,
                     hitList: HitListBase?,
@@ -127,12 +127,12 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
         if (gsMap != null) {
             gsMap!!.hidePoisAndRoute()
         }
-        logdebug(this, "onDestroy", StackString.getThread(), StackString.getStack())
+        logdebug(this, "onDestroy", StackString.thread, StackString.stack)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        logdebug(this, "onDestroyView", StackString.getThread(), StackString.getStack())
+        logdebug(this, "onDestroyView", StackString.thread, StackString.stack)
     }
 
     override fun onPause() {
@@ -157,7 +157,7 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!GSMainActivity.isCurrentWindowWidthCompact) {
+        if (!GSMainActivity.isCurrentWindowWidthCompact()) {
             // This screen is only shown on compact window widths.
             findNavController().popBackStack()
             // Returning here skips the toolbar setup for a screen that is being popped.
@@ -211,7 +211,7 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
             )
             // Centering uses the request made above. The final redrawCustomPois draws the complete
             // set again.
-            customPois.addRegular(poi, redrawOnMap = true, centerOnPois = true)
+            customPois.addRegular(poi, true, true)
         }
         redrawCustomPois()
     }
@@ -226,7 +226,7 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
         refreshItemDisplay()
     }
 
-    fun updateToolbarTitle() {
+    override fun updateToolbarTitle() {
         binding.toolbarMap.title = item?.name() ?: ""
     }
 
@@ -242,13 +242,13 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
 
     /** Current position/item displayed as custom POI in map  */
     private var item: HitItemBase? = null
-    private val customPois = CustomPoisAggregator<HitItemBase>(null, null)
+    private val customPois = CustomPoisAggregator(null, null)
     private val reloader = ReloadingSupport(this)
 
     var gsMap: GSMap? = null
 
     /** Use favorites support for highlighting a selected POI  */
-    private val mapFavoritesSupport: MapFavoritesSupport<*> = MapFavoritesSupport<Any?>(
+    private val mapFavoritesSupport: MapFavoritesSupport = MapFavoritesSupport(
         object : MapFavoritesSupport.FragmentConnector {
             override fun activity(): GSMainActivity? {
                 return gsActivity

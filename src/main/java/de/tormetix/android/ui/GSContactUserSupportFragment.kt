@@ -68,7 +68,7 @@ class GSContactUserSupportFragment : BaseFragment() {
      * Each read builds a new callback. Success toasts and leaves the screen through back
      * navigation; failure only toasts, so the form keeps its input.
      */
-    val apiCallback get() = LtCall.ifSuccessNullable<Any> {
+    val apiCallback get() = LtCall.ifSuccessNullable<Void> {
         ToastTool.showToast(R.string.support_message_sent, requireContext())
         requireActivity().onBackPressed()
     }.ifFailure {

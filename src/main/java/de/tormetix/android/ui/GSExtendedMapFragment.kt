@@ -96,7 +96,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                 if (clickedPoi == null) {
                     return
                 }
-                val idx = clickedPoi.getListindex()
+                val idx = clickedPoi.listindex
                 // The index must lie in 0 until subsetSize. With no hit list the bound is 0, so
                 // every index is rejected.
                 if (idx < 0 || idx >= hitlist?.subsetSize() ?: 0) return
@@ -112,9 +112,9 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
      * Must stay below poiClickListener. Properties initialize in declaration order, so declaring
      * this first would hand the aggregator a listener that is still null.
      */
-    private val customPois = CustomPoisAggregator(null, poiClickListener)
+    private val customPois: CustomPoisAggregator = CustomPoisAggregator(null, poiClickListener)
 
-    private val fragmentConnector =
+    private val fragmentConnector: MapFavoritesSupport.FragmentConnector =
         object : MapFavoritesSupport.FragmentConnector {
             override fun activity(): GSMainActivity? {
                 return activity as? GSMainActivity
@@ -139,7 +139,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
      * Declared after fragmentConnector for the same reason: the connector must already exist when
      * it is passed in.
      */
-    private val mapFavoritesSupport =
+    private val mapFavoritesSupport: MapFavoritesSupport =
         MapFavoritesSupport(fragmentConnector)
 
     fun attachMap() {
@@ -184,7 +184,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
      * regular ones.
      */
     fun handleExtendedMapModeChange(mapMode: ExtendedMapModeData) {
-        when (mapMode.getMode()) {
+        when (mapMode.mode) {
             EExtendedMapMode.Hitlist -> {
                 mapFavoritesSupport.enable()
                 val list = HitlistRepository.getInstance().lastHitlist?.get() as? HitListBase
@@ -199,7 +199,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                 mapFavoritesSupport.disable()
                 val list = HitlistRepository.getInstance().lastHitlist?.get() as? HitListBase
                 if (list != null) {
-                    updateDetail(list.getByIndex(mapMode.getIndex()))
+                    updateDetail(list.getByIndex(mapMode.index))
                 }
             }
             EExtendedMapMode.Empty -> {
@@ -244,7 +244,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             ResourcesCompat.getDrawable(aoEnterAddress.resources, R.drawable.ic_current_loc, null),
             false
         )
-        aoEnterAddress.onItemClickListener =
+        aoEnterAddress.setOnItemClickListener(
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 if (binding.enterAddress.isExtraButtonEnabled && position == -1) {
                     shouldFindCurrentLocation()
@@ -260,7 +260,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                     val prvdr = binding.enterAddress.listProvider as ServerAutoCompleteListProvider?
                     onTakenSuggest(prvdr?.getListItem(position))
                 }
-            }
+            })
         aoEnterAddress.requestFocus()
         aoEnterAddress.addTextChangedListener(
             object : TextWatcher {
@@ -357,7 +357,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             )
             return
         }
-        if (!InternetConnectivityStatus.isInternetConnectivityAvailable) {
+        if (!InternetConnectivityStatus.isInternetConnectivityAvailable()) {
             DataLoadingStatus.clear()
             SimpleDialogs.showSimpleDialog(activity, R.string.msg_no_internet_title, R.string.msg_no_internet)
             return
@@ -487,7 +487,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         // Only switch the location source to user input if the location changed
         if (GSLocationService.currentlyUsedLocation != loc) {
             GSLocationService.setUseUserInput(requireContext(), loc)
-            LocalTopsClient.setSearchPosition(loc.lat.toFloat(), loc.lon.toFloat())
+            LocalTopsClient.setSearchPosition(loc.lat, loc.lon)
 
             val gsActivity = activity as? GSMainActivity
             if (gsActivity != null) {
@@ -508,20 +508,20 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             if (_activity != null) {
                 val _hitlist = this.hitlist
                 val queryClientInfo =
-                    _hitlist?.getQuery()?.searchInfo?.copy()
+                    _hitlist?.query?.searchInfo?.copy()
                         ?: QueryClientInfo.builder()
                 GSSearchCollection.startMapSearch(
-                    query = _hitlist?.getQuery(), lat = address.latitude, lon = address.longitude,
-                    radius = gsMap!!.visibleRadius, info = queryClientInfo
+                    query = _hitlist?.query, lat = address.latitude, lon = address.longitude,
+                    radius = gsMap!!.getVisibleRadius(), info = queryClientInfo
                         .where(
                             GSSearchLocation(
                                 loc.address, "", "",
                                 LatLon.Impl(address.latitude, address.longitude),
-                                gsMap!!.visibleRadius,
+                                gsMap!!.getVisibleRadius(),
                                 null
                             )
                         )
-                        .originalWhere(loc.getAddress())
+                        .originalWhere(loc.address)
                         .topicId(topicId),
                     context = _activity,
                     hl = this.hitlist
@@ -536,7 +536,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             if (gsActivity != null) {
                 gsActivity?.onNewAddressInput(loc)
             }
-            LocalTopsClient.setSearchPosition(loc.lat.toFloat(), loc.lon.toFloat())
+            LocalTopsClient.setSearchPosition(loc.lat, loc.lon)
             updateLocation()
         }
     }
@@ -553,7 +553,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                 GSLocationService.setUseUserInput(_activity, loc)
                 _activity.onNewAddressInput(loc)
             }
-            LocalTopsClient.setSearchPosition(loc.lat.toFloat(), loc.lon.toFloat())
+            LocalTopsClient.setSearchPosition(loc.lat, loc.lon)
             gsMap?.showCurrentPosition(GSLocationService.currentlyUsedLocation.lat, GSLocationService.currentlyUsedLocation.lon)
         }
     }
@@ -561,8 +561,8 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
     fun redrawIfSufficientData() {
         // Drawing waits while a favorites request is running, and while alternative suggestions
         // are enabled but no hit list exists yet.
-        if (mapFavoritesSupport.isEnabled()) {
-            if (mapFavoritesSupport.isRequestRunning()) {
+        if (mapFavoritesSupport.isEnabled) {
+            if (mapFavoritesSupport.isRequestRunning) {
                 return
             }
         }
@@ -592,7 +592,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
                 customPois.requestCenterPois()
                 val isFavorite = mapFavoritesSupport.isFavorite(this.item, activity)
                 // The small topic pin, in its favorite style when the item is a favorite.
-                val cpd: String = PoiHelper.getTopicPoi(isFavorite, show = true, small = true)
+                val cpd = PoiHelper.getTopicPoi(isFavorite, true, true)
                 val poi =
                     customPois.createOrReuseHighlightable(
                         this.item!!,
@@ -609,7 +609,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         redrawIfSufficientData()
     }
 
-    open fun updateToolbarTitle() {
+    override fun updateToolbarTitle() {
     }
 
     fun updateDetail(_item: HitItemBase?) {
@@ -631,7 +631,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
     fun updateHitList(_list: HitListBase?) {
         // Same instance with the same size means nothing to redraw. Comparing sizes as well
         // catches a list that grew in place while staying the same object.
-        if (hitlist === _list && hitlist?.getListSize() == _list?.getListSize()) {
+        if (hitlist === _list && hitlist?.listSize == _list?.listSize) {
             afterMapMotion = false
             return
         }
@@ -646,7 +646,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             topicId = null
         } else {
             if (hitlist!!.hasItemLocations()) {
-                topicId = hitlist?.getQuery()?.searchInfo?.topicId
+                topicId = hitlist?.query?.searchInfo?.topicId
                 customPois.addHitlist(hitlist, topicId, idxSelectedItem, null)
             }
         }
@@ -751,11 +751,11 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         // checks binding.isInitialized.
         reloader.restoreAllOptional(
             savedInstanceState,
-            object : ReloadingSupport.HitlistFromBundleListener.AllOptional<L, I> {
+            object : ReloadingSupport.HitlistFromBundleListener.AllOptional {
                 override fun onReloaded(
                     act: GSMainActivity,
-                    hitlist: L?,
-                    singleItem: I?,
+                    hitlist: HitListBase?,
+                    singleItem: HitItemBase?,
                     cpd: GSRemoteStatus?,
                     params: Bundle?,
                     isStateReloaded: Boolean

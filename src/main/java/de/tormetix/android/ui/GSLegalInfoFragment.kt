@@ -226,7 +226,7 @@ class GSLegalInfoFragment : BaseFragment() {
         }
     }
 
-    fun updateToolbarTitle() {
+    override fun updateToolbarTitle() {
         binding.navigationDrawerItemToolbar.title = title
     }
 

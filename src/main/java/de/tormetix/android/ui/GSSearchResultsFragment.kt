@@ -108,8 +108,8 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
     }
 
     private var scrolledToBottomListener: SimpleListener? = null
-    private lateinit var binding: FragmentHitlistDetailsBinding
-    private var hitlistview: HitListView<L, I, C>? = null
+    internal lateinit var binding: FragmentHitlistDetailsBinding
+    internal var hitlistview: HitListView<L, I, C>? = null
 
     private var isSearchingNext = false
     /**
@@ -147,10 +147,10 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
      * True when only the details of a single hit are shown, so back leaves the screen instead of
      * returning to a list.
      */
-    private var detailsModeOnly = false
+    internal var detailsModeOnly = false
 
     // flag set if details have been opened from hit list
-    private var detailsOpened = false
+    internal var detailsOpened = false
 
     private var refreshListener: OnRefreshListener? = null
 
@@ -754,7 +754,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         return false
     }
 
-    private fun updateHitList(hitlist: HitListBase?, showAll: Boolean, integer: Int? = null) {
+    internal fun updateHitList(hitlist: HitListBase?, showAll: Boolean, integer: Int? = null) {
         if (null == hitlist) {
             DataLoadingStatus.clear()
             Log.warn(TAG, "list missing")
@@ -1422,7 +1422,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         )
     }
 
-    private fun updateDetailModeOnlyForDetails(detailsModeOnly: Boolean) {
+    internal fun updateDetailModeOnlyForDetails(detailsModeOnly: Boolean) {
         val detailFragment = detailFragment
         detailFragment?.setDetailsModeOnly(detailsModeOnly)
     }

@@ -162,7 +162,7 @@ class GSSettingsFragment : BaseFragment() {
         initializeToolbar()
         // The child fragment gets its PermissionRequester only after the view exists. Until then
         // it stays null.
-        val fragment = layoutPreferencesBinding.settingsContainer.fragment
+        val fragment = childFragmentManager.findFragmentById(layoutPreferencesBinding.settingsContainer.id)
         if (fragment is PreferenceWithCDFragment) {
             fragment.permissionRequester =
                 PermissionRequester(fragment.activity)

@@ -282,7 +282,7 @@ class GSWebViewFragment : BaseFragment() {
         DataLoadingStatus.clear()
 
         // Draw the status bar in the app's yellow
-        this.getGsActivity()?.let {
+        this.gsActivity?.let {
             val window = it.window
             // A custom statusBarColor only takes effect with this flag set and translucent status
             // cleared.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * A day with free slots.
+ * A day with free slots; the zone its times are in, and each slot as its start time "yyyy-MM-dd'T'HH:mm:ss".
  */
 public class Day implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -14,8 +14,11 @@ public class Day implements Serializable {
     @SerializedName("day")
     private String day = null;
 
+    @SerializedName("timezone")
+    private String timezone = null;
+
     @SerializedName("slots")
-    private ArrayList<AvailableSlot> slots = null;
+    private ArrayList<String> slots = null;
 
     public Day day(String day) {
         this.day = day;
@@ -30,16 +33,37 @@ public class Day implements Serializable {
         this.day = day;
     }
 
-    public Day slots(ArrayList<AvailableSlot> slots) {
+    public Day timezone(String timezone) {
+        this.timezone = timezone;
+        return this;
+    }
+
+    public String getTimezone() {
+        return timezone;
+    }
+
+    public void setTimezone(String timezone) {
+        this.timezone = timezone;
+    }
+
+    public Day slots(ArrayList<String> slots) {
         this.slots = slots;
         return this;
     }
 
-    public ArrayList<AvailableSlot> getSlots() {
+    public Day addSlotsItem(String slotsItem) {
+        if (this.slots == null) {
+            this.slots = new ArrayList<String>();
+        }
+        this.slots.add(slotsItem);
+        return this;
+    }
+
+    public ArrayList<String> getSlots() {
         return slots;
     }
 
-    public void setSlots(ArrayList<AvailableSlot> slots) {
+    public void setSlots(ArrayList<String> slots) {
         this.slots = slots;
     }
 
@@ -52,18 +76,21 @@ public class Day implements Serializable {
             return false;
         }
         Day other = (Day) o;
-        return Objects.equals(this.day, other.day) && Objects.equals(this.slots, other.slots);
+        return Objects.equals(this.day, other.day)
+                && Objects.equals(this.timezone, other.timezone)
+                && Objects.equals(this.slots, other.slots);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(day, slots);
+        return Objects.hash(day, timezone, slots);
     }
 
     @Override
     public String toString() {
         return "class Day {\n" +
                 "    day: " + day + "\n" +
+                "    timezone: " + timezone + "\n" +
                 "    slots: " + slots + "\n" +
                 "}";
     }
@@ -80,6 +107,7 @@ public class Day implements Serializable {
                 return;
             }
             setDay(source.getDay());
+            setTimezone(source.getTimezone());
             setSlots(source.getSlots());
         }
 
@@ -90,8 +118,20 @@ public class Day implements Serializable {
         }
 
         @Override
-        public Modifiable slots(ArrayList<AvailableSlot> slots) {
+        public Modifiable timezone(String timezone) {
+            super.timezone(timezone);
+            return this;
+        }
+
+        @Override
+        public Modifiable slots(ArrayList<String> slots) {
             super.slots(slots);
+            return this;
+        }
+
+        @Override
+        public Modifiable addSlotsItem(String slotsItem) {
+            super.addSlotsItem(slotsItem);
             return this;
         }
     }

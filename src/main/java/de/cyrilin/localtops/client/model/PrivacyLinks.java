@@ -5,41 +5,57 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * Links to the privacy and terms pages of a provider.
+ * Links to the legal pages of a booking or quotation provider.
  */
 public class PrivacyLinks implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @SerializedName("privacy")
-    private String privacy = null;
+    @SerializedName("furtherInformations")
+    private String furtherInformations = null;
 
-    @SerializedName("terms")
-    private String terms = null;
+    @SerializedName("privacyStatement")
+    private String privacyStatement = null;
 
-    public PrivacyLinks privacy(String privacy) {
-        this.privacy = privacy;
+    @SerializedName("termsAndConditions")
+    private String termsAndConditions = null;
+
+    public PrivacyLinks furtherInformations(String furtherInformations) {
+        this.furtherInformations = furtherInformations;
         return this;
     }
 
-    public String getPrivacy() {
-        return privacy;
+    public String getFurtherInformations() {
+        return furtherInformations;
     }
 
-    public void setPrivacy(String privacy) {
-        this.privacy = privacy;
+    public void setFurtherInformations(String furtherInformations) {
+        this.furtherInformations = furtherInformations;
     }
 
-    public PrivacyLinks terms(String terms) {
-        this.terms = terms;
+    public PrivacyLinks privacyStatement(String privacyStatement) {
+        this.privacyStatement = privacyStatement;
         return this;
     }
 
-    public String getTerms() {
-        return terms;
+    public String getPrivacyStatement() {
+        return privacyStatement;
     }
 
-    public void setTerms(String terms) {
-        this.terms = terms;
+    public void setPrivacyStatement(String privacyStatement) {
+        this.privacyStatement = privacyStatement;
+    }
+
+    public PrivacyLinks termsAndConditions(String termsAndConditions) {
+        this.termsAndConditions = termsAndConditions;
+        return this;
+    }
+
+    public String getTermsAndConditions() {
+        return termsAndConditions;
+    }
+
+    public void setTermsAndConditions(String termsAndConditions) {
+        this.termsAndConditions = termsAndConditions;
     }
 
     @Override
@@ -51,19 +67,22 @@ public class PrivacyLinks implements Serializable {
             return false;
         }
         PrivacyLinks other = (PrivacyLinks) o;
-        return Objects.equals(this.privacy, other.privacy) && Objects.equals(this.terms, other.terms);
+        return Objects.equals(this.furtherInformations, other.furtherInformations)
+                && Objects.equals(this.privacyStatement, other.privacyStatement)
+                && Objects.equals(this.termsAndConditions, other.termsAndConditions);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(privacy, terms);
+        return Objects.hash(furtherInformations, privacyStatement, termsAndConditions);
     }
 
     @Override
     public String toString() {
         return "class PrivacyLinks {\n" +
-                "    privacy: " + privacy + "\n" +
-                "    terms: " + terms + "\n" +
+                "    furtherInformations: " + furtherInformations + "\n" +
+                "    privacyStatement: " + privacyStatement + "\n" +
+                "    termsAndConditions: " + termsAndConditions + "\n" +
                 "}";
     }
 
@@ -78,19 +97,26 @@ public class PrivacyLinks implements Serializable {
             if (source == null) {
                 return;
             }
-            setPrivacy(source.getPrivacy());
-            setTerms(source.getTerms());
+            setFurtherInformations(source.getFurtherInformations());
+            setPrivacyStatement(source.getPrivacyStatement());
+            setTermsAndConditions(source.getTermsAndConditions());
         }
 
         @Override
-        public Modifiable privacy(String privacy) {
-            super.privacy(privacy);
+        public Modifiable furtherInformations(String furtherInformations) {
+            super.furtherInformations(furtherInformations);
             return this;
         }
 
         @Override
-        public Modifiable terms(String terms) {
-            super.terms(terms);
+        public Modifiable privacyStatement(String privacyStatement) {
+            super.privacyStatement(privacyStatement);
+            return this;
+        }
+
+        @Override
+        public Modifiable termsAndConditions(String termsAndConditions) {
+            super.termsAndConditions(termsAndConditions);
             return this;
         }
     }

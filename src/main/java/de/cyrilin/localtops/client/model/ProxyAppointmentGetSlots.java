@@ -19,6 +19,14 @@ public class ProxyAppointmentGetSlots implements Serializable {
         return this;
     }
 
+    public ProxyAppointmentGetSlots addDataItem(Day dataItem) {
+        if (this.data == null) {
+            this.data = new ArrayList<Day>();
+        }
+        this.data.add(dataItem);
+        return this;
+    }
+
     public ArrayList<Day> getData() {
         return data;
     }
@@ -68,6 +76,12 @@ public class ProxyAppointmentGetSlots implements Serializable {
         @Override
         public Modifiable data(ArrayList<Day> data) {
             super.data(data);
+            return this;
+        }
+
+        @Override
+        public Modifiable addDataItem(Day dataItem) {
+            super.addDataItem(dataItem);
             return this;
         }
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * A service that can be booked.
+ * A service that a company offers for booking.
  */
 public class Service implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -15,6 +15,18 @@ public class Service implements Serializable {
 
     @SerializedName("name")
     private String name = null;
+
+    @SerializedName("description")
+    private String description = null;
+
+    @SerializedName("picture")
+    private String picture = null;
+
+    @SerializedName("price")
+    private Double price = null;
+
+    @SerializedName("duration")
+    private Integer duration = null;
 
     public Service id(String id) {
         this.id = id;
@@ -42,6 +54,58 @@ public class Service implements Serializable {
         this.name = name;
     }
 
+    public Service description(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Service picture(String picture) {
+        this.picture = picture;
+        return this;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public Service price(Double price) {
+        this.price = price;
+        return this;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public void setPrice(Double price) {
+        this.price = price;
+    }
+
+    public Service duration(Integer duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public Integer getDuration() {
+        return duration;
+    }
+
+    public void setDuration(Integer duration) {
+        this.duration = duration;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -51,12 +115,17 @@ public class Service implements Serializable {
             return false;
         }
         Service other = (Service) o;
-        return Objects.equals(this.id, other.id) && Objects.equals(this.name, other.name);
+        return Objects.equals(this.id, other.id)
+                && Objects.equals(this.name, other.name)
+                && Objects.equals(this.description, other.description)
+                && Objects.equals(this.picture, other.picture)
+                && Objects.equals(this.price, other.price)
+                && Objects.equals(this.duration, other.duration);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name);
+        return Objects.hash(id, name, description, picture, price, duration);
     }
 
     @Override
@@ -64,6 +133,10 @@ public class Service implements Serializable {
         return "class Service {\n" +
                 "    id: " + id + "\n" +
                 "    name: " + name + "\n" +
+                "    description: " + description + "\n" +
+                "    picture: " + picture + "\n" +
+                "    price: " + price + "\n" +
+                "    duration: " + duration + "\n" +
                 "}";
     }
 
@@ -80,6 +153,10 @@ public class Service implements Serializable {
             }
             setId(source.getId());
             setName(source.getName());
+            setDescription(source.getDescription());
+            setPicture(source.getPicture());
+            setPrice(source.getPrice());
+            setDuration(source.getDuration());
         }
 
         @Override
@@ -91,6 +168,30 @@ public class Service implements Serializable {
         @Override
         public Modifiable name(String name) {
             super.name(name);
+            return this;
+        }
+
+        @Override
+        public Modifiable description(String description) {
+            super.description(description);
+            return this;
+        }
+
+        @Override
+        public Modifiable picture(String picture) {
+            super.picture(picture);
+            return this;
+        }
+
+        @Override
+        public Modifiable price(Double price) {
+            super.price(price);
+            return this;
+        }
+
+        @Override
+        public Modifiable duration(Integer duration) {
+            super.duration(duration);
             return this;
         }
     }

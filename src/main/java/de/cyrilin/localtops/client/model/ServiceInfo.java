@@ -5,41 +5,41 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * What a service provider says about the service.
+ * The provider's label shown under a booking or quotation step: a logo and a text.
  */
 public class ServiceInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @SerializedName("name")
-    private String name = null;
+    @SerializedName("logo")
+    private String logo = null;
 
-    @SerializedName("description")
-    private String description = null;
+    @SerializedName("text")
+    private String text = null;
 
-    public ServiceInfo name(String name) {
-        this.name = name;
+    public ServiceInfo logo(String logo) {
+        this.logo = logo;
         return this;
     }
 
-    public String getName() {
-        return name;
+    public String getLogo() {
+        return logo;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
-    public ServiceInfo description(String description) {
-        this.description = description;
+    public ServiceInfo text(String text) {
+        this.text = text;
         return this;
     }
 
-    public String getDescription() {
-        return description;
+    public String getText() {
+        return text;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setText(String text) {
+        this.text = text;
     }
 
     @Override
@@ -51,19 +51,20 @@ public class ServiceInfo implements Serializable {
             return false;
         }
         ServiceInfo other = (ServiceInfo) o;
-        return Objects.equals(this.name, other.name) && Objects.equals(this.description, other.description);
+        return Objects.equals(this.logo, other.logo)
+                && Objects.equals(this.text, other.text);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, description);
+        return Objects.hash(logo, text);
     }
 
     @Override
     public String toString() {
         return "class ServiceInfo {\n" +
-                "    name: " + name + "\n" +
-                "    description: " + description + "\n" +
+                "    logo: " + logo + "\n" +
+                "    text: " + text + "\n" +
                 "}";
     }
 
@@ -78,19 +79,19 @@ public class ServiceInfo implements Serializable {
             if (source == null) {
                 return;
             }
-            setName(source.getName());
-            setDescription(source.getDescription());
+            setLogo(source.getLogo());
+            setText(source.getText());
         }
 
         @Override
-        public Modifiable name(String name) {
-            super.name(name);
+        public Modifiable logo(String logo) {
+            super.logo(logo);
             return this;
         }
 
         @Override
-        public Modifiable description(String description) {
-            super.description(description);
+        public Modifiable text(String text) {
+            super.text(text);
             return this;
         }
     }

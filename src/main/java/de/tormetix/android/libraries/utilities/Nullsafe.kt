@@ -13,11 +13,11 @@ object Nullsafe {
      * simple interface to let Java pass functions/lambdas for running non-null objects through.
      * parallel to Guava's Function, but with explicit non-null contract and closer to Kotlin.
      */
-    interface NonNullArgFunc {
+    fun interface NonNullArgFunc<I : Any, O> {
         /**
          * Implementations receive only non-null input when called through mapped or mappedOr.
          */
-        fun apply(input: Any): Any?
+        fun apply(input: I): O
     }
 
     /** null-safe: null becomes the empty string. */
@@ -64,7 +64,7 @@ object Nullsafe {
         return ""
     }
 
-    fun defaultIfNull(o: Any?, dontBeFoxtrot: Any?) = if (o == null) dontBeFoxtrot else o
+    fun <T> defaultIfNull(o: T?, dontBeFoxtrot: T): T = if (o == null) dontBeFoxtrot else o
 
     /**
      * true for null, or if the string only has chars up to ' ' (spaces and control characters).
@@ -92,11 +92,11 @@ object Nullsafe {
     /**
      * runs a function that never receives null; null if the object is null.
      */
-    fun mapped(o: Any?, func: NonNullArgFunc) = if (o == null) null else func.apply(o!!)
+    fun <I : Any, O> mapped(o: I?, func: NonNullArgFunc<I, O>) = if (o == null) null else func.apply(o)
     /**
      * Falls back both when o is null and when func returns null.
      */
-    fun mappedOr(o: Any?, func: NonNullArgFunc, fallback: Any?) = if (o == null) fallback else func.apply(o) ?: fallback
+    fun <I : Any, O> mappedOr(o: I?, func: NonNullArgFunc<I, O?>, fallback: O): O = if (o == null) fallback else func.apply(o) ?: fallback
 
     /** similar to [applyIfNonnull], but falls back if the object or the result is null (the function never receives null)  */
     fun applyIfNonnull(o: Any?, fallbackIfNullishResult: Any?, nonNullInSavelyNonNullOut: Function<Any?,Any?>) = if (o == null) fallbackIfNullishResult else nonNullInSavelyNonNullOut.apply(o)?:fallbackIfNullishResult

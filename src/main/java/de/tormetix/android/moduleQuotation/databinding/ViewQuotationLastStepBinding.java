@@ -110,6 +110,11 @@ public abstract class ViewQuotationLastStepBinding extends ViewDataBinding {
      */
     public abstract void setWrapper(@Nullable QuotationStepModel Model);
 
+    @Nullable
+    public QuotationStepModel getWrapper() {
+        return mWrapper;
+    }
+
     @NonNull
     public static ViewQuotationLastStepBinding inflate(@NonNull LayoutInflater inflater) {
         // The result is discarded; this overload always passes a null component.

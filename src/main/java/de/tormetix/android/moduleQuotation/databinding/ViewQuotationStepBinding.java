@@ -58,6 +58,11 @@ public abstract class ViewQuotationStepBinding extends ViewDataBinding {
      */
     public abstract void setWrapper(@Nullable QuotationStepModel Model);
 
+    @Nullable
+    public QuotationStepModel getWrapper() {
+        return mWrapper;
+    }
+
     @NonNull
     public static ViewQuotationStepBinding inflate(@NonNull LayoutInflater inflater) {
         // The result is discarded; this overload always passes a null component.

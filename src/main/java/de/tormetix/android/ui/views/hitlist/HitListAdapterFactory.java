@@ -30,7 +30,7 @@ public final class HitListAdapterFactory {
      * @return An AbstractHitListAdapter that is able to display the HitListBase inside the given Context.
      * Will return NULL if no correct instance is available for the given HitListBase.
      */
-    public final AbstractHitListAdapter getAdapter(HitListBase hitListBase, Conspicuity.ContextEnum context) {
+    public static AbstractHitListAdapter getAdapter(HitListBase hitListBase, Conspicuity.ContextEnum context) {
         // The first matching instanceof wins. If one hit list type ever extends another, the
         // subtype must be checked first.
         if (hitListBase instanceof SubscriberHitList) {
@@ -64,7 +64,7 @@ public final class HitListAdapterFactory {
      * @param myFavs Not used.
      * @return The AbstractHitListAdapter implementation for this HitListBase or null.
      */
-    public final AbstractHitListAdapter getMyFavAdapter(HitListBase hitListBase, Conspicuity.ContextEnum context, Map myFavs) {
+    public static AbstractHitListAdapter getMyFavAdapter(HitListBase hitListBase, Conspicuity.ContextEnum context, Map myFavs) {
         // Same dispatch as getAdapter, except that this one handles RecordRegistrationHitList and
         // does not handle FollowUpMessageHitList. myFavs is never read.
         if (hitListBase instanceof SubscriberHitList) {
