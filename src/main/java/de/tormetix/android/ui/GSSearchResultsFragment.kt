@@ -109,8 +109,8 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
     }
 
     private var scrolledToBottomListener: SimpleListener? = null
-    lateinit var binding: FragmentHitlistDetailsBinding
-    var hitlistview: HitListView<L, I, C>? = null
+    internal lateinit var binding: FragmentHitlistDetailsBinding
+    internal var hitlistview: HitListView<L, I, C>? = null
 
     private var isSearchingNext = false
     /**
@@ -148,10 +148,10 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
      * True when only the details of a single hit are shown, so back leaves the screen instead of
      * returning to a list.
      */
-    var detailsModeOnly = false
+    internal var detailsModeOnly = false
 
     // flag set if details have been opened from hit list
-    var detailsOpened = false
+    internal var detailsOpened = false
 
     private var refreshListener: OnRefreshListener? = null
 
@@ -754,7 +754,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         return false
     }
 
-    fun updateHitList(hitlist: HitListBase?, showAll: Boolean, integer: Int? = null) {
+    internal fun updateHitList(hitlist: HitListBase?, showAll: Boolean, integer: Int? = null) {
         if (null == hitlist) {
             DataLoadingStatus.clear()
             Log.warn(TAG, "list missing")
@@ -1422,7 +1422,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         )
     }
 
-    fun updateDetailModeOnlyForDetails(detailsModeOnly: Boolean) {
+    internal fun updateDetailModeOnlyForDetails(detailsModeOnly: Boolean) {
         val detailFragment = detailFragment
         detailFragment?.setDetailsModeOnly(detailsModeOnly)
     }
