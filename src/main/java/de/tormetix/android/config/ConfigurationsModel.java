@@ -63,6 +63,7 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
         public WipeConfig wipeConfig = null;
         /** Put before the messaging token that the backend registers; none by default. */
         public String localtopsTokenPrefix = "";
+        public boolean missingPoi = false;
 
         public State(boolean activated) {
             this.activated = activated;
@@ -74,6 +75,11 @@ public class ConfigurationsModel extends ConfigurationsBase.ConfigurationsModelB
 
         public String applyLocalTopsTokenPrefix(String token) {
             return localtopsTokenPrefix + token;
+        }
+
+        /** Map POI icons count as missing: the map shows its own default icons. */
+        public boolean isMissingPoi() {
+            return missingPoi;
         }
 
         @Override
