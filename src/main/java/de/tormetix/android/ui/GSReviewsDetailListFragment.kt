@@ -91,7 +91,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
         reloader.restoreRequiredItem(
             savedInstanceState,
             ReloadingSupport.HitlistFromBundleListener.WithItem { activity, hitlist, item, remoteStatus, args, created ->
-                this.item = item
+                this.item = item as HitItem?
                 if (this.item?.subscriberReviews() != null) {
                     model = RatingsDataModel(this.item?.subscriberReviews())
                 }

@@ -48,7 +48,7 @@ class GridGallery(context: Context, attrs: AttributeSet) : GridLayout(context, a
                 .into(targetView)
     }
 
-    fun downloadImg(imageUri: String, targetView: ImageView, imageType: String) {
+    fun downloadImg(imageUri: String?, targetView: ImageView, imageType: String) {
         Glide.with(this)
                 .load(imageUri)
                 .fitCenter()

@@ -214,7 +214,7 @@ class AddToFavDeco(
                     var totalFavs = favButton!!.totalFavs - 1
                     totalFavs = if (totalFavs < 0) 0 else totalFavs
                     favButton!!.totalFavs = totalFavs
-                    favButton!!.setIsFav(false, type)
+                    favButton!!.setIsFav(false, type!!)
                     // update menu after cinema/favorite/dasOrt unfaved this cinema
                     activity.invalidateOptionsMenu()
                     if (unpause != null) unpause.callWhenDone()
@@ -308,7 +308,7 @@ class AddToFavDeco(
 
         // This is applied even after a failed lookup, so the button falls back to 0.
         favButton?.totalFavs = countNum
-        favButton?.setIsFav(isFav, type)
+        favButton?.setIsFav(isFav, type!!)
 
         unpause?.callWhenDone()
     }
