@@ -46,8 +46,7 @@ class HorizontalOfferListFragment : BaseFragment(), ViewTreeObserver.OnScrollCha
         }
     }
 
-    override val fragmentTrackingName: String
-        get() = this.javaClass.name
+    override fun getFragmentTrackingName(): String = this.javaClass.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

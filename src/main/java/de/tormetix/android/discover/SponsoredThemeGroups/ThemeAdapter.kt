@@ -27,13 +27,13 @@ class ThemeAdapter(val activity: Activity, val items: MutableList<IdnThema>,
                    val groupThemeName: String)
     : RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ThemeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
         val view = LayoutInflater.from(parent?.context)
                 .inflate(R.layout.gs_theme_view, parent, false)
         return ThemeViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ThemeViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
         holder!!.setContent(items[position], activity)
         // The listener keeps the position from this bind, so a click opens whatever sits at that
         // index in items.

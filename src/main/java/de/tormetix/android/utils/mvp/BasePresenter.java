@@ -27,6 +27,10 @@ public abstract class BasePresenter<M, V> {
         }
     }
 
+    public boolean isViewAlreadyBound(V view) {
+        return view() == view;
+    }
+
     public void unbindView() {
         this.view = null;
     }

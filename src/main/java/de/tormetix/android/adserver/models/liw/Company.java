@@ -1,9 +1,12 @@
 package de.tormetix.android.adserver.models.liw;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Company {
+public class Company implements Parcelable {
 
     @SerializedName("name")
     @Expose
@@ -67,6 +70,52 @@ public class Company {
 
     public String getDistance() {
         return distance;
+    }
+
+
+    public Company() {
+    }
+
+    protected Company(Parcel in) {
+        name = in.readString();
+        street = in.readString();
+        streetNumber = in.readString();
+        zipcode = in.readString();
+        city = in.readString();
+        phone = in.readString();
+        latitude = in.readString();
+        longitude = in.readString();
+        distance = in.readString();
+    }
+
+    public static final Creator<Company> CREATOR = new Creator<Company>() {
+        @Override
+        public Company createFromParcel(Parcel in) {
+            return new Company(in);
+        }
+
+        @Override
+        public Company[] newArray(int size) {
+            return new Company[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(street);
+        dest.writeString(streetNumber);
+        dest.writeString(zipcode);
+        dest.writeString(city);
+        dest.writeString(phone);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
+        dest.writeString(distance);
     }
 
 }

@@ -1,12 +1,20 @@
 package de.tormetix.android.adserver.models.liw;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One ad of an ad space; every value comes as a JSON string.
+ * One ad of an ad space; every value comes as a JSON string. Offers carry their shop's position
+ * in company; the offers screens hand listings on in Intents.
  */
-public class Listing {
+public class Listing implements Parcelable {
+
+    public Listing() {
+    }
+
 
     @SerializedName("subscriberId")
     @Expose
@@ -89,6 +97,19 @@ public class Listing {
     @SerializedName("buab")
     @Expose
     private String buab;
+
+    @SerializedName("image")
+    @Expose
+    private String image;
+    @SerializedName("pictureShop")
+    @Expose
+    private String pictureShop;
+    @SerializedName("provider")
+    @Expose
+    private String provider;
+    @SerializedName("company")
+    @Expose
+    private Company company;
 
     public String getSubscriberId() {
         return subscriberId;
@@ -196,6 +217,108 @@ public class Listing {
 
     public String getBuab() {
         return buab;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPictureShop() {
+        return pictureShop;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public Company getCompany() {
+        return company;
+    }
+
+    protected Listing(Parcel in) {
+        subscriberId = in.readString();
+        template = in.readString();
+        title = in.readString();
+        name = in.readString();
+        description = in.readString();
+        freitext = in.readString();
+        picture = in.readString();
+        clickURL = in.readString();
+        url = in.readString();
+        customHtml = in.readString();
+        width = in.readString();
+        height = in.readString();
+        phone = in.readString();
+        street = in.readString();
+        houseNumber = in.readString();
+        zip = in.readString();
+        city = in.readString();
+        lat = in.readString();
+        lon = in.readString();
+        distance = in.readString();
+        rating = in.readString();
+        ratingCount = in.readString();
+        openingStatus = in.readString();
+        openingHours = in.readString();
+        verlag = in.readString();
+        buch = in.readString();
+        buab = in.readString();
+        image = in.readString();
+        pictureShop = in.readString();
+        provider = in.readString();
+        company = in.readParcelable(Company.class.getClassLoader());
+    }
+
+    public static final Creator<Listing> CREATOR = new Creator<Listing>() {
+        @Override
+        public Listing createFromParcel(Parcel in) {
+            return new Listing(in);
+        }
+
+        @Override
+        public Listing[] newArray(int size) {
+            return new Listing[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(subscriberId);
+        dest.writeString(template);
+        dest.writeString(title);
+        dest.writeString(name);
+        dest.writeString(description);
+        dest.writeString(freitext);
+        dest.writeString(picture);
+        dest.writeString(clickURL);
+        dest.writeString(url);
+        dest.writeString(customHtml);
+        dest.writeString(width);
+        dest.writeString(height);
+        dest.writeString(phone);
+        dest.writeString(street);
+        dest.writeString(houseNumber);
+        dest.writeString(zip);
+        dest.writeString(city);
+        dest.writeString(lat);
+        dest.writeString(lon);
+        dest.writeString(distance);
+        dest.writeString(rating);
+        dest.writeString(ratingCount);
+        dest.writeString(openingStatus);
+        dest.writeString(openingHours);
+        dest.writeString(verlag);
+        dest.writeString(buch);
+        dest.writeString(buab);
+        dest.writeString(image);
+        dest.writeString(pictureShop);
+        dest.writeString(provider);
+        dest.writeParcelable(company, flags);
     }
 
 }

@@ -274,7 +274,7 @@ class CurrentOffersActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
 
     private fun addScrollListener() {
         findViewById<RecyclerView>(R.id.horizontalMapRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // -1 means no card is completely visible, for example mid-snap on a wide card.
                     if (mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() != -1) {

@@ -21,14 +21,14 @@ class FirstAidArticleAdapter(val activity: Activity) : RecyclerView.Adapter<Recy
     private lateinit var firstAidArticles: List<FirstAidArticle>
     private var searchInput: String = ""
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater
                 .from(parent?.context)
                 .inflate(R.layout.item_list_first_aid, parent, false)
         return FirstAidViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as FirstAidViewHolder).setArticleContent(firstAidArticles[position], searchInput)
         // Clears any transition name left on a recycled title view.
         holder.titleTv.transitionName = ""

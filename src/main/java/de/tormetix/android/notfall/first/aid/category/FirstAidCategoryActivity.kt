@@ -221,7 +221,7 @@ class FirstAidCategoryActivity : BaseActivity() {
     private fun setupAdapter() {
         categoryAdapter = FirstAidCategoryAdapter(this)
         with(categoryAdapter) {
-            setFirstAidCategories(FirstAidModel.getFirstAidCategories())
+            setFirstAidCategories(FirstAidModel.firstAidCategories)
         }
 
         articleAdapter = FirstAidArticleAdapter(this)

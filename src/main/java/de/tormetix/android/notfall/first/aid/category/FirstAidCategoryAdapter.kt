@@ -25,12 +25,12 @@ class FirstAidCategoryAdapter(val activity: Activity) : RecyclerView.Adapter<Rec
     private lateinit var firstAidCategories: List<FirstAidCategory>
 
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent?.context).inflate(R.layout.item_list_first_aid, parent, false)
         return FirstAidViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates FirstAidViewHolder.
         val firstAidViewHolder = holder as FirstAidViewHolder
         firstAidViewHolder.setCategoryContent(firstAidCategories[position])

@@ -1,0 +1,12 @@
+// Stand-in of Google Play services maps (LatLngBounds) for the offers map: the rectangle between two corners.
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
