@@ -10,7 +10,7 @@ import de.tormetix.android.models.idn.IdnMetathema
 class IdnWidgetSearch {
 
     /**
-     * Hands the theme to the start-tile click flow as a tile built from its name, ids and key;
+     * Hands the theme to the start-tile click flow as a tile built from its name and key;
      * each must be non-null or this throws.
      */
     fun startSearch(metaTheme: IdnMetathema, activity: Activity) {
@@ -24,7 +24,6 @@ class IdnWidgetSearch {
                 null,
                 false,
                 isThemeGroup(metaTheme, activity),
-                ids = metaTheme.ids!!,
                 key = metaTheme.key!!,
             )
         )
