@@ -19,7 +19,7 @@ class HorizontalRatingOverviewAdapter(val context: Context, val ratingPartners: 
      */
     private lateinit var ratingOverviewClickListener: RatingOverviewClickListener
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.detail_single_rating_overview, parent, false)
         return HorizontalRatingOverviewViewHolder(view)
     }
@@ -28,7 +28,7 @@ class HorizontalRatingOverviewAdapter(val context: Context, val ratingPartners: 
         return ratingPartners.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as HorizontalRatingOverviewViewHolder
         RatingHelper.setProgressBarDrawable(viewHolder.itemView.findViewById<GSRatingBar>(R.id.detailReviewRatingBar), ratingPartners[position].partner, ratingPartners[position].bewertung)
         viewHolder.setContent(context, ratingPartners[position])

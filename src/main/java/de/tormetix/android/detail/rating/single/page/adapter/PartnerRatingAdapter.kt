@@ -44,7 +44,7 @@ class PartnerRatingAdapter(val context: Context, val bewertungDTO: BewertungDTO,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == HEADER_TYPE) {
             val v = LayoutInflater.from(parent!!.context).inflate(R.layout.detail_single_rating_header, parent, false)
             return RatingHeaderViewHolder(v)
@@ -58,7 +58,7 @@ class PartnerRatingAdapter(val context: Context, val bewertungDTO: BewertungDTO,
     }
 
     // Position 0 is the header, so rating entries are shifted by one
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (isHeader(position)) {
             setupHeader(holder)
         } else if (!isAllRatingsFragment() && position == listOfRatings.size + 1) {

@@ -21,7 +21,7 @@ class RemainingRatingAdapter(val context: Context, val remainingRatings: List<Be
      * parent is declared nullable but is dereferenced with !!, so a null parent throws. Inflating
      * with attachToRoot false leaves attaching the row to RecyclerView.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent!!.context).inflate(R.layout.detail_single_rating_remaining, parent, false)
         return RatingRemainingViewHolder(v)
     }
@@ -29,7 +29,7 @@ class RemainingRatingAdapter(val context: Context, val remainingRatings: List<Be
     /**
      * The cast holds because onCreateViewHolder only ever creates RatingRemainingViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as RatingRemainingViewHolder).setContent(context, remainingRatings[position])
         // Each bind replaces the listener, so a recycled row opens the URL of the item it
         // currently shows.
