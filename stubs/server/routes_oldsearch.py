@@ -3,7 +3,7 @@
 Answered from the same data and with the same search functions as the current search
 (routes_rest.py, data/entries.json). Rubric ids are trade names and theme ids topic names.
 """
-import importlib.util, os, sys
+import datetime, importlib.util, json, os, sys
 from urllib.parse import unquote
 
 _spec = importlib.util.spec_from_file_location('routes_rest_shared', os.path.join(os.path.dirname(__file__), 'routes_rest.py'))
@@ -156,6 +156,49 @@ def ads(req):
     return {'Results': {'AdSpaces': {'AdSpace': spaces}}}
 
 
+OLDSTART = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'oldstart.json'), encoding='utf-8'))
+
+
+def teaser(req):
+    """Start-screen teasers of a partner (?partner=) near ?geo=lat,lon, for an optional ?searchterm=."""
+    lat, lon = (float(v) for v in (req.arg('geo') or '0,0').split(','))
+    term = (req.arg('searchterm') or '').lower()
+    spaces = [{'id': t['adspace'], 'ResultSet': {'numResults': '1', 'Listing': [
+                  {k: t[k] for k in ('template', 'title', 'description', 'link', 'clickURL')}]}}
+              for t in OLDSTART['teasers']
+              if t['partner'] == req.arg('partner') and (not term or t['term'] == term)
+              and rest.distance_km(lat, lon, t['lat'], t['lon']) <= OLDSTART['teaser_radius_km']]
+    return {'Results': {'AdSpaces': {'AdSpace': spaces}}}
+
+
+def easter(year):
+    a, b, c = year % 19, year // 100, year % 100
+    d, e = b // 4, b % 4
+    g = (8 * b + 13) // 25
+    h = (19 * a + b - d - g + 15) % 30
+    i, k = c // 4, c % 4
+    l = (32 + 2 * e + 2 * i - h - k) % 7
+    m = (a + 11 * h + 19 * l) // 433
+    month = (h + l - 7 * m + 90) // 25
+    return datetime.date(year, month, (h + l - 7 * m + 33 * month + 19) % 32)
+
+
+def holiday(req):
+    """Holiday check for ?datum=dd.MM.yyyy in the state ?loc=: do=isFeiertag answers 1 or 0,
+    do=isFeiertagInfo the flag and the holiday's title."""
+    day = datetime.datetime.strptime(req.arg('datum'), '%d.%m.%Y').date()
+    loc = (req.arg('loc') or '').upper()
+    rules = OLDSTART['holidays']
+    title = next((h['title'] for h in rules['fixed'] if h['date'] == day.strftime('%d.%m')
+                  and loc in h.get('states', [loc])), None)
+    title = title or next((h['title'] for h in rules['easter']
+                           if easter(day.year) + datetime.timedelta(days=h['offset']) == day
+                           and loc in h.get('states', [loc])), None)
+    if req.arg('do') == 'isFeiertagInfo':
+        return {'isFeiertag': '1' if title else '0', 'title': title or ''}
+    return 1 if title else 0
+
+
 ROUTES = [
     ('GET', T + r'/suche/umkreis_ort/(?P<was>[^/]+)/(?P<wo>[^/]+)/(?P<radius>\d+)/?', umkreis_ort),
     ('GET', T + r'/suche/umkreis_koordinaten/(?P<was>[^/]+)/(?P<x>[-\d.]+)/(?P<y>[-\d.]+)/(?P<radius>\d+)/?', umkreis_koordinaten),
@@ -173,4 +216,6 @@ ROUTES = [
     ('GET', BASE + r'/vorschlagslisten/branchen/(?P<prefix>[^/]+)/?', branchen_vorschlaege),
     ('GET', BASE + r'/vorschlagslisten/orte/(?P<prefix>[^/]+)/?', orte_vorschlaege),
     ('GET', r'/ads/liw', ads),
+    ('GET', r'/ads/teaser', teaser),
+    ('GET', r'/feiertag/api\.php', holiday),
 ]

@@ -6,6 +6,7 @@ import android.content.Intent;
 import de.tormetix.android.R;
 import de.tormetix.android.history.SaveSearchToHistory;
 import de.tormetix.android.search.filter.cashpointfilter.BankGroupFilterSettings;
+import de.tormetix.android.search.requests.parameter.FilterCriteria;
 import de.tormetix.android.searches.searchrequests.requests.idnsuchen.IdnThemesRequestBuilder;
 import de.tormetix.android.searches.searchrequests.requests.idnsuchen.InDerNaeheThemenIds;
 import de.tormetix.android.searches.searchrequests.requests.waswosuche.TeilnehmerInEinemOrtRequest;
@@ -127,7 +128,7 @@ public class NewSearchActivity extends EditSearchActivity {
 		// IDN search for the "GELDAUTOMATEN" theme
 		Map<String, String> inDerNaeheThemenIDs = InDerNaeheThemenIds.getInDerNaeheThemenIDs();
 
-		BankGroupFilterSettings bankGroupFilterSettings = BankGroupFilterSettings.loadBankGroups(this);
+		FilterCriteria bankGroupFilterSettings = BankGroupFilterSettings.loadBankGroups(this);
 		Bankengruppenfilter bankengruppenfilter = FilterHelper
 				.convertSavedBankgroupIdsToBankengruppenfilter(bankGroupFilterSettings.bankGroupIdsForFiltering);
 

@@ -26,7 +26,7 @@ public class LoadLiwTeaserAsyncTask extends AsyncTask<Void, Void, ResultListAds>
      * buildRequestUrl fills the placeholders. The searchterm parameter is dropped entirely when no
      * term is given.
      */
-    private static final String BASE_URL = "https://teaser-feed.example/jsonfeed?partner=%PARTNER_ID%&searchterm=%SEARCHTERM%&geo=%LAT%,%LON%";
+    private static final String BASE_URL = "http://localhost:8089/ads/teaser?partner=%PARTNER_ID%&searchterm=%SEARCHTERM%&geo=%LAT%,%LON%";
     private String searchTerm;
     private Location location;
     private LiwTeaserListener liwTeaserListener;

@@ -188,7 +188,7 @@ object IdnDataModel {
 
     internal fun saveEventStageDataToPreferences(context: Context, stagedata: StageData) {
         // Only the entry list is stored, not the whole StageData.
-        val json = Gson().toJson(stagedata.stagelist_entries)
+        val json = Gson().toJson(stagedata.getStagelist_entries())
         PreferencesHelper.saveString(context.getString(R.string.EVENTSTAGE_DATA), json, context)
     }
 }

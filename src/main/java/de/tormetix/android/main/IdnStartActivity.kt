@@ -12,6 +12,7 @@ import androidx.core.app.ActivityOptionsCompat
 import android.util.DisplayMetrics
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 
 import de.tormetix.android.R
 import de.tormetix.android.activities.BaseActivity
@@ -36,7 +37,6 @@ import de.tormetix.android.utils.trackerwrapper.TrackerWrapper
 import de.tormetix.android.webview.WebViewActivity
 import de.tormetix.android.widgets.idn.IdnWidgetSearch
 
-import kotlinx.android.synthetic.main.activity_idn_start.*
 
 @TrackView(value = "Startseite", targets = [TrackObject.Target.WIPE, TrackObject.Target.AGOF])
 class IdnStartActivity : BaseActivity() {
@@ -172,10 +172,10 @@ class IdnStartActivity : BaseActivity() {
     // Only request code 20 with RESULT_OK opens a URL. Missing extras throw a
     // NullPointerException, a RuntimeException, which is swallowed, so nothing opens and no error
     // shows.
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (Activity.RESULT_OK == resultCode && requestCode == 20) {
             try {
-                val url = data.extras!!.getString("INTENT_KEY_URL")
+                val url = data!!.extras!!.getString("INTENT_KEY_URL")
                 startActivity(WebViewActivity.createInstance(this, url))
             } catch (e: RuntimeException) {
                 // Ignored
@@ -357,4 +357,11 @@ class IdnStartActivity : BaseActivity() {
     private fun trackAgof(trackName: String) {
         TrackerWrapper.trackViewInAgof(trackName)
     }
+
+    // the views of activity_idn_start (formerly kotlinx.android.synthetic)
+    private val idnStartInput: View get() = findViewById(R.id.idnStartInput)
+    private val idnStartHorizontalRecyclerView: RecyclerView get() = findViewById(R.id.idnStartHorizontalRecyclerView)
+    private val idnStartCirclesHorizontalRecyclerView: RecyclerView get() = findViewById(R.id.idnStartCirclesHorizontalRecyclerView)
+    private val idnStartVerticalRecyclerView: RecyclerView get() = findViewById(R.id.idnStartVerticalRecyclerView)
+    private val userFeedbackWrapper: View get() = findViewById(R.id.userFeedbackWrapper)
 }

@@ -39,7 +39,7 @@ class IdnStartAdapter (val items : MutableList<StartTile>, val activity : BaseAc
         ITEM_SIZE = items.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): IdnStartTileWithoutImageViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IdnStartTileWithoutImageViewHolder {
         return if (viewType == TILE_WITHOUT_IMAGE_VIEW_TYPE) {
             val view = LayoutInflater.from(parent?.context).inflate(R.layout.idn_start_tile_without_image, parent, false)
             IdnStartTileWithoutImageViewHolder(view)
@@ -49,7 +49,7 @@ class IdnStartAdapter (val items : MutableList<StartTile>, val activity : BaseAc
         }
     }
 
-    override fun onBindViewHolder(holder: IdnStartTileWithoutImageViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: IdnStartTileWithoutImageViewHolder, position: Int) {
         holder?.setContent(items[position], position, activity)
         holder?.itemView?.findViewById<RelativeLayout>(R.id.idnStartTileContainer)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -24,7 +24,7 @@ import de.tormetix.android.utils.helpers.PreferencesHelper
  */
 class IdnStartElementAdapter(val items : MutableList<MinimalStartElement>, val activity : BaseActivity, val circles : Boolean) : RecyclerView.Adapter<IdnStartElementAdapter.IdnStartElementViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): IdnStartElementViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IdnStartElementViewHolder {
         val view = if (circles) {
             LayoutInflater.from(parent?.context).inflate(R.layout.idn_start_circle, parent, false)
         } else {
@@ -33,7 +33,7 @@ class IdnStartElementAdapter(val items : MutableList<MinimalStartElement>, val a
         return IdnStartElementViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: IdnStartElementViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: IdnStartElementViewHolder, position: Int) {
         holder?.setContent(items[position], position, activity)
         holder?.itemView?.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {

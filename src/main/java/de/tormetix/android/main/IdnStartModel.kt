@@ -27,7 +27,7 @@ object IdnStartModel {
      * Helper method to create the data for the initial tiles of the horizontal list.
      *
      */
-    fun createHorizontalListItems(context: Context): List<StartTile> {
+    fun createHorizontalListItems(context: Context): MutableList<StartTile> {
         val listItems = mutableListOf<StartTile>()
         // A stored value that is not valid JSON yields an empty list instead of failing the start
         // screen.
@@ -54,14 +54,14 @@ object IdnStartModel {
      * Helper method to create the data for the initial entries of the simpler list with only an icon and a title
      *
      */
-    fun createVerticalListItems(context: Context): List<MinimalStartElement> {
+    fun createVerticalListItems(context: Context): MutableList<MinimalStartElement> {
         val titles = context.resources.getStringArray(R.array.idn_start_vertical_list_titles)
         val icons = context.resources.obtainTypedArray(R.array.idn_start_vertical_list_icons)
         val keys = context.resources.getStringArray(R.array.idn_start_vertical_list_keys)
 
         // The titles array sets the length, so the icons and keys arrays need at least as many
         // entries.
-        val list = titles.mapIndexed { index, s -> MinimalStartElement(s, icons.getDrawable(index), null, keys[index]) }
+        val list = titles.mapIndexed { index, s -> MinimalStartElement(s, icons.getDrawable(index)!!, null, keys[index]) }.toMutableList()
         // mapIndexed builds the list eagerly, so every drawable is read before the typed array is
         // recycled.
         icons.recycle()

@@ -20,7 +20,8 @@ public class Login {
   private static String system;
   private static boolean showLogs;
 
-  private static final String BASEURL_PRODUCTION_SYSTEM = "https://api.tormetix.de/xdat2/";
+  // the live system is served by the local replacement server (stubs/server, routes_oldsearch.py)
+  private static final String BASEURL_PRODUCTION_SYSTEM = "http://localhost:8089/xdat2/";
   private static Login login;
 
   /**

@@ -886,6 +886,10 @@ public final class Tracker implements Closeable {
         }
     }
 
+    public EventHandle trackAction(String action) {
+        return trackAction(action, null, null, null, null);
+    }
+
     public EventHandle trackAction(String action, TrackableItem item, String upi) {
         return trackAction(action, item, upi, null, null);
     }
@@ -918,6 +922,14 @@ public final class Tracker implements Closeable {
         return track(new TrackableEvent(TrackableEvent.TYPE_ITEM_VIEW), items, upi, null, null, null, true, null);
     }
 
+    public EventHandle trackView(final String view) {
+        return trackView(view, (TrackableItem) null, null, null, null);
+    }
+
+    public EventHandle trackView(final String view, Iterable<TrackableItem> items, String upi, SearchInfo searchInfo) {
+        return trackView(view, items, upi, searchInfo, null);
+    }
+
     public EventHandle trackView(final String view, TrackableItem item, String upi) {
         return trackView(view, item, upi, null, null);
     }
@@ -936,6 +948,11 @@ public final class Tracker implements Closeable {
         public void onStart() {
             LOG.debug("lifecycle: onStart");
             track(TrackableEvent.APP_START);
+        }
+
+        public void onStop() {
+            LOG.debug("lifecycle: onStop");
+            track(TrackableEvent.APP_QUIT);
         }
     }
 }

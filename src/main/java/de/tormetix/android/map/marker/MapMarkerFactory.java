@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import de.tormetix.android.detail.address.AddressHandler;
 import de.tormetix.android.map.ExternalFilePaths;
-import de.tormetix.android.models.dto.xdat.subscribersresponse.Rubric;
+import de.tormetix.android.models.dto.xdat.subscribersresponse.TradeRubrik;
 import de.tormetix.android.utils.AssetHelper;
 import de.tormetix.android.utils.image.ImageHelper;
 import de.tormetix.restview2.dto.rubriken.RubrikDTO;
@@ -178,9 +178,9 @@ public class MapMarkerFactory {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
         String subscriberRubricIconNames = AssetHelper.loadJSONFromAsset(assetContainingIconNames, context);
-        List<Rubric> rubricIcons = gson.fromJson(subscriberRubricIconNames, new TypeToken<List<Rubric>>() {}.getType());
+        List<TradeRubrik> rubricIcons = gson.fromJson(subscriberRubricIconNames, new TypeToken<List<TradeRubrik>>() {}.getType());
         if (rubricIcons != null) {
-            for (Rubric rubric : rubricIcons) {
+            for (TradeRubrik rubric : rubricIcons) {
                 // Each rubric is checked at <dir>/<iconName>.png, once per color directory.
                 String pathWhite = ExternalFilePaths.getMapIconsDirWhite() + File.separator + rubric.getIconName() + ".png";
                 String pathYellow = ExternalFilePaths.getMapIconsDirYellow() + File.separator + rubric.getIconName() + ".png";

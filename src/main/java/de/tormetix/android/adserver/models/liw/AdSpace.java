@@ -5,9 +5,17 @@ import com.google.gson.annotations.SerializedName;
 
 public class AdSpace {
 
+    @SerializedName("id")
+    @Expose
+    private String id;
+
     @SerializedName("ResultSet")
     @Expose
     private ResultSet resultSet;
+
+    public String getId() {
+        return id;
+    }
 
     /**
      * @return The resultSet

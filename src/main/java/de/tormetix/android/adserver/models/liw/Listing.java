@@ -40,6 +40,12 @@ public class Listing implements Parcelable {
     @SerializedName("clickURL")
     @Expose
     private String clickURL;
+    @SerializedName("link")
+    @Expose
+    private String link;
+    @SerializedName("cta")
+    @Expose
+    private Cta cta;
     @SerializedName("url")
     @Expose
     private String url;
@@ -141,6 +147,14 @@ public class Listing implements Parcelable {
 
     public String getClickURL() {
         return clickURL;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public Cta getCta() {
+        return cta;
     }
 
     public String getUrl() {

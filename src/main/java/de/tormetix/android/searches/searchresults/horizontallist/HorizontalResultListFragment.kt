@@ -134,7 +134,7 @@ class HorizontalResultListFragment : BaseFragment() {
     private fun addScrollListener() {
 
         rootView.findViewById<RecyclerView>(R.id.horizontalRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Acts only once scrolling stops and some item is fully visible, so the marker
                 // follows the item snapped into view.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()!=RecyclerView.NO_POSITION) {

@@ -49,6 +49,7 @@ import de.tormetix.android.views.adapters.teaser.Teaser;
 import de.tormetix.restview2.dto.teilnehmer.AdserverUrlDTO;
 import de.tormetix.restview2.dto.teilnehmer.AnzeigenDTO;
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerDTO;
+import de.tormetix.restview2.dto.teilnehmer.ToptrefferDTO;
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerlisteDatenDTO;
 import de.tormetix.xdat2.dto.InfoDTO;
 import de.tormetix.xdat2requestlibrary.suchparameter.parameter.GeoLocationParameter;
@@ -461,7 +462,7 @@ public class ResultListFragment extends BaseFragment implements Serializable,
         // Always hands the adapter a fresh list. When there are no top hits, the previous search's
         // top hit is cleared. nextInt(size) picks an index from 0 to size-1; with 3 top hits,
         // index 0, 1 or 2 is shown.
-        List<TeilnehmerDTO> tempList = new ArrayList<>();
+        List<ToptrefferDTO> tempList = new ArrayList<>();
         if (anzeigenDTO == null || anzeigenDTO.getToptreffer() == null
                 || anzeigenDTO.getToptreffer().isEmpty()) {
             // reset value and do nothing else

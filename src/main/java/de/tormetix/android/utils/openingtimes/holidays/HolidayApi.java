@@ -10,11 +10,12 @@ import retrofit2.http.Query;
 public interface HolidayApi {
 
     /**
-     * Retrofit resolves the relative path "feiertag/api.php" against this base, so the trailing
+     * Retrofit resolves the relative path "feiertag/api.php" against this base (the local replacement
+     * server, stubs/server), so the trailing
      * slash must stay. All query values below are sent with encoded = true, so callers must pass
      * already query-safe text.
      */
-    String BASE_URL = "https://ipty.de/";
+    String BASE_URL = "http://localhost:8089/";
     /**
      * Sent as "do" with isDateHoliday, whose response is a bare Integer.
      */

@@ -160,7 +160,7 @@ public class PerformanceViewHelper {
         // string. A null street, zip code or city is concatenated as the text "null".
         try {
             String street = performanceAnzeige.getStreet();
-            String house = performanceAnzeige.getHouse();
+            String house = performanceAnzeige.getHouseNumber();
 
             // A single character that is not a letter or digit, such as "-", is treated as no
             // house number.
@@ -170,7 +170,7 @@ public class PerformanceViewHelper {
             // Adds the space only when a house number is present, so "Hauptstr. 5" is built but
             // "Hauptstr." gets no trailing space.
             String spaceIfHouseIsSet = house.isEmpty() ? "" : " ";
-            String zipCode = performanceAnzeige.getZipCode();
+            String zipCode = performanceAnzeige.getZip();
             String city = performanceAnzeige.getCity();
 
             completeAddress = street + spaceIfHouseIsSet + house + context.getString(R
