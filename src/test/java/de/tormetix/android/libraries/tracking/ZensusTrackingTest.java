@@ -8,6 +8,7 @@ import de.daltalix.lib.iomb.IOLInitProvider;
 import de.daltalix.lib.iomb.IOLViewEvent;
 import de.daltalix.lib.iomb.IOMB;
 import de.daltalix.lib.iomb.measurements.Measurement;
+import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup;
 import de.tormetix.android.init.ZensusTrackingInitializer;
 import de.tormetix.android.libraries.utilities.KeyValueStorage;
 
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,5 +72,41 @@ public class ZensusTrackingTest {
         ZensusTracking.INSTANCE.onVideoPlaying();
         assertEquals(1, MeasureServer.await("/measure/iomb/events?category=Verzeichnisinhalte-Video", 1).length());
         assertEquals(0, new JSONArray(MeasureServer.get("/measure/iomb/events?category=Sonstiges")).length());
+    }
+
+    @Test
+    public void eventsThatCouldNotBeSentGoWithTheNextDispatch() throws Exception {
+        Robolectric.setupContentProvider(IOLInitProvider.class, "de.tormetix.android.IOLInitProvider");
+        IOMB.delete(Measurement.Type.IOMB);
+        // nothing listens on this port yet: the first two sends fail
+        Measurement measurement = IOMB.create(new IOMBSetup("http://localhost:8098/measure/iomb", "retry-test", null, null)).blockingFirst();
+        measurement.logEvent(new IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "A"));
+        measurement.logEvent(new IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "B"));
+        Thread.sleep(1500);
+
+        Process server = new ProcessBuilder("python3", "stubs/server/server.py", "8098").inheritIO().start();
+        try {
+            for (int i = 0; i < 50; i++) {
+                try {
+                    ((HttpURLConnection) new URL("http://localhost:8098/health").openConnection()).getResponseCode();
+                    break;
+                } catch (java.io.IOException e) {
+                    Thread.sleep(100);
+                }
+            }
+            measurement.logEvent(new IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "C"));
+            JSONArray dispatches = new JSONArray();
+            for (int i = 0; i < 150 && dispatches.length() == 0; i++) {
+                Thread.sleep(100);
+                try (java.io.InputStream in = new URL("http://localhost:8098/measure/iomb/dispatches?site=retry-test").openStream()) {
+                    dispatches = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
+                }
+            }
+            assertEquals(1, dispatches.length());
+            assertEquals(3, dispatches.getJSONObject(0).getInt("count"));
+        } finally {
+            server.destroy();
+            IOMB.delete(Measurement.Type.IOMB);
+        }
     }
 }
