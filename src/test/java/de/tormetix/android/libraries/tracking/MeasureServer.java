@@ -4,18 +4,30 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 
 import org.json.JSONArray;
 
 /** The local replacement server on a port of its own for the measurement tests. */
 final class MeasureServer {
-    static final String BASE = "http://localhost:8097";
+    /** The part's port 8097, or a free one while another checkout's run holds it. */
+    static String BASE = "http://localhost:8097";
     private static Process process;
+
+    static int freePort(int preferred) {
+        try (ServerSocket socket = new ServerSocket(preferred)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            return freePort(0);
+        }
+    }
 
     static synchronized void start() throws Exception {
         if (process != null) return;
-        process = new ProcessBuilder("python3", "stubs/server/server.py", "8097").inheritIO().start();
+        int port = freePort(8097);
+        BASE = "http://localhost:" + port;
+        process = new ProcessBuilder("python3", "stubs/server/server.py", String.valueOf(port)).inheritIO().start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; i < 50; i++) {
             try {

@@ -79,16 +79,17 @@ public class ZensusTrackingTest {
         Robolectric.setupContentProvider(IOLInitProvider.class, "de.tormetix.android.IOLInitProvider");
         IOMB.delete(Measurement.Type.IOMB);
         // nothing listens on this port yet: the first two sends fail
-        Measurement measurement = IOMB.create(new IOMBSetup("http://localhost:8098/measure/iomb", "retry-test", null, null)).blockingFirst();
+        String base = "http://localhost:" + MeasureServer.freePort(0);
+        Measurement measurement = IOMB.create(new IOMBSetup(base + "/measure/iomb", "retry-test", null, null)).blockingFirst();
         measurement.logEvent(new IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "A"));
         measurement.logEvent(new IOLViewEvent(IOLViewEvent.IOLViewEventType.Appeared, "B"));
         Thread.sleep(1500);
 
-        Process server = new ProcessBuilder("python3", "stubs/server/server.py", "8098").inheritIO().start();
+        Process server = new ProcessBuilder("python3", "stubs/server/server.py", base.substring(base.lastIndexOf(':') + 1)).inheritIO().start();
         try {
             for (int i = 0; i < 50; i++) {
                 try {
-                    ((HttpURLConnection) new URL("http://localhost:8098/health").openConnection()).getResponseCode();
+                    ((HttpURLConnection) new URL(base + "/health").openConnection()).getResponseCode();
                     break;
                 } catch (java.io.IOException e) {
                     Thread.sleep(100);
@@ -98,7 +99,7 @@ public class ZensusTrackingTest {
             JSONArray dispatches = new JSONArray();
             for (int i = 0; i < 150 && dispatches.length() == 0; i++) {
                 Thread.sleep(100);
-                try (java.io.InputStream in = new URL("http://localhost:8098/measure/iomb/dispatches?site=retry-test").openStream()) {
+                try (java.io.InputStream in = new URL(base + "/measure/iomb/dispatches?site=retry-test").openStream()) {
                     dispatches = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
                 }
             }
