@@ -16,6 +16,4 @@ class LibraryInfoBuilder(private val setup: Measurement.MeasurementSetup) {
 
     val version: String
         get() = IOLDebug.libraryVersion
-
-    fun build(): Info = Info(setup.offerIdentifier, IOLDebug.libraryVersionFull, IOLDebug.debugMode)
 }
