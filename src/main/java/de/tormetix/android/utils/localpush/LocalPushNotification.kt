@@ -1,6 +1,7 @@
 package de.tormetix.android.utils.localpush
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -8,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -35,6 +37,7 @@ class LocalPushNotification {
         val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Both notification kinds here post with id 0, so each new one replaces whichever is
         // showing.
+        createChannel(context, mNotificationManager)
         mNotificationManager.notify(0, notification)
     }
 
@@ -47,7 +50,7 @@ class LocalPushNotification {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses a matching pending PendingIntent and
         // replaces its extras, so a tap opens the latest subscriberId.
         val pendingIntent =
-            PendingIntent.getActivity(context, 0, LocalPushRatingActivity.createIntent(context, subscriberId), PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, LocalPushRatingActivity.createIntent(context, subscriberId), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val largeIcon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher)
         // On Android 8 and later the notification is only shown if a channel with this id has been
         // created.
@@ -101,6 +104,7 @@ class LocalPushNotification {
 
         val mNotificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        createChannel(context, mNotificationManager)
         mNotificationManager.notify(0, mBuilder.build())
     }
 
@@ -116,7 +120,18 @@ class LocalPushNotification {
             Intent(context, IdnStartActivity::class.java)
         }
         // FLAG_ONE_SHOT lets the PendingIntent fire once only.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    /**
+     * The channel "gs_default_channel" that both notifications are posted to; from Android 8 on a
+     * notification on a channel that was never created is not shown.
+     */
+    private fun createChannel(context: Context, notificationManager: NotificationManager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("gs_default_channel") == null) {
+            notificationManager.createNotificationChannel(NotificationChannel("gs_default_channel",
+                context.getString(R.string.oldmore_notification_channel), NotificationManager.IMPORTANCE_DEFAULT))
+        }
     }
 
 }

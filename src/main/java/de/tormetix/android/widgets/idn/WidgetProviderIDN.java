@@ -99,7 +99,7 @@ public class WidgetProviderIDN extends AppWidgetProvider
 			Intent showIdnIntent = new Intent(context, WidgetProviderIDN.class);
 			showIdnIntent.setAction(ACTION_SHOW_IDN);
 			// Tapping the main layout broadcasts ACTION_SHOW_IDN back to this provider.
-			PendingIntent pendingShowIdnIntent = PendingIntent.getBroadcast(context, 0, showIdnIntent, 0);
+			PendingIntent pendingShowIdnIntent = PendingIntent.getBroadcast(context, 0, showIdnIntent, PendingIntent.FLAG_IMMUTABLE);
 			mRemoteViews.setOnClickPendingIntent(R.id.widgetLayoutMain, pendingShowIdnIntent);
 		}
 
@@ -110,7 +110,7 @@ public class WidgetProviderIDN extends AppWidgetProvider
 		// Template for all list rows; each row adds only its extras. FLAG_UPDATE_CURRENT replaces
 		// the extras of an existing matching PendingIntent.
 		PendingIntent pendingIdnIntent = PendingIntent.getBroadcast(context, 0, IdnIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 		mRemoteViews.setPendingIntentTemplate(R.id.widgetCollectionListIdn, pendingIdnIntent);
 		appWidgetManager.updateAppWidget(appWidgetId, mRemoteViews);
 	}
