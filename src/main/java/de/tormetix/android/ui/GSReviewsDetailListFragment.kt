@@ -53,7 +53,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
     private var position = 0
     private lateinit var binding: FragmentReviewlistBinding
 
-    override var titleText: String = "GSReviewsDetailListFragment"
+    var titleText: String = "GSReviewsDetailListFragment"
 
     private var tracker: UserItemTracking? = null
     private val reloader: ReloadingSupport = ReloadingSupport(this)
@@ -91,7 +91,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
         reloader.restoreRequiredItem(
             savedInstanceState,
             ReloadingSupport.HitlistFromBundleListener.WithItem { activity, hitlist, item, remoteStatus, args, created ->
-                this.item = item
+                this.item = item as HitItem?
                 if (this.item?.subscriberReviews() != null) {
                     model = RatingsDataModel(this.item?.subscriberReviews())
                 }
@@ -210,7 +210,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
         // ahead of the rating rows.
         tracker?.startIndex = 1
 
-        ratingAdapter?.setClickListener { index ->
+        ratingAdapter?.setClickListener { i -> val index = i as Int
             WipeBase.action("Bewertung_Einzeln anzeigen")
             // Only indexes inside the review count open a detail. A null count counts as 0, so
             // then no click opens anything.
