@@ -29,7 +29,7 @@ class WidgetDataProviderIDN(private val mContext: Context) : RemoteViewsFactory 
 
         idnSearches.clear()
         // Replaces the list with the one loaded from shared preferences.
-        idnSearches = IdnDataModel.getMetaThemesFromSharedPref(mContext)
+        idnSearches = IdnDataModel.getMetaThemesFromSharedPref(mContext).toMutableList()
     }
 
     override fun onDestroy() {
