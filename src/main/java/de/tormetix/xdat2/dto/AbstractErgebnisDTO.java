@@ -45,6 +45,13 @@ public class AbstractErgebnisDTO implements Serializable {
     this.fehler = fehler;
   }
 
+  /**
+   * HTTP-like status of the answer: the error's status, or 200 when there is no error.
+   */
+  public int findeFehlerStatus() {
+    return getFehler() != null ? getFehler().getStatus() : 200;
+  }
+
   @Override
   public String toString() {
     return info.toString();

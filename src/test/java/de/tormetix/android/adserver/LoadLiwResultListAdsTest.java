@@ -3,7 +3,9 @@ package de.tormetix.android.adserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.test.core.app.ApplicationProvider;
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
 
 import de.tormetix.android.adserver.models.liw.Listing;
 import de.tormetix.android.adserver.models.liw.ResultListAds;
@@ -16,9 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job "ads in the result list": the list-ad task loads the ad feed of the replacement server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LoadLiwResultListAdsTest {
     private static final String BASE = "http://localhost:8100";
 
@@ -42,7 +46,7 @@ public class LoadLiwResultListAdsTest {
         dto.setUrl(url);
         ResultListAds[] got = new ResultListAds[1];
         LoadLiwResultListAdsAsyncTask task = new LoadLiwResultListAdsAsyncTask(
-                ApplicationProvider.getApplicationContext(), dto, ads -> got[0] = ads);
+                RuntimeEnvironment.getApplication(), dto, ads -> got[0] = ads);
         task.onPostExecute(task.doInBackground());
         return got[0];
     }
@@ -50,9 +54,13 @@ public class LoadLiwResultListAdsTest {
     @Test
     public void adsOfTheSearchReachTheListener() {
         ResultListAds ads = load(BASE + "/ads/liw?was=B%C3%A4ckerei");
-        Listing listing = ads.getResults().getAdSpaces().getAdSpace().get(0).getResultSet().getListing().get(0);
-        assertEquals("1001", listing.getSubscriberId());
-        assertEquals("ppa", listing.getTemplate());
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (de.tormetix.android.adserver.models.liw.AdSpace space : ads.getResults().getAdSpaces().getAdSpace()) {
+            Listing listing = space.getResultSet().getListing().get(0);
+            assertEquals("ppa", listing.getTemplate());
+            ids.add(listing.getSubscriberId());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("1001", "2002")), ids);
     }
 
     @Test
