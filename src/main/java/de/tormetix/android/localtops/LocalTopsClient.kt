@@ -204,7 +204,7 @@ object LocalTopsClient {
     }
 
     fun interface MyFavResultListener {
-        fun onReturnData(result: MutableMap<Class<out HitListBase>, HitListBase>)
+        fun onReturnData(result: Map<Class<out HitListBase>, HitListBase>)
     }
 
     class MyFavSearchState(context: GSMainActivity, queryClientInfo: QueryClientInfo.Interface?, listener: MyFavResultListener?, isLoadMessageOnly: Boolean) {
