@@ -927,7 +927,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
 
         fun getHitListView(hitList: HitListBase): View {
             val listView = LinearLayoutForRecyclerAdapter<RecyclerView.ViewHolder>(this@GSMyContentsFragment.activity!!)
-            HitListAdapterFactory.INSTANCE.getMyFavAdapter(hitList, Conspicuity.ContextEnum.FAVORITEN, null)?.let { favAdapter ->
+            HitListAdapterFactory.getMyFavAdapter(hitList, Conspicuity.ContextEnum.FAVORITEN, null)?.let { favAdapter ->
                 favAdapter.setItemClickListener(object : AbstractHitListAdapter.ItemClickListener { override fun onReturnData(position: Int) {
                     if (edit) {
                         deleteItemFromListSingle(hitList, position, SimpleListener { deleted ->
