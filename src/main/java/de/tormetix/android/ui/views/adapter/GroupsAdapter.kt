@@ -96,7 +96,7 @@ abstract class GroupsAdapter<G, E>(mapEntries: Iterable<Map.Entry<G, List<E>?>>,
             if (alwaysOpen(group)) {
                 // Always-open headers are non-expandable with an empty entry list. They show no
                 // arrows, ignore clicks, and their entries are always listed.
-                cOrGroupWrapper.add(GroupWrapper(group, ArrayList(), false))
+                cOrGroupWrapper.add(GroupWrapper<G, E>(group, ArrayList(), false))
                 // The list must be non-null here and for expanded groups.
                 cOrGroupWrapper.addAll(list!!)
             } else {
