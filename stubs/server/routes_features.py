@@ -93,13 +93,13 @@ def get_slots(req, c):
         res = next((r for r in c['resources'] if r['id'] == resource), None)
         if res is None:
             return error(404, 'unknown resource', 'Diese Auswahl ist nicht mehr verfügbar.', 'NotFound')
-        if quantity and int(quantity) > res.get('maxQuantity', 1 << 30):
+        if quantity and int(quantity) > res.get('capacity', 1 << 30):
             return {'data': []}
     days, day = [], start
     while day <= end:
         slots = free_slots(c, day, staff, resource)
         if slots:
-            days.append({'day': day.isoformat(), 'slots': slots})
+            days.append({'day': day.isoformat(), 'timezone': 'Europe/Berlin', 'slots': slots})
         day += datetime.timedelta(days=1)
     return {'data': days}
 

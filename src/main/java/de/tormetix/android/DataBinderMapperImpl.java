@@ -36,9 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new de.tormetix.android.moduleConsentManagement.DataBinderMapperImpl());
+    result.add(new de.tormetix.android.moduleQuotation.DataBinderMapperImpl());
     return result;
   }
 

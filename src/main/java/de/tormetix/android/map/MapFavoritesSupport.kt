@@ -164,7 +164,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                 return
 
         // the preview shows a single entry, so no dividers
-        adapter.setSuppressDividers(true)
+        adapter.suppressDividers = true
 
         val lastHolder = adapter.onCreateViewHolder(container, adapter.getItemViewType(candidate.listindex))
 

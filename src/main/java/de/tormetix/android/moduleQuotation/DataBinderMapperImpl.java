@@ -1,5 +1,6 @@
 package de.tormetix.android.moduleQuotation;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -100,6 +101,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
@@ -121,6 +127,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_list_item_0", R.layout.view_list_item);
       sKeys.put("layout/view_quotation_last_step_0", R.layout.view_quotation_last_step);
       sKeys.put("layout/view_quotation_step_0", R.layout.view_quotation_step);
+    }
+  }
+
+  public abstract static class InnerBrLookup {
+    public static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.wrapper, "wrapper");
     }
   }
 }

@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.appcompat.app.AppCompatActivity
 import de.tormetix.android.R
 import de.tormetix.android.features.await
 import de.tormetix.android.features.server
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -23,9 +23,9 @@ class QuotationRequestTest {
 
     @Test
     fun templateStepsAndCustomerDataCompleteTheRequestAndAnEmptyMandatoryStepIsHeld() {
-        val app = RuntimeEnvironment.getApplication()
-        ActivityQuotation.startQuotationSequenceInGeneral(app, ActivityQuotation.EColorScheme.YELLOW)
-        val activity = Robolectric.buildActivity(ActivityQuotation::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val results = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ActivityQuotation.startQuotationSequenceInGeneral(results, ActivityQuotation.EColorScheme.YELLOW)
+        val activity = Robolectric.buildActivity(ActivityQuotation::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val pages = activity.findViewById<ViewFlipper>(R.id.vf_quotation_container)
         fun question() = pages.currentView?.findViewById<TextView>(R.id.tv_quotation_question)?.text.toString()
         fun choose(position: Int) = pages.currentView.findViewById<ListView>(R.id.lv_quotation_list_input)

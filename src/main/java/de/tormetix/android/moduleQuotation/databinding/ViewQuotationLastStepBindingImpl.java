@@ -2,6 +2,7 @@ package de.tormetix.android.moduleQuotation.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.tormetix.android.moduleQuotation.BR;
@@ -378,6 +379,15 @@ public class ViewQuotationLastStepBindingImpl extends ViewQuotationLastStepBindi
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.wrapper == variableId) {
+            setWrapper((QuotationStepModel) variable);
+            return true;
         }
         return false;
     }
@@ -1126,9 +1136,9 @@ public class ViewQuotationLastStepBindingImpl extends ViewQuotationLastStepBindi
         // states are not echoed back into the model.
         if ((dirtyFlags & 0x8000L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbDivers, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, rbDiversandroidCheckedAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbMr, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, rbMrandroidCheckedAttrChanged);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbMrs, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, rbMrsandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbDivers, (android.widget.CompoundButton.OnCheckedChangeListener)null, rbDiversandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbMr, (android.widget.CompoundButton.OnCheckedChangeListener)null, rbMrandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rbMrs, (android.widget.CompoundButton.OnCheckedChangeListener)null, rbMrsandroidCheckedAttrChanged);
         }
     }
     // Listener Stub Implementations

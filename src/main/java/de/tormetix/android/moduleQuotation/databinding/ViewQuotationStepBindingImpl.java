@@ -112,6 +112,15 @@ public class ViewQuotationStepBindingImpl extends ViewQuotationStepBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.wrapper == variableId) {
+            setWrapper((QuotationStepModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setWrapper(@Nullable QuotationStepModel Wrapper) {
         // Only the dirty bit is guarded by the lock, not this field. A null model is allowed: on
         // the next rebind it clears the texts and hides the inputs and the list.
