@@ -363,7 +363,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         lastFromLocalStorage = now
 
         val myFavResultListener = object : LocalTopsClient.MyFavResultListener {
-            override fun onReturnData(hitItems: MutableMap<Class<out HitListBase>, HitListBase>) {
+            override fun onReturnData(hitItems: Map<Class<out HitListBase>, HitListBase>) {
                 isRequestRunning = false
                 if (hitItems.isEmpty()) {
                     // An empty map, not null, so addToCustomPois returns early and isFavorite

@@ -61,7 +61,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
         // Drops results of an earlier search before the new one fills the map.
         currentData.clear()
         var myFavDataList : LocalTopsClient.MyFavResultListener = object : LocalTopsClient.MyFavResultListener {
-            override fun onReturnData(data: MutableMap<Class<out HitListBase>, HitListBase>) {
+            override fun onReturnData(data: Map<Class<out HitListBase>, HitListBase>) {
                 for ((key,value) in data) {
                     // Each key must be a Class or this throws ClassCastException; entries are
                     // stored by simple name, so two classes with the same simple name overwrite
