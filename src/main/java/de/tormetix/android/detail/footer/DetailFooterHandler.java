@@ -45,8 +45,8 @@ public class DetailFooterHandler {
         try {
             String logoUrl = subscriber.getVerlagZusatzinformationen().getLogoUrl();
             Glide.with(context)
-                    .load(logoUrl)
                     .asGif()
+                    .load(logoUrl)
                     .placeholder(R.drawable.progress_animation)
                     .into(publisherLogo);
         } catch (NullPointerException e) {

@@ -1,7 +1,7 @@
 package de.tormetix.android.detail.photos;
 
 import android.os.Bundle;
-import android.support.v4.app.FixedFragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,7 +12,7 @@ import de.tormetix.android.map.marker.MapMarker;
  * more than one slot, a copy of the last slot is added in front and a copy of the first slot after
  * the end.
  */
-public class PhotoPagerAdapter extends FixedFragmentStatePagerAdapter {
+public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     private static final int MAX_NUM_PHOTOS = 6;
 

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.drawable.DrawableWrapper;
+import androidx.core.graphics.drawable.WrappedDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,7 +200,7 @@ public class NativeSubscriberPhotoPagerFragment extends BaseFragment {
 			Drawable drawable = seekBar.getThumb().mutate();
 
 			// Wrapped thumb drawables are tinted with MULTIPLY. All others use SRC_IN.
-			if (drawable instanceof DrawableWrapper) {
+			if (drawable instanceof WrappedDrawable) {
 				drawable.setColorFilter(
 						new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.TormeTixGelb),
 								PorterDuff.Mode.MULTIPLY));

@@ -32,8 +32,7 @@ class NativeSubscriberRatingFragment : BaseFragment() {
 		val TAG = "NativeSubscriberRatingFragment"
 	}
 
-	override val fragmentTrackingName: String
-		get() = TAG
+	override fun getFragmentTrackingName(): String = TAG
 
 	override fun setupLayout(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		rootView = inflater!!.inflate(R.layout.fragment_native_subscriber_rating, container, false)

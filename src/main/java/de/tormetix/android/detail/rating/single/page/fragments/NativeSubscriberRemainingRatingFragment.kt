@@ -34,8 +34,7 @@ class NativeSubscriberRemainingRatingFragment : BaseFragment() {
 		val TAG = "NativeSubscriberRatingFragment"
 	}
 
-	override val fragmentTrackingName: String
-		get() = TAG
+	override fun getFragmentTrackingName(): String = TAG
 
 	override fun setupLayout(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// This reuses the layout of NativeSubscriberRatingFragment, which must keep
