@@ -88,6 +88,8 @@ class FeedbackPresenter(val context: Context, val userFeedbackWrapper: View,
     private fun initAdapter() {
         userFeedbackPagerAdapter = UserFeedbackPagerAdapter(fragmentManager, userFeedbackPageListener, dynamicFeedback)
         userFeedbackWrapper.findViewById<NonSwipeableViewPager>(R.id.userFeedbackViewPager).adapter = userFeedbackPagerAdapter
+        // Page 1's rating goes straight to page 3's views, so all four pages must stay created.
+        userFeedbackWrapper.findViewById<NonSwipeableViewPager>(R.id.userFeedbackViewPager).offscreenPageLimit = 3
         // Static feedback opens on page 1, dynamic feedback on page 0.
         userFeedbackWrapper.findViewById<NonSwipeableViewPager>(R.id.userFeedbackViewPager).setCurrentItem(if (!dynamicFeedback) 1 else 0)
     }
