@@ -17,7 +17,7 @@ class IdnWidgetSearch {
 
         StartTileClickHandler.handleItemClick(
             activity = activity as BaseActivity,
-            tile = StartTile(
+            startTile = StartTile(
                 metaTheme.name!!,
                 "",
                 null,
