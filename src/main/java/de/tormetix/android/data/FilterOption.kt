@@ -15,7 +15,7 @@ class FilterOption(var filterAttribute: SubscriberAttribute, var name: String) :
     companion object
 
     @JvmField
-    private var isChecked = false
+    var isChecked = false
     private var isOpenNow = false
     private var showBottomLine = false
 
