@@ -83,9 +83,9 @@ public class SearchJobsTest {
         NavController nav = startAtHome();
         typeSearch(nav, "Pizzeria", "Berlin");
         LocalTopsServer.loopUntil(() -> nav.getCurrentDestination().getId() == R.id.gs_search_results_screen
-                && HitlistRepository.getInstance().getLastHitlist() != null);
+                && HitlistRepository.Companion.getInstance().getLastHitlist() != null);
         idle();
-        HitListBase hits = (HitListBase) HitlistRepository.getInstance().getLastHitlist().get();
+        HitListBase hits = (HitListBase) HitlistRepository.Companion.getInstance().getLastHitlist().get();
         assertEquals(2, hits.getTotalHitCount());
         assertEquals("Pizzeria Da Lucia", ((HitItem) hits.getByIndex(0)).name());
         TextView title = activity.findViewById(R.id.fragment_hitlist_hits_title);
@@ -107,7 +107,7 @@ public class SearchJobsTest {
         assertTrue(new GSParsedSearch().parsedSearch("tormetix:///search?po=d&did=1004", activity));
         LocalTopsServer.loopUntil(() -> nav.getCurrentDestination().getId() == R.id.gs_search_results_screen);
         idle();
-        HitListBase shown = (HitListBase) HitlistRepository.getInstance().getLastHitlist().get();
+        HitListBase shown = (HitListBase) HitlistRepository.Companion.getInstance().getLastHitlist().get();
         HitItem entry = (HitItem) shown.getByIndex(0);
         assertEquals("1004", entry.id());
         assertEquals("Zahnarztpraxis Dr. Weber", entry.name());
