@@ -10,21 +10,20 @@ import de.tormetix.android.models.idn.IdnMetathema
 class IdnWidgetSearch {
 
     /**
-     * Hands the theme to the start-tile click flow as a tile built from its name, ids and key;
+     * Hands the theme to the start-tile click flow as a tile built from its name and key;
      * each must be non-null or this throws.
      */
     fun startSearch(metaTheme: IdnMetathema, activity: Activity) {
 
         StartTileClickHandler.handleItemClick(
             activity = activity as BaseActivity,
-            tile = StartTile(
+            startTile = StartTile(
                 metaTheme.name!!,
                 "",
                 null,
                 null,
                 false,
                 isThemeGroup(metaTheme, activity),
-                ids = metaTheme.ids!!,
                 key = metaTheme.key!!,
             )
         )
