@@ -14,7 +14,8 @@ class FilterOption(var filterAttribute: SubscriberAttribute, var name: String) :
 
     companion object
 
-    private var isChecked = false
+    @JvmField
+    var isChecked = false
     private var isOpenNow = false
     private var showBottomLine = false
 
