@@ -1,0 +1,62 @@
+package de.tormetix.android.utils.localpush;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import de.tormetix.android.R;
+import de.tormetix.android.detail.NativeSubscriberDetailActivity;
+import de.tormetix.android.detail.NativeSubscriberDetailViewPagerTabs;
+import de.tormetix.android.utils.helpers.PreferencesHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A visit schedules the rating reminder for 48 hours later (only while the campaign is on); it is shown and opens the entry's ratings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RatingReminderTest {
+
+    @Test
+    public void reminderIsScheduledShownAndOpensTheRatings() {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        LocalPush.startCountdownForLocalPush(app, "4711", "Café am Markt");
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
+
+        PreferencesHelper.saveBoolean(app.getString(R.string.RATING_CAMPAIGN_PUSH), true, app);
+        LocalPush.startCountdownForLocalPush(app, "4711", "Café am Markt");
+        List<JobInfo> pending = jobs.getAllPendingJobs();
+        assertEquals(1, pending.size());
+        assertEquals(48L * 60 * 60 * 1000, pending.get(0).getMinLatencyMillis());
+        assertEquals(LocalPushJobService.class.getName(), pending.get(0).getService().getClassName());
+
+        Intent due = new Intent().putExtra(LocalPushJob.SUBSCRIBER_ID, pending.get(0).getExtras().getString(LocalPushJob.SUBSCRIBER_ID))
+                .putExtra(LocalPushJob.SUBSCRIBER_NAME, pending.get(0).getExtras().getString(LocalPushJob.SUBSCRIBER_NAME));
+        Robolectric.buildIntentService(LocalPushIntentService.class, due).create().get().onHandleIntent(due);
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Bewerte jetzt Café am Markt", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        LocalPushRatingActivity opener = Robolectric.buildActivity(LocalPushRatingActivity.class, tapped).setup().get();
+        Intent detail = shadowOf(opener).getNextStartedActivity();
+        assertEquals(NativeSubscriberDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(NativeSubscriberDetailViewPagerTabs.RATING, detail.getSerializableExtra("GOTO_TAB"));
+    }
+}
