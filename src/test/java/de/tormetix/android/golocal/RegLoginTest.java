@@ -1,0 +1,59 @@
+package de.tormetix.android.golocal;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import de.tormetix.android.R;
+import de.tormetix.android.golocal.api.GoLocalPersistence;
+import de.tormetix.android.history.UserHistoryTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Review account: the login form against the review API of the replacement server (data/olddetail.json). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UserHistoryTest.App.class)
+public class RegLoginTest {
+
+    static {
+        // Retrofit hands answers to the main thread only on Android's VM, as the app expects
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedAndTheStoredAccountLogsIn() throws InterruptedException {
+        RegLoginActivity activity = Robolectric.buildActivity(RegLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText name = activity.findViewById(R.id.login_username);
+        EditText password = activity.findViewById(R.id.login_password);
+
+        password.setText("geheim1");
+        activity.findViewById(R.id.loginButton).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.review_login_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(GoLocalPersistence.loadSessionKey(activity));
+
+        name.setText("erika");
+        activity.findViewById(R.id.loginButton).performClick();
+        await(() -> GoLocalPersistence.loadSessionKey(activity) != null);
+        assertEquals("u1", GoLocalPersistence.loadUserId(activity));
+    }
+}
