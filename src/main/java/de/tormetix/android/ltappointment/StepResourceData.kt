@@ -34,7 +34,7 @@ class StepResourceData(
                     LtCall.withAllArgs(it as LtCall<ProxyAppointmentGetResources>)
             )
         },
-                LtCall.inAnyCaseNullable { call ->
+                LtCall.inAnyCaseNullable<ProxyAppointmentGetResources> { call ->
                     (call?.isFailure ?: false).also { failed ->
                         if (failed) {
                             // Failures are logged. Only an unknown-host failure sets the

@@ -39,7 +39,7 @@ internal class StepServiceData(
         })
         // Requests services for this transaction's provider, publisher and company; the callback
         // below runs on both success and failure.
-        return IdentityAwareCall(transaction, Function<LtCall<*>, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyServicesGetAsync(this@StepServiceData.transaction.provider, this@StepServiceData.transaction.publisher, this@StepServiceData.transaction.companyId, selectedStaff, LtCall.withAllArgs(c as LtCall<ProxyAppointmentGetServices>)) }, LtCall.inAnyCaseNullable { t ->
+        return IdentityAwareCall(transaction, Function<LtCall<*>, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyServicesGetAsync(this@StepServiceData.transaction.provider, this@StepServiceData.transaction.publisher, this@StepServiceData.transaction.companyId, selectedStaff, LtCall.withAllArgs(c as LtCall<ProxyAppointmentGetServices>)) }, LtCall.inAnyCaseNullable<ProxyAppointmentGetServices> { t ->
             if (t!!.isFailure) {
                 Log.debug(StepResourceData::class.java.simpleName, "failed loading ", t.exception, LtParsedApiException(t))
                 // Only an unknown-host failure sets the no-internet message; every other failure

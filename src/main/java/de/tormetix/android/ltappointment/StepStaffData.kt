@@ -39,7 +39,7 @@ internal class StepStaffData(
         })
         // Requests staff for this transaction's provider, publisher and company; the callback
         // below runs on both success and failure.
-        return IdentityAwareCall(transaction, Function<LtCall<*>, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyStaffGetAsync(this@StepStaffData.transaction.provider, this@StepStaffData.transaction.publisher, this@StepStaffData.transaction.companyId, selectedService, LtCall.withAllArgs(c as LtCall<ProxyAppointmentGetStaff>)) }, LtCall.inAnyCaseNullable { t ->
+        return IdentityAwareCall(transaction, Function<LtCall<*>, Call> { c -> LtApiAsync().proxyAppointmentProviderCompaniesPublisherCompanyStaffGetAsync(this@StepStaffData.transaction.provider, this@StepStaffData.transaction.publisher, this@StepStaffData.transaction.companyId, selectedService, LtCall.withAllArgs(c as LtCall<ProxyAppointmentGetStaff>)) }, LtCall.inAnyCaseNullable<ProxyAppointmentGetStaff> { t ->
             if (t!!.isFailure) {
                 Log.debug(StepResourceData::class.java.simpleName, "failed loading ", t.exception, LtParsedApiException(t))
                 // Only an unknown-host failure sets the no-internet message; every other failure

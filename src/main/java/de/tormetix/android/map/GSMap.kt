@@ -31,8 +31,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 class GSMap {
     private var mapView: IwMapView? = null
     private var mapviewer: Mapviewer? = null
-    val mapViewer: Mapviewer?
-        get() = mapviewer
 
     var listOnMapMotionStopListeners: MutableList<IwOnMapMotionStopListener?>? = null
     private var lastclick: Long = 0

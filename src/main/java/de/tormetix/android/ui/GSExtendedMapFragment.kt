@@ -147,7 +147,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             this@GSExtendedMapFragment.gsMap = it
             // Kept in the companion so currentVisibleRadius can read the viewing distance without
             // a fragment instance.
-            staticMapviewer = this@GSExtendedMapFragment.gsMap?.mapViewer
+            staticMapviewer = this@GSExtendedMapFragment.gsMap?.getMapViewer()
             if (gsMap == null) return@createOrUpdateInstance
 
             if (isTrackCenterForAddr) {

@@ -61,6 +61,15 @@ public class LogecoColorablepillBindingImpl extends LogecoColorablepillBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (de.tormetix.android.BR.it == variableId) {
+            setIt((LogecoHitList.ColorablePill) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {

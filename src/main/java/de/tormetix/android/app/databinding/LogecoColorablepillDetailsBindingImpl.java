@@ -70,6 +70,15 @@ public class LogecoColorablepillDetailsBindingImpl extends LogecoColorablepillDe
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (de.tormetix.android.BR.it == variableId) {
+            setIt((LogecoHitList.ColorablePill) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {

@@ -89,6 +89,15 @@ public class LogecoListitemBindingImpl extends LogecoListitemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (de.tormetix.android.BR.it == variableId) {
+            setIt((LogecoItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
