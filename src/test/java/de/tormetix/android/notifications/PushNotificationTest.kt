@@ -20,7 +20,7 @@ class PushNotificationTest {
 
     private fun push(vararg data: Pair<String, String>) {
         Robolectric.setupService(FCMService::class.java)
-            .onMessageReceived(RemoteMessage.Builder("app@fcm.localhost").setData(mapOf(*data)).build())
+            .onMessageReceived(RemoteMessage(androidx.core.os.bundleOf("from" to "app@fcm.localhost", *data)))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
