@@ -55,6 +55,10 @@ public class AgofTrackingTest {
         SessionTypes.szmEventUrl = MeasureServer.BASE + "/measure/lib/szm/tx.io";
         Application app = RuntimeEnvironment.getApplication();
         KeyValueStorage.saveKeyValue(app, "agof", true);
+        // an app started by an earlier test in this JVM may have set it up already: start afresh
+        AgofTracking.Companion.onAppQuit(app);
+        IOLSession.getSessionForType(IOLSessionType.SZM).terminateSession();
+        MeasureServer.resetAppInitializer();
 
         AppInitializer.getInstance(app).initializeComponent(AgofTrackingInitializer.class);
         awaitConfig();

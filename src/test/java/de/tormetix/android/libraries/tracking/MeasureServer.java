@@ -39,6 +39,13 @@ final class MeasureServer {
         }
     }
 
+    /** Drops App Startup's instance, which keeps the initializers an earlier test in this JVM ran. */
+    static void resetAppInitializer() throws Exception {
+        java.lang.reflect.Field instance = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     static String get(String path) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         try (InputStream in = c.getInputStream()) {

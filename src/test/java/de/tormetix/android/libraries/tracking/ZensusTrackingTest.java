@@ -44,6 +44,11 @@ public class ZensusTrackingTest {
     public void measurementIsCreatedPostsViewEventsAndIsDeletedOnOptOut() throws Exception {
         MeasureServer.start();
         ZensusTracking.baseUrl = MeasureServer.BASE + "/measure/iomb";
+        // an app started by an earlier test in this JVM may have set it up against another server
+        IOMB.delete(Measurement.Type.IOMB);
+        ZensusTracking.instance = null;
+        ZensusTracking.inited = false;
+        MeasureServer.resetAppInitializer();
         Application app = RuntimeEnvironment.getApplication();
         KeyValueStorage.saveKeyValue(app, "zensus_allowed", true);
         Robolectric.setupContentProvider(IOLInitProvider.class, "de.tormetix.android.IOLInitProvider");

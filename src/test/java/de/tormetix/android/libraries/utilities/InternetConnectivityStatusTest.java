@@ -12,6 +12,10 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +28,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class InternetConnectivityStatusTest {
 
     @Test
-    public void networkCallbacksSwitchTheStatus() {
+    public void networkCallbacksSwitchTheStatus() throws Exception {
+        // The LiveData is static: an earlier test in this JVM may have left a postValue pending
+        // whose runnable its main looper dropped, which would block every later postValue.
+        Field pending = LiveData.class.getDeclaredField("mPendingData");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        pending.setAccessible(true);
+        notSet.setAccessible(true);
+        pending.set(InternetConnectivityStatus.Companion.getLdInternetAvailable(), notSet.get(null));
         Context ctx = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         InternetConnectivityStatus.Companion.init(ctx);
