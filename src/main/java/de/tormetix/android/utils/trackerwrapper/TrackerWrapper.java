@@ -36,7 +36,7 @@ import timber.log.Timber;
  */
 public class TrackerWrapper {
 
-    private static final String OFFER_IDENTIFIER = "OFFER_IDENTIFIER_PLACEHOLDER";
+    private static final String OFFER_IDENTIFIER = "aadgelbe";
 
     private static final Tracker.Config.Mode enabledRunMode = Tracker.Config.Mode.PRODUCTION;
     private static final Tracker.Config.Mode sandboxRunMode = Tracker.Config.Mode.SANDBOX;
