@@ -27,6 +27,8 @@ class PushNotificationTest {
     @Test
     fun eachPushTypeBecomesItsNotificationAndDismissingSendsItsTrackingAction() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
+        de.cyrilin.app.androidlog.Log.setLogLevel(4)   // the app logs errors only; the tracking action is read from its info line
         push("msgtitle" to "Diesel", "msgbody" to "1,59 €", "stationid" to "12")
         push("msgtitle" to "Kino", "msgbody" to "Neu im Programm", "cinemaid" to "7")
         push("headline" to "Stadtfest", "text" to "Programm ansehen", "url" to "http://localhost:8089/fest")
