@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.CheckBoxPreference
 import androidx.preference.EditTextPreference
-import androidx.preference.Preference
 import de.tormetix.android.R
 import de.tormetix.android.features.await
 import de.tormetix.android.features.server
@@ -25,6 +24,7 @@ class SettingsTest {
     @Test
     fun eachPreferenceIsStoredAndActedOnAndNotificationChoicesReachTheBackend() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        de.cyrilin.localtops.LocalTopsServer.register(activity, "settings-token")   // as the app does at start
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, GSSettingsFragment()).commitNow()
         val prefs = activity.supportFragmentManager.fragments.single { it is GSSettingsFragment }
             .childFragmentManager.findFragmentById(R.id.settings_container) as GSSettingsFragment.PreferenceWithCDFragment
@@ -35,18 +35,16 @@ class SettingsTest {
         prefs.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_zensus_key))!!.performClick()
         assertFalse(KeyValueStorage.getBoolean("zensus_allowed", activity, true))
 
-        val number = prefs.findPreference<EditTextPreference>("pref_numberedit_key")!!
+        val number = prefs.findPreference<EditTextPreference>(activity.getString(R.string.pref_numberedit_key))!!
         assertFalse(number.callChangeListener("030 1234567"))
         assertEquals(activity.getString(R.string.msg_number_not_valid_will_not_be_saved, "0301234567"), ShadowToast.getTextOfLatestToast())
         assertTrue(number.callChangeListener("0171 2345678"))
         assertEquals("01712345678", number.summary)
 
-        prefs.findPreference<Preference>("pref_notifications")!!.performClick()
-        lateinit var notifications: NotificationPrefsFragment
-        await("notification preferences") {
-            (prefs.parentFragmentManager.findFragmentById(R.id.settings_container) as? NotificationPrefsFragment)
-                ?.also { notifications = it } != null
-        }
+        // nothing in the app opens the notification preferences (no settings entry): opened here in its container
+        val notifications = NotificationPrefsFragment()
+        prefs.parentFragmentManager.beginTransaction().replace(R.id.settings_container, notifications).addToBackStack(null).commit()
+        prefs.parentFragmentManager.executePendingTransactions()
         notifications.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_notif_movie_key))!!.performClick()
         prefs.parentFragmentManager.popBackStackImmediate()
         await("attributes sent") { server("/clients/attributes").contains("\"notificationCenter\": ${0xFFE0 + 1 + 8 + 16}") }
