@@ -74,6 +74,7 @@ class AppointmentBookingTest {
 
     private fun confirm() {
         step().findViewById<View>(R.id.ltapp_booking_book).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()   // the dialog fragment's transaction is committed async
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog as Dialog
         texts(dialog.window!!.decorView).single { it.text == activity.getString(R.string.ltap_booking_legals_dialog_yes) }.performClick()
         await("outro") { step().findViewById<View>(R.id.ltapp_step_outro_content)?.isShown == true }
