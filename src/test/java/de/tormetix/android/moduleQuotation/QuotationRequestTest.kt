@@ -24,6 +24,7 @@ class QuotationRequestTest {
     @Test
     fun templateStepsAndCustomerDataCompleteTheRequestAndAnEmptyMandatoryStepIsHeld() {
         val results = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        de.cyrilin.localtops.LocalTopsServer.register(results, "quotation-token")   // as the app does at start
         ActivityQuotation.startQuotationSequenceInGeneral(results, ActivityQuotation.EColorScheme.YELLOW)
         val activity = Robolectric.buildActivity(ActivityQuotation::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val pages = activity.findViewById<ViewFlipper>(R.id.vf_quotation_container)
