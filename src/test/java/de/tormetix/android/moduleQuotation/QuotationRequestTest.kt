@@ -42,8 +42,9 @@ class QuotationRequestTest {
         next()                                                                   // left empty: held
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Von welcher Postleitzahl?", question())
-        activity.invalidateOptionsMenu()
-        assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_step_continue).isVisible)
+        // the activity's onCreateOptionsMenu ends in super.onPrepareOptionsMenu, so the shadow never holds its menu
+        val menu = org.robolectric.fakes.RoboMenu(activity).also { activity.onCreateOptionsMenu(it); activity.onPrepareOptionsMenu(it) }
+        assertFalse(menu.findItem(R.id.menu_step_continue).isVisible)
 
         pages.currentView.findViewById<EditText>(R.id.et_quotation_input_singleLine).setText("10115")
         next()
