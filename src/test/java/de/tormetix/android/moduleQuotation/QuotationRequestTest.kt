@@ -24,6 +24,7 @@ class QuotationRequestTest {
     @Test
     fun templateStepsAndCustomerDataCompleteTheRequestAndAnEmptyMandatoryStepIsHeld() {
         val results = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        de.cyrilin.localtops.LocalTopsServer.register(results, "quotation-token")   // as the app does at start
         ActivityQuotation.startQuotationSequenceInGeneral(results, ActivityQuotation.EColorScheme.YELLOW)
         val activity = Robolectric.buildActivity(ActivityQuotation::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val pages = activity.findViewById<ViewFlipper>(R.id.vf_quotation_container)
@@ -41,8 +42,9 @@ class QuotationRequestTest {
         next()                                                                   // left empty: held
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Von welcher Postleitzahl?", question())
-        activity.invalidateOptionsMenu()
-        assertFalse(shadowOf(activity).optionsMenu.findItem(R.id.menu_step_continue).isVisible)
+        // the activity's onCreateOptionsMenu ends in super.onPrepareOptionsMenu, so the shadow never holds its menu
+        val menu = org.robolectric.fakes.RoboMenu(activity).also { activity.onCreateOptionsMenu(it); activity.onPrepareOptionsMenu(it) }
+        assertFalse(menu.findItem(R.id.menu_step_continue).isVisible)
 
         pages.currentView.findViewById<EditText>(R.id.et_quotation_input_singleLine).setText("10115")
         next()
