@@ -24,7 +24,6 @@ def ids(req, name):
 
 def subscriber(e, centre=None):
     s = rest.gs_subscriber(e)
-    s['adresse']['geodaten']['koordinaten'][0]['format'] = 'WGS84'  # the older API's KoordinatenFormatDTO
     s['verlag_id'] = str(e.get('publisher', ''))
     s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
     if centre:
