@@ -2,7 +2,8 @@
 # Runs in Maven's generate-sources phase (see pom.xml):
 #  1. copies src/main/java and src/test/java, less the files in build/out-list.txt, to target/src-in and
 #     target/test-src-in (what the compilers read);
-#  2. unpacks the AARs that maven-dependency-plugin copied to target/aar: classes into target/classes, res/ for aapt;
+#  2. unpacks the AARs that maven-dependency-plugin copied to target/aar (the Jetifier rewrites those on android.support):
+#     classes into target/classes, res/ for aapt;
 #  3. compiles src/main/res and the AARs' res with Debian's aapt into target/resources.ap_ and writes R;
 #  4. writes Robolectric's test_config.properties;
 #  5. builds the stand-in of the native map engine (stubs/msm) for System.loadLibrary("msm").
@@ -35,6 +36,7 @@ fi
 # 2. AARs
 mkdir -p $T/classes $T/aar-x
 RES_ARGS=()
+JETIFY="com.sothree.slidinguppanel.library com.github.amlcurran.showcaseview.library"
 EXTRA_PKGS=()
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -42,6 +44,11 @@ for aar in $T/aar/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    # libraries built on android.support: the Jetifier points them at androidx, as an Android build does
+    if [[ " $JETIFY " == *" $name "* ]]; then
+      java -cp "$T/jetifier/*" build/Jetify.java "$dir/classes.jar" "$dir/classes-x.jar"
+      mv "$dir/classes-x.jar" "$dir/classes.jar"
+    fi
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
     # Kotlin finds a library's top-level functions (bundleOf, lifecycleScope...) through its .kotlin_module
     [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
