@@ -1,22 +1,44 @@
 package de.tormetix.android.notfall;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
 import de.tormetix.android.notfall.first.aid.category.FirstAidCategoryActivity;
+import de.tormetix.android.notfall.notdienstapotheken.detail.ApothecaryDetailActivity;
+import de.tormetix.android.notfall.notdienstapotheken.results.ApothecaryActivity;
 import de.tormetix.android.notfall.notdienstapotheken.search.ApothecarySearchActivity;
 import de.tormetix.android.notfall.poison.PoisonActivity;
+import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
+import de.tormetix.android.utils.eventbus.EventBusUtil;
+import de.tormetix.android.searches.searchrequests.Xdat2;
+import de.tormetix.android.searches.searchrequests.events.rubriken.RubrikenSucheCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The emergency hub dials its numbers and opens poison centres, pharmacies, hospitals and first aid. */
@@ -45,5 +67,105 @@ public class EmergencyHubTest {
         assertEquals(HospitalSearchActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
         ((LinearLayout) hub.findViewById(R.id.firstAidContainer)).getChildAt(0).performClick();
         assertEquals(FirstAidCategoryActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static {
+        // Retrofit hands answers to the main thread only on Android's VM, as the app expects
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The Intent the hub builds when its entry at index of the container is tapped. */
+    private static Intent fromHub(int container, int index) {
+        EmergencyBaseActivity hub = Robolectric.buildActivity(EmergencyBaseActivity.class).setup().get();
+        ((LinearLayout) hub.findViewById(container)).getChildAt(index).performClick();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Places a search screen asks for, with the Intent it opens. */
+    private static Intent search(EmergencyBaseSearchActivity screen, String place) {
+        ((EditText) screen.findViewById(R.id.edit_search_location_edit_text)).setText(place);
+        screen.findViewById(R.id.start_search_btn).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void poisonCentresOfEveryStateAreListedAndDialled() {
+        PoisonActivity poison = Robolectric.buildActivity(PoisonActivity.class, fromHub(R.id.firstCallsContainer, 6)).setup().get();
+        RecyclerView states = poison.findViewById(R.id.poisonStateRecyclerView);
+        assertEquals(16, states.getAdapter().getItemCount());
+        tap(states, 9);
+        Intent dial = shadowOf(poison).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0228 19240", dial.getDataString());
+    }
+
+    @Test
+    public void pharmaciesOnDutyOfAPlaceOpenTheirPageAndAPlaceWithNoneSaysSo() throws Exception {
+        LocalTopsServer.ensureRunning();
+        Xdat2.init();
+        ApothecarySearchActivity search = Robolectric.buildActivity(ApothecarySearchActivity.class,
+                fromHub(R.id.emergencySearchesContainer, 0)).setup().get();
+        assertEquals(app.getString(R.string.emergency_apothecary_title), search.mSubjectTextEdit.getText().toString());
+        ApothecaryActivity results = Robolectric.buildActivity(ApothecaryActivity.class, search(search, "Köln")).setup().get();
+        RecyclerView rows = results.findViewById(R.id.pharmacy_recycler_view);
+        await(() -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        tap(rows, 0);
+        ApothecaryDetailActivity detail = Robolectric.buildActivity(ApothecaryDetailActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        assertEquals("Dom-Apotheke", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+
+        ApothecaryActivity none = Robolectric.buildActivity(ApothecaryActivity.class, search(search, "Hamburg")).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.no_subscribers_found), ((TextView) told.findViewById(R.id.dialog_content)).getText().toString());
+        told.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(none.isFinishing());
+    }
+
+    /** Receives the answers of the older search API. */
+    public static class Answers {
+        public final List<RubrikenSucheCommand> received = new ArrayList<>();
+
+        public void onEvent(RubrikenSucheCommand answer) {
+            received.add(answer);
+        }
+    }
+
+    @Test
+    public void hospitalSearchAsksForHospitalsInThePlaceAndOpensTheResults() throws Exception {
+        Xdat2.init(); // what TormeTixApplication sets up for the older search API
+        HospitalSearchActivity search = Robolectric.buildActivity(HospitalSearchActivity.class,
+                fromHub(R.id.emergencySearchesContainer, 2)).setup().get();
+        assertEquals(app.getString(R.string.emergency_hospital), search.mSubjectTextEdit.getText().toString());
+        assertFalse(search.mSubjectTextEdit.isEnabled());
+        Answers answers = new Answers();
+        EventBusUtil.getInstance().registerEventListener(answers);
+        Intent results = search(search, "Köln");
+        assertEquals(DefaultSearchResultsActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals(app.getString(R.string.emergency_hospital), results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
+        assertEquals("Köln", results.getStringExtra("EXTRA_SEARCH_TERM_WHERE"));
+        await(() -> !answers.received.isEmpty());
+        RubrikenSucheCommand answer = answers.received.get(0);
+        assertEquals("1057260", answer.getRubrikensuche().getRubriken().get(0).getId());
+        assertEquals("Köln", answer.getRubrikensuche().getWo());
+        EventBusUtil.getInstance().unregisterEventListener(answers);
     }
 }

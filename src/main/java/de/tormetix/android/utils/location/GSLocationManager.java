@@ -198,6 +198,9 @@ public class GSLocationManager
             if (location == null) {
                 checkGpsStatusAndAskUserToActivate();
             } else {
+                // Updates are removed before sharing, as in onLocationChanged, so the registered
+                // update does not deliver the position a second time.
+                unregisterForLocationUpdates();
                 shareNewLocation(location);
             }
         }

@@ -1,6 +1,7 @@
 package de.tormetix.android.offers.single.page;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,12 +18,15 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.discover.SponsoredThemeGroups.SponsoredDiscoverActivity;
+import de.tormetix.android.utils.helpers.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -30,7 +34,8 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The offers near the device's position come into the list and onto the map (the panel switches between them); a tapped offer opens its page. */
+/** The offers near the device's position come into the list and onto the map (the panel switches between them); a tapped offer opens its page;
+ * the discover page's offers strip opens the screen with the offers it holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CurrentOffersScreenTest {
@@ -40,23 +45,42 @@ public class CurrentOffersScreenTest {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
-    @Test
-    public void offersNearbyAreShownOnListAndMapAndOneOpens() throws Exception {
+    /** The device stands at Cologne Cathedral, with location on and allowed. */
+    private static Application atTheCathedral() throws Exception {
         LocalTopsServer.ensureRunning();
         System.setProperty("gms.fused.location", "50.9385,6.9590");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // as the start tile and the offers push open it
-        CurrentOffersActivity screen = Robolectric.buildActivity(CurrentOffersActivity.class,
-                new Intent(app, CurrentOffersActivity.class)).setup().get();
-        LinearLayout list = screen.findViewById(R.id.verticalContainer);
-        long until = System.currentTimeMillis() + 15000;
-        while (list.getChildCount() == 0 && System.currentTimeMillis() < until) {
+        return app;
+    }
+
+    /** Starts the screen and lets the location manager share the position before the main looper runs again. */
+    private static <T extends Activity> T started(Application app, Class<T> screen, Intent intent) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create().start();
+        String latitude = app.getString(R.string.KEY_USERLOCATION_LATITUDE);
+        for (int i = 0; i < 300 && PreferencesHelper.readLong(latitude, 0, app) == 0; i++) {
+            Thread.sleep(50);
+        }
+        return controller.resume().visible().get();
+    }
+
+    /** Waits up to 15 s for the offers to arrive in the container, and one second more for any second delivery. */
+    private static LinearLayout filled(LinearLayout container) throws InterruptedException {
+        for (int i = 0, settled = 0; i < 300 && settled < 20; i++, settled += container.getChildCount() == 0 ? 0 : 1) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        return container;
+    }
+
+    @Test
+    public void offersNearbyAreShownOnListAndMapAndOneOpens() throws Exception {
+        Application app = atTheCathedral();
+        // as the start tile and the offers push open it
+        CurrentOffersActivity screen = started(app, CurrentOffersActivity.class, new Intent(app, CurrentOffersActivity.class));
+        LinearLayout list = filled(screen.findViewById(R.id.verticalContainer));
         assertEquals(3, list.getChildCount());
         assertEquals("Frühstücksbuffet zum halben Preis", ((TextView) list.getChildAt(0).findViewById(R.id.currentOfferTitle)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,5 +102,22 @@ public class CurrentOffersScreenTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://localhost:8089/offers/page/2", page.getDataString());
+    }
+
+    @Test
+    public void offersStripOfTheDiscoverPageOpensAnOfferAndAllOfThemOnTheScreen() throws Exception {
+        Application app = atTheCathedral();
+        PreferencesHelper.saveString(app.getString(R.string.IDN_THEMES), "[]", app);
+        SponsoredDiscoverActivity page = started(app, SponsoredDiscoverActivity.class, SponsoredDiscoverActivity.createIntent(app, "Essen"));
+        LinearLayout strip = filled(page.findViewById(R.id.horizontalContainer));
+        assertEquals(4, strip.getChildCount());
+        strip.getChildAt(0).performClick();
+        assertEquals("http://localhost:8089/offers/page/1", shadowOf(page).getNextStartedActivity().getDataString());
+        strip.getChildAt(3).performClick();
+        Intent all = shadowOf(page).getNextStartedActivity();
+        CurrentOffersActivity screen = Robolectric.buildActivity(CurrentOffersActivity.class, all).setup().get();
+        assertEquals(3, ((LinearLayout) screen.findViewById(R.id.verticalContainer)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.horizontalMapRecyclerView)).getAdapter().getItemCount());
     }
 }
