@@ -1,8 +1,15 @@
 package de.tormetix.android.views.webview;
 
 import android.app.Application;
-import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import de.tormetix.android.R;
+import de.tormetix.android.webview.WebViewActivity;
+import de.tormetix.android.webview.WebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class GSWebViewClientTest {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private boolean closed;
-    private final GSWebViewClient client = new GSWebViewClient(activity) {
-        @Override
-        public void onCloseWebViewRequested() {
-            closed = true;
-        }
-    };
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class,
+            WebViewActivity.createInstance(app, "http://localhost:8089/offers/page/1", "Angebot")).setup().get();
+    private final WebView page = ((WebViewFragment) browser.getSupportFragmentManager().findFragmentById(R.id.container)).getWebView();
+    private final WebViewClient client = shadowOf(page).getWebViewClient();
 
     private Intent open(String url) {
-        assertTrue(url, client.shouldOverrideUrlLoading(null, url));
-        return shadowOf(activity).getNextStartedActivity();
+        assertTrue(url, client.shouldOverrideUrlLoading(page, url));
+        return shadowOf(browser).getNextStartedActivity();
     }
 
     @Test
@@ -47,8 +51,9 @@ public class GSWebViewClientTest {
         Intent external = open("gsweb:https%3A%2F%2Fexample.org%2Fa");
         assertEquals(Intent.ACTION_VIEW, external.getAction());
         assertEquals("https://example.org/a", external.getDataString());
-        assertTrue(client.shouldOverrideUrlLoading(null, "gsclose:"));
-        assertTrue(closed);
-        assertFalse(client.shouldOverrideUrlLoading(null, "https://example.org/"));
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://example.org/"));
+        assertFalse(browser.isFinishing());
+        assertTrue(client.shouldOverrideUrlLoading(page, "gsclose:"));
+        assertTrue(browser.isFinishing());
     }
 }
