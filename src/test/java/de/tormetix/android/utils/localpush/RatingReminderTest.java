@@ -56,6 +56,9 @@ public class RatingReminderTest {
         Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         LocalPushRatingActivity opener = Robolectric.buildActivity(LocalPushRatingActivity.class, tapped).setup().get();
         Intent detail = shadowOf(opener).getNextStartedActivity();
+        while (detail.getComponent() == null) { // a permission request of the search may come first
+            detail = shadowOf(opener).getNextStartedActivity();
+        }
         assertEquals(NativeSubscriberDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(NativeSubscriberDetailViewPagerTabs.RATING, detail.getSerializableExtra("GOTO_TAB"));
     }
