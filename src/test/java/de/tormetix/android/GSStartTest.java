@@ -1,54 +1,60 @@
 package de.tormetix.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.os.Looper;
+import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.startup.InitializationProvider;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import de.cyrilin.localtops.LocalTopsServer;
+import de.cyrilin.localtops.tools.LocalTopsStorage;
+import de.tormetix.android.data.AppEventBus;
+import de.velravik.android.api.ApiHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /**
- * The app's start: the init chain reaches the consent screen, and once consent is given the home screen shows.
+ * The app's start: location, then the map init, whose licence check the engine stand-in refuses, so the app
+ * ends its init as failed (no consent step) and shows the home screen; it has registered with the backend under
+ * its messaging token; consent, given from the drawer, is sent under that kept token and leads back home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSStartTest {
 
     @Test
-    public void startShowsConsentThenHome() {
+    public void startShowsConsentThenHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        Robolectric.setupContentProvider(InitializationProvider.class, "de.tormetix.android.androidx-startup");
+        GSMainActivity activity = StartedApp.start();
 
-        GSMainActivity activity = Robolectric.buildActivity(GSMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        LocalTopsServer.loopUntil(() -> AppEventBus.INSTANCE.getFlowAppInitStatus().getValue() == AppEventBus.AppInitStatus.FAILED);
+        assertFalse(ApiHelper.Instance().isApiInitialized());
+        StartedApp.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.splash_view).getVisibility());
+        assertNull("a failed init skips the consent step", StartedApp.consent(activity));
+        assertEquals(R.id.gs_home_screen, activity.getMainNC().getCurrentDestination().getId());
 
-        Fragment consent = activity.getSupportFragmentManager().findFragmentByTag("ConsentChoiceFragment");
-        assertNotNull("consent screen shown at first start", consent);
-        View acceptAll = consent.requireView().findViewById(R.id.tv_accept_all);
-        assertTrue(acceptAll.performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String messagingToken = FirebaseMessaging.getInstance().getToken().getResult();
+        LocalTopsServer.loopUntil(() -> LocalTopsStorage.getLocalTopsToken(app) != null);
+        String token = LocalTopsStorage.getLocalTopsToken(app);
+        assertTrue(token.endsWith(messagingToken));
+        assertNotNull("the server knows the token", StartedApp.get("/favourites?token=" + token));
 
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConsentChoiceFragment"));
-        assertTrue(app.getSharedPreferences("consentManagement", 0).getBoolean("consent_management_shown", false));
-        NavController nav = activity.getMainNC();
-        assertEquals(R.id.gs_home_screen, nav.getCurrentDestination().getId());
-        assertNotNull(activity.findViewById(R.id.location_discover_searchfield));
+        StartedApp.openConsentFromDrawer(activity).requireView().findViewById(R.id.tv_accept_all).performClick();
+        SharedPreferences prefs = app.getSharedPreferences("consentManagement", 0);
+        LocalTopsServer.loopUntil(() -> prefs.getInt("consent_management_remote_sync_status", 0) == 1);
+        assertTrue(StartedApp.attributes().getBoolean("consentAgof"));
+        StartedApp.idle();
+        assertNull(StartedApp.consent(activity));
+        assertEquals(R.id.gs_home_screen, activity.getMainNC().getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.location_discover_searchfield).getVisibility());
     }
 }
