@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import de.cyrilin.localtops.LocalTopsServer;
+import de.cyrilin.localtops.tools.LocalTopsConfig;
 import de.cyrilin.localtops.tools.LocalTopsStorage;
 import de.tormetix.android.data.AppEventBus;
 import de.velravik.android.api.ApiHelper;
@@ -46,6 +47,7 @@ public class GSStartTest {
         LocalTopsServer.loopUntil(() -> LocalTopsStorage.getLocalTopsToken(app) != null);
         String token = LocalTopsStorage.getLocalTopsToken(app);
         assertTrue(token.endsWith(messagingToken));
+        assertEquals("the calls use the kept token", token, LocalTopsConfig.getLocalTopsToken());
         assertNotNull("the server knows the token", StartedApp.get("/favourites?token=" + token));
 
         StartedApp.openConsentFromDrawer(activity).requireView().findViewById(R.id.tv_accept_all).performClick();
