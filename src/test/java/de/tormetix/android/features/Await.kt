@@ -17,3 +17,13 @@ fun await(what: String, done: () -> Boolean) {
 
 /** What the local replacement server holds now. */
 fun server(path: String): String = URL("http://127.0.0.1:8089$path").readText()
+
+/** The device online: a validated network, as the app's connectivity callback hears it (Robolectric's isn't validated). */
+fun online() {
+    val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+    val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    de.tormetix.android.libraries.utilities.InternetConnectivityStatus.onNewCapabilities(cm.activeNetwork, caps)
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -14,6 +14,7 @@ import de.tormetix.android.R
 import de.tormetix.android.features.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +30,15 @@ class AppointmentBookingTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val company = "http://127.0.0.1:8089/proxy/appointment/agendize/companies/gs/friseur-1"
 
+    @Before
+    fun setUp() {
+        de.cyrilin.localtops.LocalTopsServer.register(activity, "appointment-token")   // as the app does at start
+        de.tormetix.android.features.online()   // an earlier app start in this JVM may have left it offline
+    }
+
     private fun step(): View {
         val container = activity.findViewById<ViewGroup>(R.id.ltapp_step_container)
-        return (0 until container.childCount).map { container.getChildAt(it) }.single { it.visibility == View.VISIBLE }
+        return (0 until container.childCount).map { container.getChildAt(it) }.singleOrNull { it.visibility == View.VISIBLE } ?: container   // none before the first step loads
     }
 
     private fun texts(v: View): List<TextView> =
@@ -45,15 +52,24 @@ class AppointmentBookingTest {
         }
     }
 
-    private fun bookFirstFreeSlot(): Long {
+    /** Opens the booking as GSMainActivity.navigateToAppointmentScreen hands it on. */
+    private fun open(companyId: String, provider: String) {
+        val args = Robolectric.buildActivity(de.tormetix.android.GSMainActivity::class.java).get()
+            .createAppointmentViewerBundle(companyId, provider, "gs", "http://127.0.0.1:8089/book", "Termin buchen", 0, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LtAppointmentViewerFragment().apply {
-            arguments = bundleOf("companyId" to "friseur-1", "provider" to "agendize", "publisher" to "gs",
-                "buttonText" to "Termin buchen", "fallbackUrl" to "http://127.0.0.1:8089/book")
-        }).commitNow()
+            arguments = args }).commitNow()
+    }
+
+    private fun bookFirstFreeSlot(): Long {
+        open("friseur-1", "agendize")
         await("intro") { step().findViewById<View>(R.id.ltapp_step_companyname)?.isShown == true }
         step().findViewById<View>(R.id.ltapp_next).performClick()
         pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // service: Haarschnitt
         pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // staff: Anna Berger
+        return dateTimeAndForm()
+    }
+
+    private fun dateTimeAndForm(): Long {
         val active = ContextCompat.getColor(activity, R.color.gs_yellow)
         await("a free day") {
             val day = texts(step()).firstOrNull { it.currentTextColor == active && it.text.isNotEmpty() }
@@ -105,5 +121,21 @@ class AppointmentBookingTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(booked, insert.getLongExtra("beginTime", 0))
         assertTrue(URL("$company/appointments").readText().contains("erika@mail.example"))
+    }
+
+    @Test
+    fun aResourceWithItsOptionsIsBookedForTheChosenPersonsAndDuration() {
+        open("bowling-1", "resmio")                                               // no description: no intro
+        pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // resource: Bahn 1
+        await("options") { step().findViewById<View>(R.id.ltapp_options_details_quantity)?.isShown == true }
+        for (picker in listOf(R.id.ltapp_options_details_quantity, R.id.ltapp_options_details_repeats))
+            repeat(2) { step().findViewById<View>(picker).findViewById<View>(R.id.smallpicker_plus).performClick() }  // empty, 1, 2
+        step().findViewById<View>(R.id.ltapp_next).performClick()
+        val from = dateTimeAndForm()
+        confirm()
+        step().findViewById<View>(R.id.ltapp_outro_calendar).performClick()
+        assertEquals(from + 2 * 60 * 60_000L, shadowOf(activity).nextStartedActivity.getLongExtra("endTime", 0))
+        val booked = URL("http://127.0.0.1:8089/proxy/appointment/resmio/companies/gs/bowling-1/appointments").readText()
+        assertTrue(booked, booked.contains("\"resource\": \"r1\"") && booked.contains("\"count\": 2"))
     }
 }
