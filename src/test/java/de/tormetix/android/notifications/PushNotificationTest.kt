@@ -33,13 +33,14 @@ class PushNotificationTest {
         push("msgtitle" to "Kino", "msgbody" to "Neu im Programm", "cinemaid" to "7")
         push("headline" to "Stadtfest", "text" to "Programm ansehen", "url" to "http://localhost:8089/fest")
         push("msgtitle" to "Angebot", "msgbody" to "20 % Rabatt", "offerid" to "3", "msgbadge" to "2")
+        push("msgtitle" to "Antwort", "msgbody" to "Ihre Nachricht wurde gelesen", "followup_messageid" to "5")
         push("msgtitle" to "Hallo", "msgbody" to "Allgemeine Mitteilung")
         push("msgtitle" to "Still", "msgbody" to "nicht zeigen", "silent" to "1")
 
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .filter { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
             .associateBy { it.extras.getString(Notification.EXTRA_TITLE) }
-        assertEquals(setOf("Diesel", "Kino", "Stadtfest", "Angebot", "Hallo"), shown.keys)
+        assertEquals(setOf("Diesel", "Kino", "Stadtfest", "Angebot", "Antwort", "Hallo"), shown.keys)
         assertNull(shown["Still"])
 
         fun tap(title: String) = shadowOf(shown.getValue(title).contentIntent).savedIntent
@@ -48,6 +49,7 @@ class PushNotificationTest {
         assertEquals("1", tap("Kino").getStringExtra("pushtype"))
         assertEquals("OpenWeb", tap("Stadtfest").getStringExtra("start_action"))
         assertEquals("http://localhost:8089/fest", tap("Stadtfest").getStringExtra("Url"))
+        assertEquals("4", tap("Antwort").getStringExtra("pushtype"))
         assertEquals("OpenFavs", tap("Hallo").getStringExtra("start_action"))
         assertEquals(listOf("Route", "Andere Tankstellen"), shown.getValue("Diesel").actions.map { it.title.toString() })
         assertEquals("FuelRoute", shadowOf(shown.getValue("Diesel").actions[0].actionIntent).savedIntent

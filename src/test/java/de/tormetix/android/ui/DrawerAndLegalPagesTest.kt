@@ -55,6 +55,19 @@ class DrawerAndLegalPagesTest {
         await("settings") { activity.shown() is GSSettingsFragment }
         activity.onBackPressed()
 
+        de.tormetix.android.features.online()
+        drawer.findViewById<android.view.View>(R.id.contact_support).performClick()
+        await("support") { activity.shown() is GSContactUserSupportFragment }
+        activity.onBackPressed()
+
+        drawer.findViewById<android.view.View>(R.id.info_direct_navi).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val navi = activity.supportFragmentManager.findFragmentByTag(SingleChoiceListDialogFragment.TAG)!!.requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialog_list_recyclerview)
+        navi.measure(1080, 1920); navi.layout(0, 0, 1080, 1920)
+        navi.findViewHolderForAdapterPosition(0)!!.itemView.performClick()      // Google Maps: not installed, so its store page
+        assertEquals("market://details?id=com.google.android.apps.maps", shadowOf(activity).nextStartedActivity.dataString)
+
         drawer.findViewById<android.view.View>(R.id.info_recommend).performClick()
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)

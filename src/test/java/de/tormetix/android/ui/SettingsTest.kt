@@ -35,6 +35,12 @@ class SettingsTest {
         prefs.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_zensus_key))!!.performClick()
         assertFalse(KeyValueStorage.getBoolean("zensus_allowed", activity, true))
 
+        prefs.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_mapview_key))!!.performClick()
+        assertFalse(KeyValueStorage.getBoolean("use_vector_map", activity, true))
+        prefs.findPreference<androidx.preference.Preference>("open_cd_term")!!.performClick()
+        assertEquals(de.tormetix.android.cleverdialer.CdExtendedSettingsActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.component!!.className)
+
         val number = prefs.findPreference<EditTextPreference>(activity.getString(R.string.pref_numberedit_key))!!
         assertFalse(number.callChangeListener("030 1234567"))
         assertEquals(activity.getString(R.string.msg_number_not_valid_will_not_be_saved, "0301234567"), ShadowToast.getTextOfLatestToast())
