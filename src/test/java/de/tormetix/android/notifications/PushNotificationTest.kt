@@ -27,6 +27,7 @@ class PushNotificationTest {
     @Test
     fun eachPushTypeBecomesItsNotificationAndDismissingSendsItsTrackingAction() {
         val app = RuntimeEnvironment.getApplication()
+        de.cyrilin.localtops.LocalTopsServer.register(app, "push-token")   // as the app does at start
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
         de.cyrilin.app.androidlog.Log.setLogLevel(4)   // the app logs errors only; the tracking action is read from its info line
         push("msgtitle" to "Diesel", "msgbody" to "1,59 €", "stationid" to "12")

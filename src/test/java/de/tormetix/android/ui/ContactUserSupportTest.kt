@@ -21,6 +21,7 @@ class ContactUserSupportTest {
     @Test
     fun channelsAreListedAndTheFeedbackIsSentOnlyWithMailAndSubject() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        de.cyrilin.localtops.LocalTopsServer.register(activity, "support-token")   // as the app does at start
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, GSContactUserSupportFragment()).commitNow()
         val category = activity.findViewById<Spinner>(R.id.input_category)
