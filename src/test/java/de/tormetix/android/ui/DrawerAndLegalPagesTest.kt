@@ -53,6 +53,12 @@ class DrawerAndLegalPagesTest {
 
         drawer.findViewById<android.view.View>(R.id.settings).performClick()
         await("settings") { activity.shown() is GSSettingsFragment }
+        val history = de.tormetix.android.data.WordCompletionDB(activity)
+        history.writeCompletion(de.tormetix.android.data.WordCompletion("what", "Friseur", java.sql.Timestamp(0)))
+        assertTrue(history.getWordCompletions("Fri", "what").isNotEmpty())
+        (activity.shown()!!.childFragmentManager.findFragmentById(R.id.settings_container) as GSSettingsFragment.PreferenceWithCDFragment)
+            .findPreference<androidx.preference.Preference>(activity.getString(R.string.pref_delete_db_key))!!.performClick()
+        assertTrue(history.getWordCompletions("Fri", "what").isEmpty())   // the search history setting acts in the app only
         activity.onBackPressed()
 
         de.tormetix.android.features.online()
