@@ -6,14 +6,12 @@ import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -29,7 +27,6 @@ class PushNotificationTest {
         val app = RuntimeEnvironment.getApplication()
         de.cyrilin.localtops.LocalTopsServer.register(app, "push-token")   // as the app does at start
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
-        de.cyrilin.app.androidlog.Log.setLogLevel(4)   // the app logs errors only; the tracking action is read from its info line
         push("msgtitle" to "Diesel", "msgbody" to "1,59 €", "stationid" to "12")
         push("msgtitle" to "Kino", "msgbody" to "Neu im Programm", "cinemaid" to "7")
         push("headline" to "Stadtfest", "text" to "Programm ansehen", "url" to "http://localhost:8089/fest")
@@ -59,6 +56,8 @@ class PushNotificationTest {
         val dismissed = shadowOf(shown.getValue("Kino").deleteIntent).savedIntent
         app.sendBroadcast(dismissed)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("action sent: Push_Kino_entfernen") })
+        de.tormetix.android.features.await("tracked") {
+            !de.tormetix.android.features.server("/wipe/requests?param=ev.n&value=Push_Kino_entfernen").startsWith("{\"count\": 0")
+        }
     }
 }
