@@ -56,10 +56,17 @@ class DrawerAndLegalPagesTest {
         val history = de.tormetix.android.data.WordCompletionDB(activity)
         history.writeCompletion(de.tormetix.android.data.WordCompletion("what", "Friseur", java.sql.Timestamp(0)))
         assertTrue(history.getWordCompletions("Fri", "what").isNotEmpty())
-        (activity.shown()!!.childFragmentManager.findFragmentById(R.id.settings_container) as GSSettingsFragment.PreferenceWithCDFragment)
-            .findPreference<androidx.preference.Preference>(activity.getString(R.string.pref_delete_db_key))!!.performClick()
+        val prefs = activity.shown()!!.childFragmentManager.findFragmentById(R.id.settings_container) as GSSettingsFragment.PreferenceWithCDFragment
+        prefs.findPreference<androidx.preference.Preference>(activity.getString(R.string.pref_delete_db_key))!!.performClick()
         assertTrue(history.getWordCompletions("Fri", "what").isEmpty())   // the search history setting acts in the app only
+        val number = prefs.findPreference<androidx.preference.EditTextPreference>(activity.getString(R.string.pref_numberedit_key))!!
+        assertTrue(number.callChangeListener("147332841"))   // the test configurations' key (ConfigurationsModel) as own number
         activity.onBackPressed()
+        activity.showAppMenu()
+        val testModes = drawer.findViewById<android.view.ViewGroup>(R.id.testmodes_container)
+        assertEquals("Testkonfigurationen", testModes.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name).text)
+        number.callChangeListener("")                         // and off again
+        assertEquals(0, drawer.onOpen().findViewById<android.view.ViewGroup>(R.id.testmodes_container).childCount)
 
         de.tormetix.android.features.online()
         drawer.findViewById<android.view.View>(R.id.contact_support).performClick()
