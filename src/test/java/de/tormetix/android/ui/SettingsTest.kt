@@ -37,6 +37,14 @@ class SettingsTest {
 
         prefs.findPreference<CheckBoxPreference>(activity.getString(R.string.pref_mapview_key))!!.performClick()
         assertFalse(KeyValueStorage.getBoolean("use_vector_map", activity, true))
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putBoolean(de.tormetix.android.cleverdialer.CdSupport.PREF_KEY_CD_SDK_USAGE_ACCEPTED, true).commit()   // caller-ID terms accepted
+        for (key in listOf(R.string.cd_sdk_pref_caller_id_enabled, R.string.cd_sdk_pref_spam_protection_enabled, R.string.cd_sdk_pref_alternative_suggestions_enabled))
+            prefs.findPreference<CheckBoxPreference>(activity.getString(key))!!.performClick()
+        val sdk = de.evlavo.cdand.sdk.controller.Preferences_(activity)   // what the caller-ID SDK reads
+        assertFalse(sdk.cd_sdk_identifyPhoneNumber().get() || sdk.cd_sdk_showSpamWarning().get() || sdk.cd_sdk_showAlternativeSuggestion().get())
+        assertEquals(de.tormetix.android.cleverdialer.CdSupport.CDStateSessionAttributeValues.AUS,
+            de.tormetix.android.cleverdialer.CdSupport.CDStateSessionAttributeValues[activity])
         prefs.findPreference<androidx.preference.Preference>("open_cd_term")!!.performClick()
         assertEquals(de.tormetix.android.cleverdialer.CdExtendedSettingsActivity::class.java.name,
             org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.component!!.className)
