@@ -115,10 +115,10 @@ constructor(
 				showOrHideText(quantityText, Nullsafe.nonemptyOr(
 					data.step.quantityText,
 					context.getText(R.string.ltap_quantity_fallback).toString()))
-				quantity.minValue = 1
+				quantity.setMinValue(1)
 				// With no resource the upper bound is Int.MAX_VALUE.
-				quantity.maxValue = Nullsafe.mappedOr<Resource, Int>(resource, {it.capacity}, Int.MAX_VALUE as Int)
-				quantity.value = data.quantity
+				quantity.setMaxValue(Nullsafe.mappedOr<Resource, Int>(resource, {it.capacity}, Int.MAX_VALUE as Int))
+				quantity.setValue(data.quantity)
 			}
 			
 			// Only an explicit false hides the repeats picker, so a null isDuration still shows
@@ -135,10 +135,10 @@ constructor(
 				showOrHideText(repeatsText, Nullsafe.nonemptyOr(
 					data.step.durationText,
 					context.getText(R.string.ltap_repeats_fallback).toString()))
-				repeats.value = data.repeats
-				repeats.minValue = 1
+				repeats.setValue(data.repeats)
+				repeats.setMinValue(1)
 				// With no resource the upper bound is Int.MAX_VALUE.
-				repeats.maxValue = Nullsafe.mappedOr<Resource, Int>(resource, {it.maxiterations}, Int.MAX_VALUE as Int)
+				repeats.setMaxValue(Nullsafe.mappedOr<Resource, Int>(resource, {it.maxiterations}, Int.MAX_VALUE as Int))
 				val u = resource.duration
 				showOrHideText(durationUnit, if (u==null) null
 					else context.getString(R.string.ltap_duration_unit, resource.duration))

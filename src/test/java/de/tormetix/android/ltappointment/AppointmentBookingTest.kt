@@ -129,7 +129,7 @@ class AppointmentBookingTest {
         pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // resource: Bahn 1
         await("options") { step().findViewById<View>(R.id.ltapp_options_details_quantity)?.isShown == true }
         for (picker in listOf(R.id.ltapp_options_details_quantity, R.id.ltapp_options_details_repeats))
-            repeat(2) { step().findViewById<View>(picker).findViewById<View>(R.id.smallpicker_plus).performClick() }  // empty, 1, 2
+            step().findViewById<View>(picker).findViewById<View>(R.id.smallpicker_plus).performClick()   // from 1 to 2
         step().findViewById<View>(R.id.ltapp_next).performClick()
         val from = dateTimeAndForm()
         confirm()
