@@ -6,14 +6,12 @@ import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
@@ -27,19 +25,20 @@ class PushNotificationTest {
     @Test
     fun eachPushTypeBecomesItsNotificationAndDismissingSendsItsTrackingAction() {
         val app = RuntimeEnvironment.getApplication()
+        de.cyrilin.localtops.LocalTopsServer.register(app, "push-token")   // as the app does at start
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
-        de.cyrilin.app.androidlog.Log.setLogLevel(4)   // the app logs errors only; the tracking action is read from its info line
         push("msgtitle" to "Diesel", "msgbody" to "1,59 €", "stationid" to "12")
         push("msgtitle" to "Kino", "msgbody" to "Neu im Programm", "cinemaid" to "7")
         push("headline" to "Stadtfest", "text" to "Programm ansehen", "url" to "http://localhost:8089/fest")
         push("msgtitle" to "Angebot", "msgbody" to "20 % Rabatt", "offerid" to "3", "msgbadge" to "2")
+        push("msgtitle" to "Antwort", "msgbody" to "Ihre Nachricht wurde gelesen", "followup_messageid" to "5")
         push("msgtitle" to "Hallo", "msgbody" to "Allgemeine Mitteilung")
         push("msgtitle" to "Still", "msgbody" to "nicht zeigen", "silent" to "1")
 
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .filter { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
             .associateBy { it.extras.getString(Notification.EXTRA_TITLE) }
-        assertEquals(setOf("Diesel", "Kino", "Stadtfest", "Angebot", "Hallo"), shown.keys)
+        assertEquals(setOf("Diesel", "Kino", "Stadtfest", "Angebot", "Antwort", "Hallo"), shown.keys)
         assertNull(shown["Still"])
 
         fun tap(title: String) = shadowOf(shown.getValue(title).contentIntent).savedIntent
@@ -48,6 +47,7 @@ class PushNotificationTest {
         assertEquals("1", tap("Kino").getStringExtra("pushtype"))
         assertEquals("OpenWeb", tap("Stadtfest").getStringExtra("start_action"))
         assertEquals("http://localhost:8089/fest", tap("Stadtfest").getStringExtra("Url"))
+        assertEquals("4", tap("Antwort").getStringExtra("pushtype"))
         assertEquals("OpenFavs", tap("Hallo").getStringExtra("start_action"))
         assertEquals(listOf("Route", "Andere Tankstellen"), shown.getValue("Diesel").actions.map { it.title.toString() })
         assertEquals("FuelRoute", shadowOf(shown.getValue("Diesel").actions[0].actionIntent).savedIntent
@@ -56,6 +56,8 @@ class PushNotificationTest {
         val dismissed = shadowOf(shown.getValue("Kino").deleteIntent).savedIntent
         app.sendBroadcast(dismissed)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("action sent: Push_Kino_entfernen") })
+        de.tormetix.android.features.await("tracked") {
+            !de.tormetix.android.features.server("/wipe/requests?param=ev.n&value=Push_Kino_entfernen").startsWith("{\"count\": 0")
+        }
     }
 }

@@ -53,7 +53,33 @@ class DrawerAndLegalPagesTest {
 
         drawer.findViewById<android.view.View>(R.id.settings).performClick()
         await("settings") { activity.shown() is GSSettingsFragment }
+        val history = de.tormetix.android.data.WordCompletionDB(activity)
+        history.writeCompletion(de.tormetix.android.data.WordCompletion("what", "Friseur", java.sql.Timestamp(0)))
+        assertTrue(history.getWordCompletions("Fri", "what").isNotEmpty())
+        val prefs = activity.shown()!!.childFragmentManager.findFragmentById(R.id.settings_container) as GSSettingsFragment.PreferenceWithCDFragment
+        prefs.findPreference<androidx.preference.Preference>(activity.getString(R.string.pref_delete_db_key))!!.performClick()
+        assertTrue(history.getWordCompletions("Fri", "what").isEmpty())   // the search history setting acts in the app only
+        val number = prefs.findPreference<androidx.preference.EditTextPreference>(activity.getString(R.string.pref_numberedit_key))!!
+        assertTrue(number.callChangeListener("147332841"))   // the test configurations' key (ConfigurationsModel) as own number
         activity.onBackPressed()
+        activity.showAppMenu()
+        val testModes = drawer.findViewById<android.view.ViewGroup>(R.id.testmodes_container)
+        assertEquals("Testkonfigurationen", testModes.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name).text)
+        number.callChangeListener("")                         // and off again
+        assertEquals(0, drawer.onOpen().findViewById<android.view.ViewGroup>(R.id.testmodes_container).childCount)
+
+        de.tormetix.android.features.online()
+        drawer.findViewById<android.view.View>(R.id.contact_support).performClick()
+        await("support") { activity.shown() is GSContactUserSupportFragment }
+        activity.onBackPressed()
+
+        drawer.findViewById<android.view.View>(R.id.info_direct_navi).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val navi = activity.supportFragmentManager.findFragmentByTag(SingleChoiceListDialogFragment.TAG)!!.requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialog_list_recyclerview)
+        navi.measure(1080, 1920); navi.layout(0, 0, 1080, 1920)
+        navi.findViewHolderForAdapterPosition(0)!!.itemView.performClick()      // Google Maps: not installed, so its store page
+        assertEquals("market://details?id=com.google.android.apps.maps", shadowOf(activity).nextStartedActivity.dataString)
 
         drawer.findViewById<android.view.View>(R.id.info_recommend).performClick()
         val share = shadowOf(activity).nextStartedActivity
