@@ -69,11 +69,6 @@ public class EmergencyHubTest {
         assertEquals(FirstAidCategoryActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
     }
 
-    static {
-        // Retrofit hands answers to the main thread only on Android's VM, as the app expects
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The Intent the hub builds when its entry at index of the container is tapped. */

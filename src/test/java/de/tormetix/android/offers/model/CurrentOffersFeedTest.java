@@ -22,11 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class CurrentOffersFeedTest {
 
-    static {
-        // Retrofit hands answers to the main thread only on Android's VM, as the app expects
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Test
     public void offersNearThePositionArriveNearestFirst() throws Exception {
         LocalTopsServer.ensureRunning();
