@@ -1,6 +1,7 @@
 package de.tormetix.android.libraries.tracking;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,10 +12,13 @@ import de.daltalix.lib.IOLSessionType;
 import de.daltalix.lib.SessionTypes;
 import de.tormetix.android.init.AgofTrackingInitializer;
 import de.tormetix.android.libraries.utilities.KeyValueStorage;
+import de.tormetix.android.mypages.MyPagesActivity;
+import de.tormetix.android.utils.trackerwrapper.TrackerWrapper;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -48,8 +52,8 @@ public class AgofTrackingTest {
         }
     }
 
-    @Test
-    public void sessionStartsLogsViewsSendsThemInOneDispatchAndNoneAfterConsentIsWithdrawn() throws Exception {
+    /** The app's start with AGOF allowed: the session starts against the local server. */
+    private static Application startApp() throws Exception {
         MeasureServer.start();
         SessionTypes.szmConfigUrl = MeasureServer.BASE + "/measure/lib/szm/appcfg.php";
         SessionTypes.szmEventUrl = MeasureServer.BASE + "/measure/lib/szm/tx.io";
@@ -61,6 +65,12 @@ public class AgofTrackingTest {
         MeasureServer.resetAppInitializer();
 
         AppInitializer.getInstance(app).initializeComponent(AgofTrackingInitializer.class);
+        return app;
+    }
+
+    @Test
+    public void sessionStartsLogsViewsSendsThemInOneDispatchAndNoneAfterConsentIsWithdrawn() throws Exception {
+        Application app = startApp();
         awaitConfig();
         AgofTracking.Companion.onStartPageOpened();
         AgofTracking.Companion.onContentPageOpened();
@@ -86,5 +96,21 @@ public class AgofTrackingTest {
         assertEquals(2, MeasureServer.await("/measure/lib/events?category=Startseite", 2).length());
         assertEquals(0, new JSONArray(MeasureServer.get("/measure/lib/events?category=Sonstiges")).length());
         assertEquals(0, new JSONArray(MeasureServer.get("/measure/lib/events?category=Verzeichnisinhalte-Video")).length());
+    }
+
+    @Test
+    public void olderActivitiesSessionCallsThroughTrackerWrapperReachTheServer() throws Exception {
+        Application app = startApp();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+
+        // as TormeTixApplication sets up tracking, then IdnStartActivity's menu opens "my pages"
+        TrackerWrapper.initialise(app);
+        TrackerWrapper.instance().setTrackingEnabled(true);
+        awaitConfig();
+        Robolectric.buildActivity(MyPagesActivity.class, new Intent(app, MyPagesActivity.class)).setup().pause().stop();
+
+        // its view is logged, and going to the background dispatches it
+        assertEquals(1, MeasureServer.await("/measure/lib/events?identifier=view&category=MeineSeiten", 1).length());
+        assertEquals(1, MeasureServer.await("/measure/lib/events?identifier=application&state=enterBackground", 1).length());
     }
 }
