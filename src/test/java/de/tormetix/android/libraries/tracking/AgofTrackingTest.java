@@ -62,6 +62,9 @@ public class AgofTrackingTest {
         // an app started by an earlier test in this JVM may have set it up already: start afresh
         AgofTracking.Companion.onAppQuit(app);
         IOLSession.getSessionForType(IOLSessionType.SZM).terminateSession();
+        while (IOLSession.getStartedActivityCount() > 0) {
+            IOLSession.decrementActivityCount();   // the activities of that app count as started
+        }
         MeasureServer.resetAppInitializer();
 
         AppInitializer.getInstance(app).initializeComponent(AgofTrackingInitializer.class);
