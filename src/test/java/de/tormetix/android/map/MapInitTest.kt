@@ -1,12 +1,15 @@
 package de.tormetix.android.map
 
 import android.app.Application
+import de.cyrilin.app.androidlog.Log
 import de.tormetix.android.features.await
 import de.tormetix.android.init.GSMapInitializer
 import de.velravik.android.api.ApiHelper
+import de.velravik.android.api.ApiHelperCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +21,11 @@ import org.robolectric.shadows.ShadowLog
 @Config(application = Application::class)
 class MapInitTest {
 
+    @Before
+    fun setUp() = resetMapStatics()
+
     @After
-    fun tearDown() = ApiHelper.Instance().uninitialize()
+    fun tearDown() = resetMapStatics()
 
     private fun logged(text: String) = ShadowLog.getLogs().count { it.msg.contains(text) }
 
@@ -32,4 +38,16 @@ class MapInitTest {
         assertEquals(1, logged("onApiLicenseError:NO_LICENCE"))
         assertFalse(ApiHelper.Instance().isApiInitialized)
     }
+}
+
+/**
+ * Undoes what an earlier app start in this JVM left in statics: the app's log level (GSApplication
+ * logs errors only) and the API's licence listeners (each GSMapInit registers itself for good).
+ */
+fun resetMapStatics() {
+    Log.setLogLevel(android.util.Log.INFO)
+    ApiHelper.Instance().uninitialize()
+    val listeners = ApiHelperCommon::class.java.getDeclaredField("licenseListenerList")
+    listeners.isAccessible = true
+    (listeners.get(ApiHelper.Instance()) as MutableList<*>).clear()
 }
