@@ -1,7 +1,8 @@
 /*
  * Stand-in of the native map engine "msm" for de.velravik.android.api under Robolectric: only the natives
  * that the app's jobs reach. It keeps the paths, server values and last error, checks the folders handed
- * to Api.init and converts WGS84 to its internal coordinates (spherical Mercator, metres). It holds no map
+ * to Api.init, converts WGS84 to its internal coordinates (spherical Mercator, metres) and keeps the
+ * waypoints the app builds for its map pins (position, icon, name, user attributes). It holds no map
  * data and no licence: Licence.checkLicence always answers NO_LICENCE and the online licence request
  * always finishes with NO_LICENCE, so ApiHelperCommon reports the licence error to its listeners.
  */
@@ -12,6 +13,7 @@
 #include <sys/stat.h>
 
 #define API_OK 0
+#define API_WRONG_PARAM (-3)
 #define API_WRONG_PATH (-6)
 #define API_NO_LICENCE (-13)
 #define API_NETWORK_DISABLED (-54)
@@ -204,8 +206,10 @@ JNIEXPORT jint JNICALL Java_de_velravik_android_api_Task_getResultObject(JNIEnv 
     return 0;
 }
 
+static void wp_release(int h);
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_hndRelease(JNIEnv *env, jclass c, jint h) {
     if (h > 0 && h < MAX_TASKS) tasks[h].used = 0;
+    wp_release(h);
     return 0;
 }
 
@@ -272,4 +276,95 @@ JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Projection_internalCoordi
     double x, y;
     coords(env, p, &x, &y);
     return position(env, x / EARTH_R * 180.0 / M_PI, (2.0 * atan(exp(y / EARTH_R)) - M_PI / 2.0) * 180.0 / M_PI);
+}
+
+/* ---- waypoints the app builds for its map pins: position, icon, name and user attributes ---- */
+#define WP_BASE 4096
+#define MAX_WPS 1024
+#define MAX_ATTRS 8
+static struct { int used; double x, y; char icon[128], name[128]; int n; char keys[MAX_ATTRS][64], vals[MAX_ATTRS][128]; } wps[MAX_WPS];
+
+static void wp_release(int h) { if (h >= WP_BASE && h < WP_BASE + MAX_WPS) wps[h - WP_BASE].used = 0; }
+
+static int wp_of(JNIEnv *env, jobject obj) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/Handle");
+    int h = (*env)->GetIntField(env, obj, (*env)->GetFieldID(env, cls, "handle", "I")) - WP_BASE;
+    return (h >= 0 && h < MAX_WPS && wps[h].used) ? h : -1;
+}
+
+static void copy_str(JNIEnv *env, jstring from, char *to, size_t size) {
+    const char *t = from ? (*env)->GetStringUTFChars(env, from, NULL) : NULL;
+    snprintf(to, size, "%s", t ? t : "");
+    if (t) (*env)->ReleaseStringUTFChars(env, from, t);
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_Waypoint_create(JNIEnv *env, jclass c) {
+    for (int i = 0; i < MAX_WPS; i++) {
+        if (!wps[i].used) {
+            memset(&wps[i], 0, sizeof wps[i]);
+            wps[i].used = 1;
+            return WP_BASE + i;
+        }
+    }
+    return 0;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Waypoint_setPosition(JNIEnv *env, jobject w, jobject p) {
+    int i = wp_of(env, w);
+    if (i < 0 || !p) return api_error(env, API_WRONG_PARAM);
+    coords(env, p, &wps[i].x, &wps[i].y);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Waypoint_getPositionNative(JNIEnv *env, jobject w) {
+    int i = wp_of(env, w);
+    return i < 0 ? NULL : position(env, wps[i].x, wps[i].y);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Waypoint_setPoiIcon(JNIEnv *env, jobject w, jstring s) {
+    int i = wp_of(env, w);
+    if (i < 0) return api_error(env, API_WRONG_PARAM);
+    copy_str(env, s, wps[i].icon, sizeof wps[i].icon);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Waypoint_getPoiIcon(JNIEnv *env, jobject w) {
+    int i = wp_of(env, w);
+    return i < 0 ? NULL : (*env)->NewStringUTF(env, wps[i].icon);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Waypoint_setName(JNIEnv *env, jobject w, jstring s) {
+    int i = wp_of(env, w);
+    if (i < 0) return api_error(env, API_WRONG_PARAM);
+    copy_str(env, s, wps[i].name, sizeof wps[i].name);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Waypoint_getName(JNIEnv *env, jobject w) {
+    int i = wp_of(env, w);
+    return i < 0 ? NULL : (*env)->NewStringUTF(env, wps[i].name);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Waypoint_setUserAttribute(JNIEnv *env, jobject w, jstring k, jstring v) {
+    int i = wp_of(env, w);
+    if (i < 0 || !k) return api_error(env, API_WRONG_PARAM);
+    char key[64];
+    copy_str(env, k, key, sizeof key);
+    int a = 0;
+    while (a < wps[i].n && strcmp(wps[i].keys[a], key) != 0) a++;
+    if (a == MAX_ATTRS) return api_error(env, API_WRONG_PARAM);
+    if (a == wps[i].n) { wps[i].n++; snprintf(wps[i].keys[a], sizeof wps[i].keys[a], "%s", key); }
+    copy_str(env, v, wps[i].vals[a], sizeof wps[i].vals[a]);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Waypoint_getUserAttribute(JNIEnv *env, jobject w, jstring k) {
+    int i = wp_of(env, w);
+    if (i < 0 || !k) return NULL;
+    char key[64];
+    copy_str(env, k, key, sizeof key);
+    for (int a = 0; a < wps[i].n; a++) {
+        if (strcmp(wps[i].keys[a], key) == 0) return (*env)->NewStringUTF(env, wps[i].vals[a]);
+    }
+    return NULL;
 }

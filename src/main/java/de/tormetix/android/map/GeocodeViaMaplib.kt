@@ -172,7 +172,10 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
         }
 
         private fun addTaskPair(taskPair: TaskPair<*>): Cancellable {
-            synchronized(taskListeners) { taskListeners.add(taskPair) }
+            // The API hands out no task while it is not initialised (licence refused), so no
+            // finish would ever come: the listener gets its null result at once.
+            if (taskPair.task == null) Handler(Looper.getMainLooper()).post(taskPair)
+            else synchronized(taskListeners) { taskListeners.add(taskPair) }
             return taskPair
         }
 

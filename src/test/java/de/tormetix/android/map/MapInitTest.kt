@@ -42,10 +42,12 @@ class MapInitTest {
 
 /**
  * Undoes what an earlier app start in this JVM left in statics: the app's log level (GSApplication
- * logs errors only) and the API's licence listeners (each GSMapInit registers itself for good).
+ * logs errors only), the API's licence listeners (each GSMapInit registers itself for good) and
+ * the GSMapInit that a start keeps, which would replay its stored result at once.
  */
 fun resetMapStatics() {
     Log.setLogLevel(android.util.Log.INFO)
+    Class.forName("de.tormetix.android.map.GSMapInit").getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     ApiHelper.Instance().uninitialize()
     val listeners = ApiHelperCommon::class.java.getDeclaredField("licenseListenerList")
     listeners.isAccessible = true
