@@ -115,7 +115,8 @@ def gs_subscriber(e):
         'adresse': {'strasse': e['street'], 'hausnr': e['houseNo'], 'plz': e['zip'], 'postort': e['city'],
                     'ort': e['city'], 'anzeige_strasse': e['street'] + ' ' + e['houseNo'],
                     'anzeige_ort': e['zip'] + ' ' + e['city'],
-                    'geodaten': {'koordinaten': [{'x': e['lon'], 'y': e['lat'], 'format': 'wgs84'}]}},
+                    'geodaten': {'koordinaten': [{'x': e['lon'], 'y': e['lat'], 'format': 'wgs84'}],
+                                 'widerspruch': 'J' if e.get('mapObjection') else 'N'}},
         'kontakt': {'telefon': [{'rufnummer': e['phone'], 'rufnummer_anrufbar': digits(e['phone']),
                                  'tarifangabe': e.get('phoneTariff'), 'typ': 'telefon'}]},
         'oeffnungszeiten': {'eintraege': [{'tag': {'text': o['day']}, 'von': o['from'], 'bis': o['to']}

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +23,11 @@ import androidx.startup.InitializationProvider;
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
 import de.tormetix.android.data.AppEventBus;
+import de.tormetix.android.data.BundleHelper;
+import de.tormetix.android.data.GSSearchLocation;
 import de.tormetix.android.data.HitlistRepository;
+import de.tormetix.android.data.Query;
+import de.tormetix.android.data.hititems.HitItemBase;
 import de.tormetix.android.data.hititems.HitListBase;
 import de.tormetix.android.location.GSGeoLocationInfo;
 import de.tormetix.android.location.GSLocationService;
@@ -135,6 +140,32 @@ public class MapJobsTest {
         HitListBase hits = (HitListBase) HitlistRepository.Companion.getInstance().getLastHitlist().get();
         assertEquals(2, hits.getTotalHitCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_hitlist_hits_title).getVisibility());
+    }
+
+    @Test
+    public void searchFromAHitsMapAreaRunsAroundTheHitWithoutTheMap() {
+        searchFromHome("Pizzeria", "Berlin");
+        // as the details page's "search from here" button opens it, for the first hit
+        HitItemBase hit = (HitItemBase) ((HitListBase) HitlistRepository.Companion.getInstance().getLastHitlist().get()).getByIndex(0);
+        nav.navigate(R.id.gs_search_from_here_screen, BundleHelper.INSTANCE.putHitItemQuery(new Bundle(), hit));
+        idle();
+        assertEquals(R.id.gs_search_from_here_screen, nav.getCurrentDestination().getId());
+        IwMapView mapView = shown().requireView().findViewById(R.id.iw_map_view6);
+        assertEquals(View.INVISIBLE, mapView.getVisibility()); // the hit's area map never gets ready
+        assertEquals(0, mapView.getChildCount());
+
+        ((DynamicAutoCompleteText) shown().requireView().findViewById(R.id.view_search_what)).setText("Pizza");
+        shown().requireView().findViewById(R.id.btn_search).performClick();
+        await("hits from here", () -> nav.getCurrentDestination().getId() == R.id.gs_search_results_screen);
+        // the result screen is handed the search around the hit and the server's one answer to it
+        Bundle results = nav.getCurrentBackStackEntry().getArguments();
+        Query query = results.getParcelable("hitlistQueryKey");
+        assertTrue(query.getSearchInfo().isFromHere());
+        GSSearchLocation area = query.getSearchInfo().getWhere();
+        assertEquals(Double.parseDouble(hit.getLatitude()), area.getLatlon().getLat(), 1e-6);
+        assertEquals(Double.parseDouble(hit.getLongitude()), area.getLatlon().getLon(), 1e-6);
+        assertEquals(15000, (int) area.getRadius());
+        assertEquals(1, results.getInt("hitlistQueryKey_endidx"));
     }
 
     @Test
