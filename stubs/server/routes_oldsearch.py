@@ -22,8 +22,22 @@ def ids(req, name):
     return [i.strip() for i in p(req, name).split(',') if i.strip()]
 
 
+# the older API's day codes (OeffnungszeitenTagDTO typ); other day spans go as free text
+DAY_TYPES = {'Mo': 1, 'Di': 2, 'Mi': 3, 'Do': 4, 'Fr': 5, 'Sa': 6, 'So': 7, 'Sa-So': 8, 'Mo-Fr': 9, 'Mo-Sa': 10,
+             'Mo-So': 11, 'Mo-Mi': 12, 'Di-Do': 13, 'Mo-Do': 14, 'Di-Fr': 15}
+
+
 def subscriber(e, centre=None):
     s = rest.gs_subscriber(e)
+    s['adresse']['geodaten']['koordinaten'][0]['format'] = 'WGS84'  # the older API's KoordinatenFormatDTO
+    s['adresse']['geodaten']['widerspruch'] = 'N'  # no objection to showing the position (JaNeinDTO)
+    for t in s['kontakt']['telefon']:
+        t['typ'] = 'tel'  # the older API's TelefontypDTO
+    for o in s['oeffnungszeiten']['eintraege']:
+        day = o['tag']['text']
+        o['tag'] = {'typ': DAY_TYPES.get(day, 0)}
+        if day not in DAY_TYPES:
+            o['freitext'] = day
     s['verlag_id'] = str(e.get('publisher', ''))
     s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
     if centre:
@@ -122,8 +136,12 @@ def entry(req):
     if e is None:
         return 404, 'application/json', '{"antwort": {"fehler": {"text": "Eintrag nicht gefunden"}}}'
     centre = (float(req.match['lat']), float(req.match['lon'])) if req.match.groupdict().get('lat') else None
+    if centre is None and float(req.arg('y') or 0) and float(req.arg('x') or 0):
+        centre = (float(req.arg('y')), float(req.arg('x')))  # the detail search's ?x=lon&y=lat
+    s = subscriber(e, centre)
+    s.setdefault('suche', {'entfernung_in_meter': 0})  # the detail answer always carries its search block
     return {'antwort': {'info': {'treffer_anzahl_gesamt': 1, 'treffer_anzahl': 1, 'start_index': 0},
-                        'daten': {'teilnehmer': subscriber(e, centre)}}}
+                        'daten': {'teilnehmer': s}}}
 
 
 def branchen_vorschlaege(req):

@@ -3,6 +3,7 @@ package de.tormetix.android.golocal;
 import android.os.Looper;
 import android.widget.EditText;
 
+import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
 import de.tormetix.android.golocal.api.GoLocalPersistence;
 import de.tormetix.android.history.UserHistoryTest;
@@ -39,7 +40,8 @@ public class RegLoginTest {
     }
 
     @Test
-    public void anEmptyNameIsRefusedAndTheStoredAccountLogsIn() throws InterruptedException {
+    public void anEmptyNameIsRefusedAndTheStoredAccountLogsIn() throws Exception {
+        LocalTopsServer.ensureRunning();
         RegLoginActivity activity = Robolectric.buildActivity(RegLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EditText name = activity.findViewById(R.id.login_username);
