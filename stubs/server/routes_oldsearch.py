@@ -22,6 +22,10 @@ def ids(req, name):
     return [i.strip() for i in p(req, name).split(',') if i.strip()]
 
 
+# what the detail page shows beyond the shared entries: mails, web addresses, photos (data/olddetail.json)
+DETAILS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'olddetail.json'),
+                         encoding='utf-8')).get('details', {})
+
 # the older API's day codes (OeffnungszeitenTagDTO typ); other day spans go as free text
 DAY_TYPES = {'Mo': 1, 'Di': 2, 'Mi': 3, 'Do': 4, 'Fr': 5, 'Sa': 6, 'So': 7, 'Sa-So': 8, 'Mo-Fr': 9, 'Mo-Sa': 10,
              'Mo-So': 11, 'Mo-Mi': 12, 'Di-Do': 13, 'Mo-Do': 14, 'Di-Fr': 15}
@@ -39,6 +43,10 @@ def subscriber(e, centre=None):
         if day not in DAY_TYPES:
             o['freitext'] = day
     s['verlag_id'] = str(e.get('publisher', ''))
+    extra = DETAILS.get(str(e['id']), {})
+    s['kontakt'].update({k: extra[k] for k in ('email', 'www') if k in extra})
+    if 'media' in extra:
+        s['media'] = extra['media']
     s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
     if centre:
         s['suche'] = {'entfernung_in_meter': int(rest.distance_km(centre[0], centre[1], e['lat'], e['lon']) * 1000)}

@@ -1,10 +1,20 @@
 package de.tormetix.android.detail;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.favorites.FavoritesDaoXdat2;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.searches.searchrequests.events.detailseite.DetailseitenCommand;
 import de.tormetix.android.searches.searchrequests.requests.detailsuche.DetailsAnhandIdRequest;
@@ -23,7 +33,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Detail page of an entry of the older search, opened the way the result list opens it (entry id and search centre). */
@@ -75,5 +87,62 @@ public class DetailPageTest {
         assertEquals(5, ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.main_content_tabs)).getTabCount());
         assertEquals(NativeSubscriberDetailViewPagerTabs.OVERVIEW.getValue(),
                 ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
+    }
+
+    /** A device app that takes the intent (dialer, mail). */
+    private static void installAppFor(Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "device.app";
+        app.activityInfo.name = "device.app.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
+    /** Taps the action row with the given title and returns what it started. */
+    private static Intent tapAction(RecyclerView rows, int title) {
+        String text = rows.getContext().getString(title);
+        // all rows laid out, as on a tall screen
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (text.equals(((TextView) row.itemView.findViewById(R.id.native_detail_actions_title)).getText().toString())) {
+                row.itemView.findViewById(R.id.native_detail_call_container).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no action " + text);
+    }
+
+    @Test
+    public void actionRowsCallMailOpenTheSiteRouteShareSaveTheContactAndTheFavourite() throws InterruptedException {
+        installAppFor(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0304417001")));
+        installAppFor(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
+        NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.ACTION);
+        assertEquals(0, ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
+        RecyclerView rows = activity.findViewById(R.id.native_detail_actions_recyclerview);
+
+        Intent call = tapAction(rows, R.string.native_detail_action_call);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:0304417001", call.getDataString());
+        Intent mail = tapAction(rows, R.string.native_detail_send_mail);
+        assertArrayEquals(new String[]{"info@sonnenkorn.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("https://sonnenkorn.example", tapAction(rows, R.string.native_detail_actions_website).getDataString());
+        Intent route = tapAction(rows, R.string.native_detail_action_navigate);
+        assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("google.navigation:q=Kastanienallee%2012"));
+        Intent share = tapAction(rows, R.string.native_detail_share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Bäckerei Sonnenkorn", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        Intent contact = tapAction(rows, R.string.native_detail_save_to_addressbook);
+        assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
+        assertEquals("030 4417001", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+
+        // the favourite row keeps the entry, a second tap drops it
+        FavoritesDaoXdat2 favourites = new FavoritesDaoXdat2(activity);
+        tapAction(rows, R.string.native_detail_favorite);
+        assertEquals("1001", favourites.getFavorites().get(0).getId());
+        tapAction(rows, R.string.native_detail_favorite);
+        assertTrue(favourites.getFavorites().isEmpty());
     }
 }
