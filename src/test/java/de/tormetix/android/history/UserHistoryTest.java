@@ -1,6 +1,9 @@
 package de.tormetix.android.history;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 
 import de.tormetix.android.TormeTixApplication;
 import android.os.Looper;
@@ -12,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.tormetix.android.R;
 import de.tormetix.android.models.DaoSessionHolder;
 import de.tormetix.android.models.entities.UserHistoryItem;
+import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
+import de.tormetix.android.shortcuts.GSShortcutManager;
+import de.tormetix.android.shortcuts.LatestSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +81,40 @@ public class UserHistoryTest {
         assertEquals(1, left.size());
         assertEquals("Bäckerei", left.get(0).getSearchString());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTappedSearchRunsAgain() throws InterruptedException {
+        new SaveSearchToHistory(RuntimeEnvironment.getApplication()).saveSearch("Bäckerei", "Berlin");
+        UserHistoryActivity activity = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.historyRecyclerView);
+        idle(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(list);
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DefaultSearchResultsActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("Bäckerei", results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
+        assertEquals("Berlin", results.getStringExtra("EXTRA_SEARCH_TERM_WHERE"));
+    }
+
+    @Test
+    public void theLatestSearchShortcutRunsTheNewestSearch() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SaveSearchToHistory history = new SaveSearchToHistory(app);
+        history.saveSearch("Bäckerei", "Köln");
+        Thread.sleep(5); // a later time stamp (milliseconds)
+        history.saveSearch("Apotheke", "Bonn");
+        // what the result list does after each search
+        GSShortcutManager.getInstance(app).updateLatestSearchShortcut();
+        ShortcutInfo latest = app.getSystemService(ShortcutManager.class).getDynamicShortcuts().stream()
+                .filter(shortcut -> "latestSearch".equals(shortcut.getId())).findFirst().get();
+        assertEquals("Apotheke in Bonn", latest.getShortLabel().toString());
+
+        Intent[] intents = latest.getIntents();
+        assertEquals(LatestSearchActivity.class.getName(), intents[intents.length - 1].getComponent().getClassName());
+        LatestSearchActivity activity = Robolectric.buildActivity(LatestSearchActivity.class, intents[intents.length - 1]).setup().get();
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DefaultSearchResultsActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("Apotheke", results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
     }
 }
