@@ -22,7 +22,7 @@ def ids(req, name):
     return [i.strip() for i in p(req, name).split(',') if i.strip()]
 
 
-# what the detail page shows beyond the shared entries: mails, web addresses, photos (data/olddetail.json)
+# what the detail page shows beyond the shared entries: mails, web addresses, photos, rating partners (data/olddetail.json)
 DETAILS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'olddetail.json'),
                          encoding='utf-8')).get('details', {})
 
@@ -45,8 +45,8 @@ def subscriber(e, centre=None):
     s['verlag_id'] = str(e.get('publisher', ''))
     extra = DETAILS.get(str(e['id']), {})
     s['kontakt'].update({k: extra[k] for k in ('email', 'www') if k in extra})
-    if 'media' in extra:
-        s['media'] = extra['media']
+    s.update({k: extra[k] for k in ('media', 'externe_inhalte') if k in extra})
+    s['bewertung']['bewertung_partner'] = extra.get('bewertung_partner', [])
     s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
     if centre:
         s['suche'] = {'entfernung_in_meter': int(rest.distance_km(centre[0], centre[1], e['lat'], e['lon']) * 1000)}

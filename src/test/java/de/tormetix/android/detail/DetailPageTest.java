@@ -1,6 +1,7 @@
 package de.tormetix.android.detail;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -10,6 +11,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyrilin.localtops.LocalTopsServer;
@@ -18,6 +20,7 @@ import de.tormetix.android.favorites.FavoritesDaoXdat2;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.searches.searchrequests.events.detailseite.DetailseitenCommand;
 import de.tormetix.android.searches.searchrequests.requests.detailsuche.DetailsAnhandIdRequest;
+import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
 import de.tormetix.android.utils.eventbus.EventBusUtil;
 import de.tormetix.xdat2requestlibrary.suchparameter.parameter.GeoLocationParameter;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -144,5 +148,24 @@ public class DetailPageTest {
         assertEquals("1001", favourites.getFavorites().get(0).getId());
         tapAction(rows, R.string.native_detail_favorite);
         assertTrue(favourites.getFavorites().isEmpty());
+    }
+
+    @Test
+    public void aTappedBranchOfTheKeywordsTabStartsItsSearchInTheEntrysCity() throws InterruptedException {
+        NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.DEFAULT);
+        ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView branches = activity.findViewById(R.id.detail_branches_recyclerview);
+        branches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        branches.layout(0, 0, 1080, branches.getMeasuredHeight());
+        TextView cafe = (TextView) branches.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Café", cafe.getText().toString());
+        cafe.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent search = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DefaultSearchResultsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Café", search.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
+        assertEquals("Berlin", search.getStringExtra("EXTRA_SEARCH_TERM_WHERE"));
     }
 }
