@@ -1,8 +1,8 @@
 """Routes of the older review API (base path /golocal/): register, login, review drafts (add, update,
-remove), a user's reviews and the fallback link. Data: data/olddetail.json; new users, sessions and
+remove; a published draft is the user's review of the location), a user's reviews and the fallback link. Data: data/olddetail.json; new users, sessions and
 drafts are kept in memory for the run. Answers are {responseCode, response} as the app's Response reads.
 """
-import json, os, threading, uuid
+import datetime, json, os, threading, uuid
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'olddetail.json'), encoding='utf-8'))
 USERS = list(DATA['users'])
@@ -69,7 +69,17 @@ def add_draft(req):
     with LOCK:
         draft_id = uuid.uuid4().hex[:8]
         DRAFTS[draft_id] = draft
+        if draft['publish']:
+            publish(draft_id, draft)
     return answer('OK', {'reviewDraftId': draft_id, 'isReview': draft['publish']})
+
+
+def publish(draft_id, draft):
+    """A published draft is the user's review of the location; it replaces an earlier one."""
+    REVIEWS[:] = [r for r in REVIEWS if (r['userId'], r['locationId']) != (draft['userId'], draft['locationId'])]
+    REVIEWS.append({'reviewId': draft_id, 'userId': draft['userId'], 'locationId': draft['locationId'],
+                    'locationName': draft['locationId'], 'stars': draft['stars'], 'reviewText': draft['reviewText'],
+                    'time': datetime.datetime.now().isoformat(timespec='seconds')})
 
 
 def update_draft(req):
@@ -83,16 +93,22 @@ def update_draft(req):
     errors = draft_fields(req, draft)
     if errors:
         return answer('INPUT', {'errors': errors})
+    if draft['publish']:
+        with LOCK:
+            publish(req.arg('reviewDraftId'), draft)
     return answer('OK', {'reviewDraftId': req.arg('reviewDraftId'), 'isReview': draft['publish']})
 
 
 def remove_draft(req):
     user = SESSIONS.get(req.arg('sessionKey'))
+    review_id = req.arg('reviewDraftId')
     with LOCK:
-        draft = DRAFTS.get(req.arg('reviewDraftId'))
-        if draft is None or draft['userId'] != user:
+        draft = DRAFTS.pop(review_id, None) if DRAFTS.get(review_id, {}).get('userId') == user else None
+        review = next((r for r in REVIEWS if r['reviewId'] == review_id and r['userId'] == user), None)
+        if review is not None:
+            REVIEWS.remove(review)  # a published review is removed with its draft
+        if draft is None and review is None:
             return answer('REVIEW_NOT_FOUND')
-        del DRAFTS[req.arg('reviewDraftId')]
     return answer('REVIEW_DELETED')
 
 

@@ -12,11 +12,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.detail.photos.single.page.NativeSubscriberPhotoActivity;
 import de.tormetix.android.favorites.FavoritesDaoXdat2;
+import de.tormetix.android.golocal.NewReviewActivity;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.searches.searchrequests.events.detailseite.DetailseitenCommand;
 import de.tormetix.android.searches.searchrequests.requests.detailsuche.DetailsAnhandIdRequest;
@@ -167,5 +171,38 @@ public class DetailPageTest {
         assertEquals(DefaultSearchResultsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("Café", search.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
         assertEquals("Berlin", search.getStringExtra("EXTRA_SEARCH_TERM_WHERE"));
+    }
+
+    @Test
+    public void theRatingsTabListsTheNewestReviewsAndOpensTheReviewForm() throws InterruptedException {
+        NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.RATING);
+        assertEquals(3, ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
+        RecyclerView reviews = activity.findViewById(R.id.native_detail_rating_recyclerview);
+        reviews.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        reviews.layout(0, 0, 1080, reviews.getMeasuredHeight());
+        assertEquals(2, reviews.getAdapter().getItemCount());
+        assertEquals("Das beste Roggenbrot im Kiez.", ((TextView) reviews.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.native_detail_single_rating_review)).getText().toString());
+
+        activity.findViewById(R.id.native_detail_review_create_container).findViewById(R.id.button).performClick();
+        Intent form = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewReviewActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("loc-1001", form.getStringExtra(NewReviewActivity.KEY_LOCATION_ID));
+    }
+
+    @Test
+    public void aTappedPhotoOpensTheFullScreenGallery() throws InterruptedException {
+        NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.DEFAULT);
+        ViewPager photos = activity.findViewById(R.id.pager);
+        // the map, two photos and a copy at each end for the wrap-around; the first photo is shown
+        assertEquals(5, photos.getAdapter().getCount());
+        Fragment shown = (Fragment) photos.getAdapter().instantiateItem(photos, photos.getCurrentItem());
+        shown.getView().findViewById(R.id.photo_pager_image).performClick();
+        Intent gallery = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NativeSubscriberPhotoActivity.class.getName(), gallery.getComponent().getClassName());
+        NativeSubscriberPhotoActivity fullScreen = Robolectric.buildActivity(NativeSubscriberPhotoActivity.class, gallery).setup().get();
+        ViewPager pages = fullScreen.findViewById(R.id.native_detail_photo_view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(0, pages.getCurrentItem());
     }
 }
