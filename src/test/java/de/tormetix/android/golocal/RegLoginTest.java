@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.golocal.api.GoLocalAPI;
+import de.tormetix.android.golocal.api.GoLocalConfig;
 import de.tormetix.android.golocal.api.GoLocalPersistence;
 import de.tormetix.android.history.UserHistoryTest;
 
@@ -57,5 +59,25 @@ public class RegLoginTest {
         activity.findViewById(R.id.loginButton).performClick();
         await(() -> GoLocalPersistence.loadSessionKey(activity) != null);
         assertEquals("u1", GoLocalPersistence.loadUserId(activity));
+    }
+
+    @Test
+    public void aNewAccountIsRegisteredAndCanLogIn() throws Exception {
+        LocalTopsServer.ensureRunning();
+        RegLoginActivity activity = Robolectric.buildActivity(RegLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = "neu" + System.nanoTime();
+        activity.findViewById(R.id.registerNowButton).performClick();
+        ((EditText) activity.findViewById(R.id.registration_username)).setText(name);
+        ((EditText) activity.findViewById(R.id.registration_email)).setText(name + "@example.org");
+        ((EditText) activity.findViewById(R.id.registration_password)).setText("geheim22");
+        ((EditText) activity.findViewById(R.id.registration_password_repeat)).setText("geheim22");
+        activity.findViewById(R.id.registerButton).performClick();
+        await(() -> GoLocalPersistence.loadUserId(activity) != null);
+        assertEquals(activity.getString(R.string.reg_login_successful), ShadowToast.getTextOfLatestToast());
+
+        // the server keeps the account: its name and password log in as the same user
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(activity));
+        assertEquals(GoLocalPersistence.loadUserId(activity), api.login(name, "geheim22").execute().getResponse().getUserId());
     }
 }
