@@ -1,0 +1,118 @@
+package de.tormetix.android.golocal;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import de.cyrilin.localtops.LocalTopsServer;
+import de.tormetix.android.R;
+import de.tormetix.android.golocal.api.GoLocalAPI;
+import de.tormetix.android.golocal.api.GoLocalConfig;
+import de.tormetix.android.golocal.api.GoLocalPersistence;
+import de.tormetix.android.golocal.api.LoginResponse;
+import de.tormetix.android.golocal.api.Review;
+import de.tormetix.android.history.UserHistoryTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The review form of an entry (its review id loc-1001) against the review API of the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UserHistoryTest.App.class)
+public class NewReviewTest {
+
+    static {
+        // Retrofit hands answers to the main thread only on Android's VM, as the app expects
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private Application app;
+    private GoLocalAPI api;
+    private String userId;
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A new account, logged in as the login form leaves it. */
+    @Before
+    public void loggedIn() throws Exception {
+        LocalTopsServer.ensureRunning();
+        app = RuntimeEnvironment.getApplication();
+        String name = "autor" + System.nanoTime();
+        api = new GoLocalAPI(GoLocalConfig.fromContext(app));
+        api.register(name + "@example.org", name, "geheim33").execute();
+        LoginResponse login = api.login(name, "geheim33").execute().getResponse();
+        userId = login.getUserId();
+        GoLocalPersistence.saveSessionKey(app, login.getSessionKey());
+        GoLocalPersistence.saveUserId(app, userId);
+    }
+
+    private Review stored() throws Exception {
+        return api.getUserReview(userId, "loc-1001", null).execute().getResponse().getReview();
+    }
+
+    /** The form as the detail page's rating bar opens it, with the stars tapped there. */
+    private NewReviewActivity form(int stars) {
+        NewReviewActivity activity = Robolectric.buildActivity(NewReviewActivity.class,
+                NewReviewActivity.createInstance(app, "loc-1001", "1001", "Bäckerei Sonnenkorn", stars)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aWrittenReviewIsPublished() throws Exception {
+        NewReviewActivity activity = form(4);
+        ((EditText) activity.findViewById(R.id.review_text_input)).setText("Knuspriges Brot, nette Leute.");
+        activity.findViewById(R.id.new_review_toolbar_btn).performClick();
+        await(() -> {
+            try {
+                return stored() != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(4, stored().getStars());
+        assertEquals("Knuspriges Brot, nette Leute.", stored().getReviewText());
+    }
+
+    @Test
+    public void theFormShowsTheEarlierReviewAndSendsTheChange() throws Exception {
+        api = new GoLocalAPI(GoLocalConfig.fromContext(app), userId, GoLocalPersistence.loadSessionKey(app));
+        api.addReviewDraft("loc-1001", 3, "Gut, aber teuer.").execute();
+
+        NewReviewActivity activity = form(0);
+        EditText text = activity.findViewById(R.id.review_text_input);
+        await(() -> text.length() > 0);
+        assertEquals("Gut, aber teuer.", text.getText().toString());
+        assertEquals(activity.getString(R.string.review_text_title_change),
+                ((TextView) activity.findViewById(R.id.review_text_title)).getText().toString());
+
+        text.setText("Gut, und die Preise sind gesunken.");
+        activity.findViewById(R.id.new_review_toolbar_btn).performClick();
+        await(() -> {
+            try {
+                return stored().getReviewText().contains("gesunken");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(3, stored().getStars());
+        assertEquals("Gut, und die Preise sind gesunken.", stored().getReviewText());
+        assertEquals(1, api.getUserReviews(userId, 10, 0).execute().getResponse().getReviews().size());
+    }
+}
