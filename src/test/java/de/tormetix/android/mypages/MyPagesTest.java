@@ -1,0 +1,108 @@
+package de.tormetix.android.mypages;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.cyrilin.localtops.LocalTopsServer;
+import de.tormetix.android.R;
+import de.tormetix.android.golocal.GsReview;
+import de.tormetix.android.golocal.ReviewDao;
+import de.tormetix.android.golocal.api.GoLocalAPI;
+import de.tormetix.android.golocal.api.GoLocalConfig;
+import de.tormetix.android.golocal.api.GoLocalPersistence;
+import de.tormetix.android.golocal.api.LoginResponse;
+import de.tormetix.android.history.UserHistoryTest;
+import de.tormetix.android.mypages.rating.RatingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My pages: the reviews published through the review API of the replacement server and the drafts kept on the device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UserHistoryTest.App.class)
+public class MyPagesTest {
+
+    static {
+        // Retrofit hands answers to the main thread only on Android's VM, as the app expects
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static String title(LinearLayout section) {
+        return ((TextView) section.getChildAt(0).findViewById(R.id.mypages_rating_title)).getText().toString();
+    }
+
+    @Before
+    public void serverRuns() throws Exception {
+        LocalTopsServer.ensureRunning();
+    }
+
+    @Test
+    public void theLatestPublishedReviewAndTheLatestDraftAreShown() throws InterruptedException {
+        // erika (data/olddetail.json) logged in before; a review of hers waits on the device
+        GoLocalPersistence.saveUserId(app, "u1");
+        new ReviewDao(app).addReview(new GsReview("loc-1001", "1001", "Bäckerei Sonnenkorn", 4, "Noch nicht fertig", new Date()));
+
+        MyPagesActivity activity = Robolectric.buildActivity(MyPagesActivity.class).setup().get();
+        LinearLayout published = activity.findViewById(R.id.published_ratings_container);
+        await(() -> published.getChildCount() > 0);
+        assertEquals("Autowerkstatt Kraft", title(published));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.local_ratings_overall_container).getVisibility());
+        assertEquals("Bäckerei Sonnenkorn", title(activity.findViewById(R.id.local_ratings_container)));
+    }
+
+    @Test
+    public void aSelectedPublishedReviewIsRemovedFromTheServer() throws Exception {
+        String name = "weg" + System.nanoTime();
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(app));
+        api.register(name + "@example.org", name, "geheim44").execute();
+        LoginResponse login = api.login(name, "geheim44").execute().getResponse();
+        GoLocalPersistence.saveSessionKey(app, login.getSessionKey());
+        GoLocalPersistence.saveUserId(app, login.getUserId());
+        GoLocalAPI user = new GoLocalAPI(GoLocalConfig.fromContext(app), login.getUserId(), login.getSessionKey());
+        user.addReviewDraft("loc-1001", 5, "Ganz wunderbar hier.").execute();
+
+        // the list that my pages' "more" opens; a long press selects, delete asks, yes removes
+        RatingsActivity activity = Robolectric.buildActivity(RatingsActivity.class, RatingsActivity.createIntent(app, true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.published_ratings_recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        activity.findViewById(R.id.deleteSelection).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> {
+            try {
+                return user.getUserReviews(login.getUserId(), 10, 0).execute().getResponse().getReviews().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, user.getUserReviews(login.getUserId(), 10, 0).execute().getResponse().getReviews().size());
+    }
+}
