@@ -79,12 +79,15 @@ public class FavoritesTest {
     }
 
     @Test
-    public void aTappedFavouriteOpensItsDetailPage() {
-        new FavoritesDaoXdat2(RuntimeEnvironment.getApplication()).addFavorite(favorite("1001", "Bäckerei Sonnenkorn", "Kastanienallee", "Berlin"));
+    public void aTappedFavouriteOpensItsDetailPageAndMovesToTheTop() {
+        FavoritesDaoXdat2 dao = new FavoritesDaoXdat2(RuntimeEnvironment.getApplication());
+        dao.addFavorite(favorite("1001", "Bäckerei Sonnenkorn", "Kastanienallee", "Berlin"));
+        dao.addFavorite(favorite("2", "Café Ost", "Ostweg", "Köln"));
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.favorites_recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("1001", dao.getFavorites().get(0).getId());
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NativeSubscriberDetailActivity.class.getName(), detail.getComponent().getClassName());
