@@ -182,6 +182,11 @@ public class NativeSubscriberDetailFragment extends BaseFragment implements Rati
         // arrives.
         this.menu = menu;
         super.onCreateOptionsMenu(menu, inflater);
+        // The subscriber may have come first (a fast answer, or the command replayed after
+        // recreation): its icons are set up now that the menu exists.
+        if (subscriber != null) {
+            setupToolbarIcons();
+        }
     }
 
     @Override

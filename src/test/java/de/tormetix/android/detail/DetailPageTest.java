@@ -3,6 +3,7 @@ package de.tormetix.android.detail;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +24,7 @@ import de.tormetix.android.detail.photos.single.page.NativeSubscriberPhotoActivi
 import de.tormetix.android.favorites.FavoritesDaoXdat2;
 import de.tormetix.android.golocal.NewReviewActivity;
 import de.tormetix.android.history.UserHistoryTest;
+import de.tormetix.android.services.SyncFavoritesBroadcastReceiver;
 import de.tormetix.android.searches.searchrequests.events.detailseite.DetailseitenCommand;
 import de.tormetix.android.searches.searchrequests.requests.detailsuche.DetailsAnhandIdRequest;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
@@ -40,6 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -204,5 +209,21 @@ public class DetailPageTest {
         ViewPager pages = fullScreen.findViewById(R.id.native_detail_photo_view_pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theToolbarHeartKeepsTheFavouriteAndTheSyncBroadcastReachesTheResultList() throws InterruptedException {
+        // the receiver as the result list registers it while it shows
+        List<String> synced = new ArrayList<>();
+        SyncFavoritesBroadcastReceiver receiver = new SyncFavoritesBroadcastReceiver();
+        receiver.setSyncFavoritesInterface(synced::add);
+        RuntimeEnvironment.getApplication().registerReceiver(receiver, new IntentFilter("de.tormetix.android.SYNC_FAVORITES"));
+
+        NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.DEFAULT);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_main);
+        toolbar.getMenu().findItem(R.id.menu_main_item_save).getActionView().findViewById(R.id.favorite_menu_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1001", new FavoritesDaoXdat2(activity).getFavorites().get(0).getId());
+        assertEquals(List.of("1001"), synced);
     }
 }
