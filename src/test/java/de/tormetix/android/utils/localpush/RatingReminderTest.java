@@ -54,6 +54,8 @@ public class RatingReminderTest {
         assertEquals("Bewerte jetzt Café am Markt", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
 
         Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        // location allowed before: the entry's request asks for no permission (from its location thread)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         LocalPushRatingActivity opener = Robolectric.buildActivity(LocalPushRatingActivity.class, tapped).setup().get();
         Intent detail = shadowOf(opener).getNextStartedActivity();
         assertEquals(NativeSubscriberDetailActivity.class.getName(), detail.getComponent().getClassName());
