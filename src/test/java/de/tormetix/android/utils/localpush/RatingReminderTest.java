@@ -54,8 +54,6 @@ public class RatingReminderTest {
         assertEquals("Bewerte jetzt Café am Markt", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
 
         Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        // location allowed before: the entry's request asks for no permission (from its location thread)
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         LocalPushRatingActivity opener = Robolectric.buildActivity(LocalPushRatingActivity.class, tapped).setup().get();
         Intent detail = shadowOf(opener).getNextStartedActivity();
         while (detail.getComponent() == null) { // a permission request of the search may come first
