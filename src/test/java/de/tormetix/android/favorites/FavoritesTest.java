@@ -86,6 +86,10 @@ public class FavoritesTest {
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.favorites_recycler_view);
+        // the second row in view
+        list.scrollToPosition(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("1001", dao.getFavorites().get(0).getId());
         shadowOf(Looper.getMainLooper()).idle();
