@@ -102,6 +102,12 @@ public class DetailPageTest {
                 ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
     }
 
+    /** Lays out every row of the list, as on a tall screen. */
+    private static void layOutAll(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+    }
+
     /** A device app that takes the intent (dialer, mail). */
     private static void installAppFor(Intent intent) {
         ResolveInfo app = new ResolveInfo();
@@ -114,9 +120,7 @@ public class DetailPageTest {
     /** Taps the action row with the given title and returns what it started. */
     private static Intent tapAction(RecyclerView rows, int title) {
         String text = rows.getContext().getString(title);
-        // all rows laid out, as on a tall screen
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        layOutAll(rows);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
             if (text.equals(((TextView) row.itemView.findViewById(R.id.native_detail_actions_title)).getText().toString())) {
@@ -165,8 +169,7 @@ public class DetailPageTest {
         ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView branches = activity.findViewById(R.id.detail_branches_recyclerview);
-        branches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        branches.layout(0, 0, 1080, branches.getMeasuredHeight());
+        layOutAll(branches);
         TextView cafe = (TextView) branches.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Café", cafe.getText().toString());
         cafe.performClick();
@@ -183,8 +186,7 @@ public class DetailPageTest {
         NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.RATING);
         assertEquals(3, ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
         RecyclerView reviews = activity.findViewById(R.id.native_detail_rating_recyclerview);
-        reviews.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        reviews.layout(0, 0, 1080, reviews.getMeasuredHeight());
+        layOutAll(reviews);
         assertEquals(2, reviews.getAdapter().getItemCount());
         assertEquals("Das beste Roggenbrot im Kiez.", ((TextView) reviews.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.native_detail_single_rating_review)).getText().toString());
