@@ -67,6 +67,15 @@ static int handle_of(JNIEnv *env, jobject obj) {
     return (h > 0 && h < MAX_TASKS && tasks[h].used) ? h : 0;
 }
 
+/* ---- Mapviewer ---- */
+static jobject day_night_mode = NULL;
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setDayNightModeNative(JNIEnv *env, jclass c, jobject mode) {
+    if (day_night_mode) (*env)->DeleteGlobalRef(env, day_night_mode);
+    day_night_mode = mode ? (*env)->NewGlobalRef(env, mode) : NULL;
+    return api_error(env, API_OK);
+}
+
 /* ---- Api ---- */
 JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_init(JNIEnv *env, jclass c, jstring data, jstring res, jstring xml) {
     const char *d = data ? (*env)->GetStringUTFChars(env, data, NULL) : NULL;

@@ -10,6 +10,8 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import de.cyrilin.localtops.LocalTopsServer;
+import de.tormetix.android.data.AppEventBus;
+import de.tormetix.android.init.InitializeApp;
 import de.tormetix.android.libraries.utilities.KeyValueStorage;
 
 import org.json.JSONObject;
@@ -18,16 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Consent: the backend's groups shown, the choice stored, applied and sent; shown again from the drawer. */
+/** Consent: shown at first start, the backend's groups shown, the choice stored, applied and sent; shown again from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
     @Test
-    public void choicesAreStoredAppliedSentAndShownAgainFromTheDrawer() throws Exception {
+    public void shownAtFirstStartChoicesAreStoredAppliedSentAndShownAgainFromTheDrawer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GSMainActivity activity = StartedApp.start();
 
-        View screen = StartedApp.openConsentFromDrawer(activity).requireView();
+        // The map licence stays refused, so the start ends before its consent step; the test begins behind the
+        // check, where a granted licence goes on: notification permission, then the consent screen.
+        LocalTopsServer.loopUntil(() -> AppEventBus.INSTANCE.getFlowAppInitStatus().getValue() == AppEventBus.AppInitStatus.FAILED);
+        InitializeApp.INSTANCE.mapApiInitialized(activity);
+        LocalTopsServer.loopUntil(() -> StartedApp.consent(activity) != null && StartedApp.consent(activity).getView() != null);
+        View screen = StartedApp.consent(activity).requireView();
         assertEquals("Wir verwenden Daten, um die App zu verbessern.", ((TextView) screen.findViewById(R.id.tv_intro)).getText().toString());
         CompoundButton statistics = screen.findViewWithTag("statistics");
         assertFalse(statistics.isChecked());
@@ -35,6 +42,7 @@ public class ConsentTest {
         statistics.performClick();
         screen.findViewById(R.id.tv_continue_with_selection).performClick();
         LocalTopsServer.loopUntil(() -> !KeyValueStorage.getBoolean("tracking", app, true));
+        LocalTopsServer.loopUntil(() -> AppEventBus.INSTANCE.getFlowAppInitStatus().getValue() == AppEventBus.AppInitStatus.SUCCESS);
         JSONObject sent = StartedApp.attributes();
         assertTrue(sent.getBoolean("consentAgof"));
         assertFalse(sent.getBoolean("consentLocalTopsTracking"));
