@@ -115,16 +115,25 @@ def gs_subscriber(e):
         'adresse': {'strasse': e['street'], 'hausnr': e['houseNo'], 'plz': e['zip'], 'postort': e['city'],
                     'ort': e['city'], 'anzeige_strasse': e['street'] + ' ' + e['houseNo'],
                     'anzeige_ort': e['zip'] + ' ' + e['city'],
-                    'geodaten': {'koordinaten': [{'x': e['lon'], 'y': e['lat'], 'format': 'wgs84'}]}},
+                    'geodaten': {'koordinaten': [{'x': e['lon'], 'y': e['lat'], 'format': 'wgs84'}],
+                                 'widerspruch': e.get('mapObjection', 'N')}},
         'kontakt': {'telefon': [{'rufnummer': e['phone'], 'rufnummer_anrufbar': digits(e['phone']),
                                  'tarifangabe': e.get('phoneTariff'), 'typ': 'telefon'}]},
         'oeffnungszeiten': {'eintraege': [{'tag': {'text': o['day']}, 'von': o['from'], 'bis': o['to']}
                                           for o in e.get('openingHours', [])]},
-        'bewertung': {'bewertung_gesamt': e.get('rating'), 'bewertung_anzahl': e.get('ratingCount')},
+        'bewertung': {'bewertung_gesamt': e.get('rating'), 'bewertung_anzahl': e.get('ratingCount'),
+                      'bewertung_partner': [{'partner': 'TormeTix', 'bewertung': e.get('rating'), 'max_bewertung': 5,
+                                             'anzahl': len(e['reviews']),
+                                             'kunden_bewertung': [{'id': r['id'], 'benutzer': r['user'], 'wert': r['value'],
+                                                                   'datum': r['date'], 'text': r['text']} for r in e['reviews']]}]
+                      if e.get('reviews') else None},
+        'media': [{'typ': m['type'], 'url': m['url'], 'ueberschrift': m.get('title')} for m in e.get('media', [])],
     }
 
 
 def gs_hitlist(req, entries):
+    partners = [p for p in (req.arg('filter_transaktionspartner') or '').split(',') if p]
+    entries = [e for e in entries if all(p in e.get('partners', []) for p in partners)]
     hits, start, number = page(entries, req.arg('start'), req.arg('anzahl'))
     return {'antwort': {'info': {'treffer_anzahl_gesamt': len(entries), 'treffer_anzahl': len(hits),
                                  'start_index': start, 'anzahl_pro_aufruf': number},
@@ -229,7 +238,8 @@ def lt_record(e, client=None):
 def lt_offer(e, o, client, lat=None, lon=None):
     offer = {'id': o['id'], 'acknowledged': o['id'] in client['acknowledged'], 'publisher': e['publisher'],
              'record': e['id'], 'lat': e['lat'], 'lon': e['lon'], 'vendor': e['name'], 'headline': o['headline'],
-             'message': o['message'], 'street': e['street'] + ' ' + e['houseNo'], 'zip': e['zip'], 'city': e['city']}
+             'message': o['message'], 'street': e['street'] + ' ' + e['houseNo'], 'zip': e['zip'], 'city': e['city'],
+             'validTo': o.get('validTo')}
     if lat is not None and lon is not None:
         offer['distance'] = int(distance_km(lat, lon, e['lat'], e['lon']) * 1000)
     return offer
@@ -336,7 +346,10 @@ def lt_teasers(req, client):
 def lt_summary(req, client):
     lat, lon = float(req.match['lat']), float(req.match['lon'])
     records = [e for e in ENTRIES if distance_km(lat, lon, e['lat'], e['lon']) <= 20.0]
-    return {'data': {'counter': {'offers': len(offers_near(client, lat, lon)), 'records': len(records)}}}
+    topics = sorted({t for e in records for t in e.get('topics', [])})
+    return {'data': {'counter': {'offers': len(offers_near(client, lat, lon)), 'records': len(records)},
+                     'quicksearches': [{'id': t, 'type': 'topic', 'title': t, 'searchword': t} for t in topics]
+                     + DATA.get('quicksearches', [])}}
 
 
 FAV_KINDS = {'directory': ('directory', 'record'), 'cinemas': ('cinema', 'cinema'), 'fuelstations': ('fuelstation', 'station')}

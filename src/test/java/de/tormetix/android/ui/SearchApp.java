@@ -1,0 +1,209 @@
+package de.tormetix.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.startup.InitializationProvider;
+
+import de.cyrilin.localtops.LocalTopsServer;
+import de.cyrilin.localtops.tools.LocalTopsConfig;
+import de.tormetix.android.GSMainActivity;
+import de.tormetix.android.R;
+import de.tormetix.android.data.HitlistRepository;
+import de.tormetix.android.data.hititems.HitListBase;
+import de.tormetix.android.libraries.utilities.InternetConnectivityStatus;
+import de.tormetix.android.location.GSGeoLocationInfo;
+import de.tormetix.android.location.GSLocationService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Test support of the search part: starts the app as Android does, on a validated network, at the home screen. */
+final class SearchApp {
+    private SearchApp() {}
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        LocalTopsServer.loopUntil(done);
+    }
+
+    /** The hit list shown last, so that a wait sees only a new one. */
+    private static HitListBase previous;
+    /** The started activity's controller. */
+    static org.robolectric.android.controller.ActivityController<GSMainActivity> controller;
+
+    /** Starts the app with the device in Berlin (52.52, 13.405). */
+    static GSMainActivity start() throws Exception {
+        LocalTopsServer.ensureRunning();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.setProperty("gms.fused.location", "52.52,13.405");
+        GSLocationService.INSTANCE.setCurrentlyUsedLocation(new GSGeoLocationInfo(52.52, 13.405, "Berlin"));
+        // The app's static main-thread handlers were made on the first test's main looper; Robolectric makes a new one per test.
+        for (Class<?> owner : new Class<?>[] {Class.forName("de.cyrilin.localtops.tools.LtCall$Chainable"), LocalTopsConfig.class}) {
+            java.lang.reflect.Field field = owner.getDeclaredField("handler");
+            Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            unsafeField.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), new Handler(Looper.getMainLooper()));
+        }
+        // The connectivity LiveData is static: a postValue that an earlier test's looper dropped would block later ones.
+        java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+        java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+        pending.setAccessible(true);
+        notSet.setAccessible(true);
+        pending.set(InternetConnectivityStatus.Companion.getLdInternetAvailable(), notSet.get(null));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Robolectric.setupContentProvider(InitializationProvider.class, "de.tormetix.android.androidx-startup");
+        controller = Robolectric.buildActivity(GSMainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        GSMainActivity activity = controller.get();
+        idle();
+        Fragment consent = activity.getSupportFragmentManager().findFragmentByTag("ConsentChoiceFragment");
+        if (consent != null) {
+            consent.requireView().findViewById(R.id.tv_accept_all).performClick();
+            idle();
+        }
+        assertEquals(R.id.gs_home_screen, destination(activity));
+        previous = HitlistRepository.Companion.getInstance().getLastHitlist() == null ? null : lastHits();
+        return activity;
+    }
+
+    static int destination(GSMainActivity activity) {
+        return activity.getMainNC().getCurrentDestination().getId();
+    }
+
+    static Fragment shown(GSMainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NavHostFragment) return f.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+        return null;
+    }
+
+    static HitListBase lastHits() {
+        return (HitListBase) HitlistRepository.Companion.getInstance().getLastHitlist().get();
+    }
+
+    /** Waits until the result list shows a new hit list and returns it. */
+    static HitListBase awaitResults(GSMainActivity activity) throws InterruptedException {
+        try {
+            until(() -> destination(activity) == R.id.gs_search_results_screen
+                    && HitlistRepository.Companion.getInstance().getLastHitlist() != null && lastHits() != previous);
+        } catch (AssertionError e) {
+            HitListBase last = HitlistRepository.Companion.getInstance().getLastHitlist() == null ? null : lastHits();
+            throw new AssertionError("no new hit list: screen " + activity.getResources().getResourceEntryName(destination(activity))
+                    + ", last " + (last == null ? null : last.getQuery().getSearchInfo()) + ", toast "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        idle();
+        previous = lastHits();
+        return previous;
+    }
+
+    /** Every text shown under [view]. */
+    static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) all.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all;
+    }
+
+    /** The first view under [view] that shows [text]. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Searches [what] in Berlin, opens the first hit and returns its detail pane once it shows [expected]. */
+    static View openFirstHit(GSMainActivity activity, String what, String expected) throws InterruptedException {
+        de.tormetix.android.search.GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, what, "Berlin", null);
+        awaitResults(activity);
+        clickHit(activity, 0);
+        Fragment results = shown(activity);
+        until(() -> {
+            Fragment details = results.getChildFragmentManager().findFragmentById(R.id.detail_container);
+            return details != null && details.getView() != null && texts(details.getView()).contains(expected);
+        });
+        return results.getChildFragmentManager().findFragmentById(R.id.detail_container).requireView();
+    }
+
+    /** Taps the first row of [list] that shows [text]. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void clickRowShowing(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (texts(row.itemView).contains(text)) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the row at [position] of the result list. */
+    static void clickHit(GSMainActivity activity, int position) throws InterruptedException {
+        until(() -> {
+            RecyclerView list = first(activity.findViewById(R.id.layout_hitlistview), RecyclerView.class);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > position;
+        });
+        clickRow(first(activity.findViewById(R.id.layout_hitlistview), RecyclerView.class), position);
+    }
+
+    /** Taps the row at [position] of [list], as its adapter binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void clickRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+}
