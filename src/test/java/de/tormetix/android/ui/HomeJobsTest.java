@@ -45,7 +45,7 @@ public class HomeJobsTest {
         View tile = SearchApp.withText(list, "Essen gehen");
         while (tile.getParent() != list) tile = (View) tile.getParent();
         tile.performClick();
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, "Essen gehen");
         assertEquals(1, hits.getTotalHitCount()); // the one in Berlin; Hamburg and Munich are too far
         assertEquals("Pizzeria Da Lucia", hits.getByIndex(0).name());
     }
@@ -71,7 +71,7 @@ public class HomeJobsTest {
         View tile = SearchApp.withText(list, "Pizza");
         while (tile.getParent() != list) tile = (View) tile.getParent();
         tile.performClick();
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertTrue(hits instanceof LogecoHitList);
         assertEquals(2, hits.subsetSize());
         assertEquals("Pizza Express Mitte", hits.getByIndex(0).name()); // 1 km away, the other 3 km
@@ -81,7 +81,7 @@ public class HomeJobsTest {
     public void localMessagesListTheOffersNearby() throws Exception {
         activity = SearchApp.start();
         activity.findViewById(R.id.local_messages).performClick();
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, null);
         assertTrue(hits instanceof LocalMessageHitList);
         List<String> vendors = new ArrayList<>();
         for (int i = 0; i < hits.subsetSize(); i++) vendors.add(hits.getByIndex(i).name());

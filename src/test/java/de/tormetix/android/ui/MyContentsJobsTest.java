@@ -27,7 +27,7 @@ public class MyContentsJobsTest {
     private View myContentsAfterFollowing(int tab, String expected) throws Exception {
         activity = SearchApp.start();
         GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Pizzeria", "Berlin-Prenzlauer Berg", null);
-        SearchApp.awaitResults(activity);
+        SearchApp.awaitResults(activity, "Pizzeria");
         SearchApp.clickHit(activity, 0);
         Fragment results = SearchApp.shown(activity);
         SearchApp.until(() -> {

@@ -39,10 +39,10 @@ public class ResultsJobsTest {
 
     private GSMainActivity activity;
 
-    private HitListBase link(String query) throws Exception {
+    private HitListBase link(String query, String what) throws Exception {
         activity = SearchApp.start();
         assertTrue(new GSParsedSearch().parsedSearch("tormetix:///search?" + query, activity));
-        return SearchApp.awaitResults(activity);
+        return SearchApp.awaitResults(activity, what);
     }
 
     private String name(HitListBase hits, int i) {
@@ -69,7 +69,7 @@ public class ResultsJobsTest {
         assertEquals(R.id.gs_search_from_here_screen, SearchApp.destination(activity));
         ((DynamicAutoCompleteText) activity.findViewById(R.id.view_search_what)).setText("Bäckerei");
         activity.findViewById(R.id.btn_search).performClick();
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, "bäckerei");
         assertTrue(hits.getQuery().getSearchInfo().isFromHere());
         assertEquals(1, hits.getTotalHitCount()); // the one in Berlin, not the one in Hamburg
         assertEquals("Bäckerei Sonnenkorn", name(hits, 0));
@@ -79,7 +79,7 @@ public class ResultsJobsTest {
     public void filterKeepsTheEntriesBookableOnline() throws Exception {
         activity = SearchApp.start();
         GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Pizzeria", "Berlin", null);
-        assertEquals(2, SearchApp.awaitResults(activity).getTotalHitCount());
+        assertEquals(2, SearchApp.awaitResults(activity, "Pizzeria").getTotalHitCount());
         activity.findViewById(R.id.fragment_hitlist_filter).performClick();
         SearchApp.idle();
         DialogFragment dialog = null;
@@ -89,7 +89,7 @@ public class ResultsJobsTest {
         View shown = dialog.getDialog().getWindow().getDecorView();
         SearchApp.clickRow(SearchApp.first(shown, RecyclerView.class), 1); // "Online reservierbar"
         SearchApp.withText(shown, activity.getString(R.string.ok)).performClick();
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertEquals("WITH_TRANSACTION_RESERVIERMICH", hits.getQuery().getSearchInfo().getFilters());
         assertEquals(1, hits.getTotalHitCount());
         assertEquals("Pizzeria Da Lucia", name(hits, 0));
@@ -99,7 +99,7 @@ public class ResultsJobsTest {
     public void hitListIsSearchedAgainAfterTheProcessIsGone() throws Exception {
         activity = SearchApp.start();
         GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Pizzeria", "Berlin", null);
-        SearchApp.awaitResults(activity);
+        SearchApp.awaitResults(activity, "Pizzeria");
         Bundle saved = new Bundle();
         SearchApp.controller.saveInstanceState(saved).pause().stop().destroy();
         Field repository = HitlistRepository.class.getDeclaredField("instance"); // the process's memory is gone
@@ -114,7 +114,7 @@ public class ResultsJobsTest {
 
     @Test
     public void categoryLinkSearchesTheTradeInThePlace() throws Exception {
-        HitListBase hits = link("po=v&cat=Zahnarzt&catname=Zahn%C3%A4rzte&dv=Berlin");
+        HitListBase hits = link("po=v&cat=Zahnarzt&catname=Zahn%C3%A4rzte&dv=Berlin", "Zahnarzt");
         assertEquals(QueryClientInfo.Searchtype.CAT, hits.getQuery().getSearchInfo().getSearchType());
         assertEquals(1, hits.getTotalHitCount());
         assertEquals("Zahnarztpraxis Dr. Weber", name(hits, 0));
@@ -122,7 +122,7 @@ public class ResultsJobsTest {
 
     @Test
     public void pharmacySearchListsTheNearestFirst() throws Exception {
-        HitListBase hits = link("po=pha&cy=52.52&cx=13.405&cr=5000");
+        HitListBase hits = link("po=pha&cy=52.52&cx=13.405&cr=5000", "Apotheken");
         assertEquals(SortingEnum.ENTFERNUNG.getValue(), hits.getQuery().getSearchInfo().getOrder());
         assertEquals(2, hits.getTotalHitCount());
         assertEquals("Linden-Apotheke", name(hits, 0));
@@ -131,7 +131,7 @@ public class ResultsJobsTest {
 
     @Test
     public void cashMachineSearchGivesACashMachineList() throws Exception {
-        HitListBase hits = link("po=atm&cy=52.52&cx=13.405&cr=2000");
+        HitListBase hits = link("po=atm&cy=52.52&cx=13.405&cr=2000", "Geldautomaten");
         assertTrue(hits instanceof AtmHitList);
         assertEquals(1, hits.getTotalHitCount());
     }

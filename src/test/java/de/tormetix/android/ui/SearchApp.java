@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.startup.InitializationProvider;
 
 import de.cyrilin.localtops.LocalTopsServer;
-import de.cyrilin.localtops.tools.LocalTopsConfig;
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
 import de.tormetix.android.data.HitlistRepository;
@@ -29,6 +27,7 @@ import de.tormetix.android.data.hititems.HitListBase;
 import de.tormetix.android.libraries.utilities.InternetConnectivityStatus;
 import de.tormetix.android.location.GSGeoLocationInfo;
 import de.tormetix.android.location.GSLocationService;
+import de.tormetix.android.ui.views.hitlist.AbstractHitListAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +46,14 @@ final class SearchApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Runs the main looper until [done] holds, for at most 40 s. */
     static void until(BooleanSupplier done) throws InterruptedException {
-        LocalTopsServer.loopUntil(done);
+        long end = System.currentTimeMillis() + 40000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no answer from the replacement server");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // delayed posts too
+            Thread.sleep(5);
+        }
     }
 
     /** The hit list shown last, so that a wait sees only a new one. */
@@ -59,17 +64,12 @@ final class SearchApp {
     /** Starts the app with the device in Berlin (52.52, 13.405). */
     static GSMainActivity start() throws Exception {
         LocalTopsServer.ensureRunning();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         System.setProperty("gms.fused.location", "52.52,13.405");
         GSLocationService.INSTANCE.setCurrentlyUsedLocation(new GSGeoLocationInfo(52.52, 13.405, "Berlin"));
-        // The app's static main-thread handlers were made on the first test's main looper; Robolectric makes a new one per test.
-        for (Class<?> owner : new Class<?>[] {Class.forName("de.cyrilin.localtops.tools.LtCall$Chainable"), LocalTopsConfig.class}) {
-            java.lang.reflect.Field field = owner.getDeclaredField("handler");
-            Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            unsafeField.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), new Handler(Looper.getMainLooper()));
-        }
+        // The hit lists and the selected hit of an earlier test stay in the app's repository: start with an empty one.
+        Field repository = HitlistRepository.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, new HitlistRepository());
         // The connectivity LiveData is static: a postValue that an earlier test's looper dropped would block later ones.
         java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
         java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
@@ -93,7 +93,7 @@ final class SearchApp {
             idle();
         }
         assertEquals(R.id.gs_home_screen, destination(activity));
-        previous = HitlistRepository.Companion.getInstance().getLastHitlist() == null ? null : lastHits();
+        previous = null;
         return activity;
     }
 
@@ -112,15 +112,26 @@ final class SearchApp {
         return (HitListBase) HitlistRepository.Companion.getInstance().getLastHitlist().get();
     }
 
-    /** Waits until the result list shows a new hit list and returns it. */
-    static HitListBase awaitResults(GSMainActivity activity) throws InterruptedException {
+    /** The hit list that the result screen's list shows, or null. */
+    static HitListBase listed(GSMainActivity activity) {
+        View view = activity.findViewById(R.id.layout_hitlistview);
+        RecyclerView list = view == null ? null : first(view, RecyclerView.class);
+        return list != null && list.getAdapter() instanceof AbstractHitListAdapter
+                ? ((AbstractHitListAdapter) list.getAdapter()).getHitList() : null;
+    }
+
+    /** Waits until the result screen is shown with a new hit list for [what] (null: any) and returns it. */
+    static HitListBase awaitResults(GSMainActivity activity, String what) throws InterruptedException {
         try {
             until(() -> destination(activity) == R.id.gs_search_results_screen
-                    && HitlistRepository.Companion.getInstance().getLastHitlist() != null && lastHits() != previous);
+                    && HitlistRepository.Companion.getInstance().getLastHitlist() != null && lastHits() != null
+                    && lastHits() != previous
+                    && (what == null || what.equalsIgnoreCase(lastHits().getQuery().getSearchInfo().getWhat())));
         } catch (AssertionError e) {
             HitListBase last = HitlistRepository.Companion.getInstance().getLastHitlist() == null ? null : lastHits();
             throw new AssertionError("no new hit list: screen " + activity.getResources().getResourceEntryName(destination(activity))
-                    + ", last " + (last == null ? null : last.getQuery().getSearchInfo()) + ", toast "
+                    + ", listed " + (listed(activity) == null ? null : listed(activity).getQuery().getSearchInfo().getWhat())
+                    + ", last " + (last == null ? null : last.getQuery().getSearchInfo().getWhat()) + ", toast "
                     + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         idle();
@@ -164,7 +175,7 @@ final class SearchApp {
     /** Searches [what] in Berlin, opens the first hit and returns its detail pane once it shows [expected]. */
     static View openFirstHit(GSMainActivity activity, String what, String expected) throws InterruptedException {
         de.tormetix.android.search.GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, what, "Berlin", null);
-        awaitResults(activity);
+        awaitResults(activity, what);
         clickHit(activity, 0);
         Fragment results = shown(activity);
         until(() -> {

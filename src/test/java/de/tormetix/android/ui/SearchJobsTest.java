@@ -64,7 +64,7 @@ public class SearchJobsTest {
     public void whatWhereSearchFromHomeShowsTheServersHits() throws Exception {
         startAtSearchScreen();
         typeSearch("Pizzeria", "Berlin", false);
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertEquals(2, hits.getTotalHitCount());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < hits.subsetSize(); i++) names.add(((HitItem) hits.getByIndex(i)).name());
@@ -87,7 +87,7 @@ public class SearchJobsTest {
         startAtSearchScreen();
         ((SeekBar) activity.findViewById(R.id.view_standard_search_radius_seekbar)).setProgress(24);
         typeSearch("Pizzeria", "Bernau bei Berlin", true);
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertEquals(Integer.valueOf(25000), hits.getQuery().getSearchInfo().getWhere().getRadius());
         assertEquals(2, hits.getTotalHitCount()); // 19 and 21 km away; a plain place search finds none in Bernau
     }
@@ -98,7 +98,7 @@ public class SearchJobsTest {
         activity.findViewById(R.id.reverse_search_tab).performClick();
         field(R.id.reverse_input).setText("030 4457002");
         activity.findViewById(R.id.view_reverse_search_find).performClick();
-        HitListBase hits = SearchApp.awaitResults(activity);
+        HitListBase hits = SearchApp.awaitResults(activity, "030 4457002");
         assertEquals(QueryClientInfo.Searchtype.INV, hits.getQuery().getSearchInfo().getSearchType());
         assertEquals(1, hits.getTotalHitCount());
         assertEquals("Pizzeria Da Lucia", ((HitItem) hits.getByIndex(0)).name());
@@ -126,7 +126,7 @@ public class SearchJobsTest {
     public void detailLinkOpensTheEntryByItsId() throws Exception {
         activity = SearchApp.start();
         assertTrue(new GSParsedSearch().parsedSearch("tormetix:///search?po=d&did=1004", activity));
-        HitListBase shown = SearchApp.awaitResults(activity);
+        HitListBase shown = SearchApp.awaitResults(activity, "1004");
         HitItem entry = (HitItem) shown.getByIndex(0);
         assertEquals("1004", entry.id());
         assertEquals("Zahnarztpraxis Dr. Weber", entry.name());
