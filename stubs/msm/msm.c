@@ -141,6 +141,15 @@ JNIEXPORT jboolean JNICALL Java_de_velravik_android_api_Api_IsNetworkConnectionE
 
 JNIEXPORT void JNICALL Java_de_velravik_android_api_Api_initApiCallbacks(JNIEnv *env, jclass c) {}
 
+/* ---- Logging: the engine's debug log, which the map screens switch on; this stand-in writes none ---- */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Logging_enableDebugLogging(JNIEnv *env, jclass c) {
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Logging_configureLogCategory(JNIEnv *env, jclass c, jstring category, jint level) {
+    return api_error(env, API_OK);
+}
+
 /* ---- Licence: never valid; the online request fails ---- */
 JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Licence_checkLicence(JNIEnv *env, jclass c) {
     licence_error = API_NO_LICENCE;

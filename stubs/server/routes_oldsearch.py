@@ -4,7 +4,8 @@ Answered from the same data and with the same search functions as the current se
 (routes_rest.py, data/entries.json). Rubric ids are trade names and theme ids topic names.
 """
 import datetime, importlib.util, json, os, sys
-from urllib.parse import unquote
+from xml.sax.saxutils import escape
+from urllib.parse import quote, unquote
 
 _spec = importlib.util.spec_from_file_location('routes_rest_shared', os.path.join(os.path.dirname(__file__), 'routes_rest.py'))
 rest = importlib.util.module_from_spec(_spec)
@@ -26,6 +27,10 @@ def subscriber(e, centre=None):
     s = rest.gs_subscriber(e)
     s['verlag_id'] = str(e.get('publisher', ''))
     s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
+    # the older API names the coordinate format as its enum does (KoordinatenFormatDTO.WGS84)
+    s['adresse']['geodaten']['koordinaten'][0]['format'] = 'WGS84'
+    for t in s['kontakt']['telefon']:
+        t['typ'] = 'tel'
     if centre:
         s['suche'] = {'entfernung_in_meter': int(rest.distance_km(centre[0], centre[1], e['lat'], e['lon']) * 1000)}
     return s
@@ -39,12 +44,26 @@ def rubric_counts(entries):
     return [{'id': t, 'name': t, 'anzahl': n} for t, n in sorted(counts.items())]
 
 
+def ad_urls(req, entries):
+    """Ad places of a hit list: the result-list ads (place "0") and the sticky banner (place "1"),
+    both on this server's ad routes for the terms of the search."""
+    if not entries:
+        return {}
+    host = 'http://' + req.headers.get('Host', 'localhost:8089')
+    terms = 'was=' + quote(req.match.groupdict().get('was') or entries[0]['trades'][0])
+    return {'adserver': [{'werbeplatz': '0', 'url': host + '/ads/liw?' + terms}],
+            'ppa': [{'werbeplatz': '1', 'url': host + '/ads/banner?' + terms}]}
+
+
 def hitlist(req, entries, centre=None, with_rubrics=False):
-    hits, start, number = rest.page(entries, req.arg('start'), req.arg('anzahl'))
-    daten = {'teilnehmer': [subscriber(e, centre) for e in hits]}
+    trades = rest.norm(unquote(req.arg('filter_branche') or '')).split(',')
+    found = [e for e in entries if trades == [''] or set(trades) & {rest.norm(t) for t in e.get('trades', [])}]
+    hits, start, number = rest.page(found, req.arg('start'), req.arg('anzahl'))
+    daten = {'teilnehmer': [subscriber(e, centre) for e in hits], 'branche_filter': rubric_counts(entries),
+             'anzeigen': ad_urls(req, found)}
     if with_rubrics:
         daten['rubrik'] = rubric_counts(entries)
-    return {'antwort': {'info': {'treffer_anzahl_gesamt': len(entries), 'treffer_anzahl': len(hits),
+    return {'antwort': {'info': {'treffer_anzahl_gesamt': len(found), 'treffer_anzahl': len(hits),
                                  'start_index': start, 'anzahl_pro_aufruf': number},
                         'daten': daten}}
 
@@ -69,7 +88,7 @@ def by_rubrics(rubrics, **where):
 def by_themes(themes, **where):
     found = []
     for t in themes:
-        found += [e for e in rest.search(topic=t, **where) if e not in found]
+        found += [e for e in rest.search(topic=OLDSTART['themes'].get(t, t), **where) if e not in found]
     return found
 
 
@@ -130,7 +149,7 @@ def branchen_vorschlaege(req):
     prefix = p(req, 'prefix').lower()
     names = sorted({t for e in rest.ENTRIES for t in e.get('trades', []) if t.lower().startswith(prefix)})
     return {'antwort': {'info': {'treffer_anzahl_gesamt': len(names), 'treffer_anzahl': len(names)},
-                        'daten': {'vorschlagsbranchen': [{'id': n, 'name': n} for n in names]}}}
+                        'daten': {'vorschlagsbranche': [{'id': n, 'name': n} for n in names]}}}
 
 
 def orte_vorschlaege(req):
@@ -154,6 +173,14 @@ def ads(req):
     found = rest.search(what=req.arg('was'), where=req.arg('wo'))[:int(req.arg('anzahl') or 3)]
     spaces = [{'ResultSet': {'numResults': '1', 'Listing': [listing(e)]}} for e in found]
     return {'Results': {'AdSpaces': {'AdSpace': spaces}}}
+
+
+def banner(req):
+    """Sticky banner (MobileCreative XML) for the first entry that matches ?was=, or an empty creative."""
+    found = rest.search(what=req.arg('was'))[:1]
+    html = ''.join('<b>%s</b> %s, %s' % (e['name'], e['street'] + ' ' + e['houseNo'], e['city']) for e in found)
+    xml = '<MobileCreative><CustomHtml>%s</CustomHtml></MobileCreative>' % escape(html) if found else '<MobileCreative/>'
+    return 200, 'application/xml', xml
 
 
 OLDSTART = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'oldstart.json'), encoding='utf-8'))
@@ -217,5 +244,6 @@ ROUTES = [
     ('GET', BASE + r'/vorschlagslisten/orte/(?P<prefix>[^/]+)/?', orte_vorschlaege),
     ('GET', r'/ads/liw', ads),
     ('GET', r'/ads/teaser', teaser),
+    ('GET', r'/ads/banner', banner),
     ('GET', r'/feiertag/api\.php', holiday),
 ]

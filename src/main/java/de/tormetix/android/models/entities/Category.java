@@ -69,7 +69,8 @@ public class Category {
             java.util.List<SubCategory> subCategoryListNew = daoSession.getSubCategoryDao()._queryCategory_SubCategoryList(id);
             synchronized (this) {
                 if (subCategoryList == null) {
-                    subCategoryList = subCategoryListNew;
+                    // a list of its own: greenDAO 2.1 answers no rows with the shared empty list, and the parser adds to it
+                    subCategoryList = new java.util.ArrayList<>(subCategoryListNew);
                 }
             }
         }

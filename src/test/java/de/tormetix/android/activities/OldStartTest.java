@@ -1,0 +1,62 @@
+package de.tormetix.android.activities;
+
+import static de.tormetix.android.activities.OldSearchTest.await;
+import static de.tormetix.android.activities.OldSearchTest.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import de.tormetix.android.R;
+import de.tormetix.android.detail.NativeSubscriberDetailActivity;
+import de.tormetix.android.history.UserHistoryTest;
+import de.tormetix.android.main.IdnStartActivity;
+import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job "old start": splash screen, its start-up jobs, the start screen with its tiles, and a deep link and a push payload routed on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UserHistoryTest.App.class)
+public class OldStartTest {
+
+    /** Starts the splash screen with the given Intent and opens the start screen it hands on to. */
+    static IdnStartActivity start(Intent intent) throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(IdnStartActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(IdnStartActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void startUpJobsLeadToTheStartScreenWithItsTiles() throws Exception {
+        IdnStartActivity startScreen = start(new Intent(Intent.ACTION_MAIN));
+        assertTrue(count(startScreen, R.id.idnStartVerticalRecyclerView) > 0);
+        assertTrue(count(startScreen, R.id.idnStartCirclesHorizontalRecyclerView) > 0);
+    }
+
+    @Test
+    public void deepLinkAndPushPayloadReachTheirScreens() throws Exception {
+        IdnStartActivity linked = start(new Intent(Intent.ACTION_VIEW, Uri.parse("tormetix://search/Bäckerei/Berlin")));
+        Intent search = shadowOf(linked).getNextStartedActivity();
+        assertEquals(DefaultSearchResultsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Bäckerei", search.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
+        assertEquals("Berlin", search.getStringExtra("EXTRA_SEARCH_TERM_WHERE"));
+
+        IdnStartActivity pushed = start(new Intent(Intent.ACTION_MAIN).putExtra("deeplink", "tormetix://detail/1001"));
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(pushed).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent() == null ? i.toString() : i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(NativeSubscriberDetailActivity.class.getName()));
+    }
+}
