@@ -31,8 +31,8 @@ def subscriber(e, centre=None):
     s['adresse']['geodaten']['koordinaten'][0]['format'] = 'WGS84'
     for t in s['kontakt']['telefon']:
         t['typ'] = 'tel'
-    if centre:
-        s['suche'] = {'entfernung_in_meter': int(rest.distance_km(centre[0], centre[1], e['lat'], e['lon']) * 1000)}
+    # distance from the search centre; 0 (not shown) for a search without one
+    s['suche'] = {'entfernung_in_meter': int(rest.distance_km(centre[0], centre[1], e['lat'], e['lon']) * 1000) if centre else 0}
     return s
 
 
@@ -94,7 +94,7 @@ def by_themes(themes, **where):
 
 def was_wo(req):
     wo = req.match.groupdict().get('wo')
-    return hitlist(req, rest.search(what=p(req, 'was'), where=p(req, 'wo') if wo else None))
+    return hitlist(req, rest.search(what=p(req, 'was'), where=p(req, 'wo') if wo else None), rest.geocode(p(req, 'wo')) if wo else None)
 
 
 def umkreis_ort(req):
