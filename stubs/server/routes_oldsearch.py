@@ -51,8 +51,8 @@ def ad_urls(req, entries):
         return {}
     host = 'http://' + req.headers.get('Host', 'localhost:8089')
     terms = 'was=' + quote(req.match.groupdict().get('was') or entries[0]['trades'][0])
-    return {'adserver': [{'werbeplatz': '0', 'url': host + '/ads/liw?' + terms}],
-            'ppa': [{'werbeplatz': '1', 'url': host + '/ads/banner?' + terms}]}
+    return {'adserver_anzeige': [{'werbeplatz': '0', 'url': host + '/ads/liw?' + terms}],
+            'ppa_anzeige': [{'werbeplatz': '1', 'url': host + '/ads/banner?' + terms}]}
 
 
 def hitlist(req, entries, centre=None, with_rubrics=False):

@@ -17,17 +17,23 @@ import de.tormetix.android.search.filter.indernaehefilter.InDerNaeheFilterData;
 import de.tormetix.android.searches.searchresults.BaseSearchResults;
 import de.tormetix.android.searches.searchresults.BaseSearchResultsActivity;
 import de.tormetix.android.searches.searchresults.idn.command.IdnSearchCommand;
+import de.tormetix.android.searches.searchrequests.events.idn.IdnRubrikenSucheMitGeokoordinatenCommand;
+import de.tormetix.android.searches.searchrequests.events.idn.IdnRubrikenSucheMitOrtCommand;
+import de.tormetix.android.searches.searchrequests.events.idn.IdnThemenCommand;
+import de.tormetix.android.searches.searchrequests.events.idn.IdnThemenCommandMitGeokoordinaten;
 import de.tormetix.android.searches.searchresults.idn.filter.FilterHelper;
 import de.tormetix.android.utils.eventbus.EventBusUtil;
 import de.tormetix.android.utils.eventbus.commands.ChipClickedCommand;
 import de.tormetix.android.utils.eventbus.commands.MapFilterBarCommand;
 import de.tormetix.android.utils.eventbus.commands.SetupFilterBarCommand;
 import de.tormetix.android.utils.eventbus.commands.ShowFilterCommand;
+import de.tormetix.android.utils.eventbus.events.IEventMarker;
 import de.tormetix.android.utils.trackerwrapper.TrackerWrapper;
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerlisteDatenDTO;
 import de.tormetix.xdat2requestlibrary.suchparameter.filter.Oeffnungszeitenfilter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,6 +66,15 @@ public class IdnSearchResultsActivity extends BaseSearchResultsActivity {
         super.onStart();
         IdnSearchResults.getInstance().setActivity(this);
         IdnSearchResults.getInstance().startEventListener();
+        // The search was sent before this screen started: an answer that came in meanwhile waits as
+        // a sticky event and is handed on now, as DefaultSearchResults does for its searches.
+        for (Class<? extends IEventMarker> answer : Arrays.asList(IdnThemenCommand.class, IdnThemenCommandMitGeokoordinaten.class,
+                IdnRubrikenSucheMitOrtCommand.class, IdnRubrikenSucheMitGeokoordinatenCommand.class)) {
+            IEventMarker waiting = EventBusUtil.getInstance().removeStickyEvent(answer);
+            if (waiting != null) {
+                EventBusUtil.getInstance().postEvent(waiting);
+            }
+        }
     }
 
     @Override
