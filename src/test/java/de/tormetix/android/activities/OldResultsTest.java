@@ -3,7 +3,7 @@ package de.tormetix.android.activities;
 import static de.tormetix.android.activities.OldSearchTest.await;
 import static de.tormetix.android.activities.OldSearchTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +22,12 @@ import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.search.filter.defaultfilter.DefaultFilterActivity;
 import de.tormetix.android.search.filter.indernaehefilter.InDerNaeheFilterActivity;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
+import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResults;
+import de.tormetix.android.searches.searchresults.idn.IdnSearchResults;
 import de.tormetix.android.searches.searchresults.idn.IdnSearchResultsActivity;
+import de.tormetix.android.utils.eventbus.EventBusUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +43,13 @@ public class OldResultsTest {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    /** The search singletons outlive a test's screens: start each test with none of them listening. */
+    @Before
+    public void noSearchListensYet() {
+        EventBusUtil.getInstance().unregisterEventListener(DefaultSearchResults.getInstance());
+        EventBusUtil.getInstance().unregisterEventListener(IdnSearchResults.getInstance());
+    }
+
     /** What/where search from the search screen, on the result screen it opens, once the hit is listed. */
     private static DefaultSearchResultsActivity search(String what, String hit) throws Exception {
         NewSearchActivity search = OldSearchTest.openSearchIn("Berlin");
@@ -46,12 +57,22 @@ public class OldResultsTest {
         search.findViewById(R.id.start_search_btn).performClick();
         DefaultSearchResultsActivity results = Robolectric.buildActivity(DefaultSearchResultsActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
-        await(() -> hits(results, hit) != null);
+        await(() -> listed(results, hit));
         return results;
     }
 
-    private static TextView hits(Activity results, String title) {
-        return row(results.findViewById(R.id.subscriberListView), R.id.list_subscriber_title, title);
+    /** Whether the result list holds a row with this title: each row is bound by the list's own adapter, whatever its height. */
+    @SuppressWarnings("unchecked")
+    private static boolean listed(Activity results, String title) {
+        RecyclerView list = results.findViewById(R.id.subscriberListView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int p = 0; adapter != null && p < adapter.getItemCount(); p++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(p));
+            adapter.bindViewHolder(holder, p);
+            TextView view = holder.itemView.findViewById(R.id.list_subscriber_title);
+            if (view != null && title.equals(view.getText().toString())) return true;
+        }
+        return false;
     }
 
     /** Opens the filter screen that the result screen starts, ticks the option and hands its answer back. */
@@ -62,10 +83,13 @@ public class OldResultsTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity filter = Robolectric.buildActivity(screen, intent).setup().get();
         ViewGroup list = filter.findViewById(options);
+        StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.filter_option_name);
-            if (name != null && option.equals(name.getText().toString())) list.getChildAt(i).performClick();
+            names.append(name == null ? "-" : name.getText()).append(',');
+            if (name != null && name.getText().toString().startsWith(option)) list.getChildAt(i).performClick();
         }
+        assertTrue(names.toString(), names.indexOf(option) >= 0);
         filter.findViewById(R.id.apply_filter).performClick();
         shadowOf(results).receiveResult(intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
     }
@@ -74,10 +98,11 @@ public class OldResultsTest {
     public void defaultFilterReRunsTheSearch() throws Exception {
         DefaultSearchResultsActivity results = search("Pizzeria", "Pizzeria Da Lucia");
         filter(results, DefaultFilterActivity.class, R.id.search_filter_trades_container, "Lieferdienst");
-        await(() -> hits(results, "Pizzeria Da Lucia") == null);
-        assertNull(hits(results, "Pizzeria Da Lucia"));
-        assertTrue(hits(results, "Pizza Express Mitte") != null);
+        await(() -> !listed(results, "Pizzeria Da Lucia") && listed(results, "Pizza Express Mitte"));
+        assertFalse(listed(results, "Pizzeria Da Lucia"));
+        assertTrue(listed(results, "Pizza Express Mitte"));
     }
+
 
     @Test
     public void resultListAdAndStickyBannerShow() throws Exception {
@@ -98,12 +123,12 @@ public class OldResultsTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(IdnSearchResultsActivity.class.getName(), next.getComponent().getClassName());
         IdnSearchResultsActivity results = Robolectric.buildActivity(IdnSearchResultsActivity.class, next).setup().get();
-        await(() -> hits(results, "Pizzeria Da Lucia") != null && hits(results, "Pizza Express Mitte") != null);
-        assertTrue(hits(results, "Pizzeria Da Lucia") != null);
+        await(() -> listed(results, "Pizzeria Da Lucia") && listed(results, "Pizza Express Mitte"));
+        assertTrue(listed(results, "Pizzeria Da Lucia"));
 
         filter(results, InDerNaeheFilterActivity.class, R.id.trade_rubrik_container, "Lieferdienst");
-        await(() -> hits(results, "Pizzeria Da Lucia") == null);
-        assertNull(hits(results, "Pizzeria Da Lucia"));
-        assertTrue(hits(results, "Pizza Express Mitte") != null);
+        await(() -> !listed(results, "Pizzeria Da Lucia") && listed(results, "Pizza Express Mitte"));
+        assertFalse(listed(results, "Pizzeria Da Lucia"));
+        assertTrue(listed(results, "Pizza Express Mitte"));
     }
 }
