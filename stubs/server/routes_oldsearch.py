@@ -102,6 +102,7 @@ def coords(req):
 def by_rubrics(rubrics, **where):
     found = []
     for r in rubrics:
+        r = OLDSTART['rubrics'].get(r, r)
         found += [e for e in rest.search(what=r, **where) if e not in found and
                   r.lower() in [t.lower() for t in e.get('trades', [])]]
     return found

@@ -161,6 +161,7 @@ public class EmergencyHubTest {
         RubrikenSucheCommand answer = answers.received.get(0);
         assertEquals("1057260", answer.getRubrikensuche().getRubriken().get(0).getId());
         assertEquals("Köln", answer.getRubrikensuche().getWo());
+        assertEquals("4001", answer.getTeilnehmerlisteErgebnisDTO().getDaten().getTeilnehmerListe().get(0).getId()); // the hospital in Köln
         EventBusUtil.getInstance().unregisterEventListener(answers);
     }
 }
