@@ -49,6 +49,8 @@ def subscriber(e, centre=None):
     s.update({k: extra[k] for k in ('media', 'externe_inhalte') if k in extra})
     s['bewertung']['bewertung_partner'] = extra.get('bewertung_partner', [])
     s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
+    if e.get('bankGroup'):
+        s['bankengruppe'] = [e['bankGroup']]  # the cash point's bank group, shown in its row
     # the older API names the coordinate format as its enum does (KoordinatenFormatDTO.WGS84)
     s['adresse']['geodaten']['koordinaten'][0]['format'] = 'WGS84'
     for t in s['kontakt']['telefon']:
@@ -77,12 +79,25 @@ def ad_urls(req, entries):
             'ppa_anzeige': [{'werbeplatz': '1', 'url': host + '/ads/banner?' + terms}]}
 
 
+def bank_group_counts(entries):
+    """The cash-point filter's bank groups among the hits, with the app's group ids (data/oldstart.json)."""
+    counts = {}
+    for e in entries:
+        if e.get('bankGroup'):
+            counts[e['bankGroup']] = counts.get(e['bankGroup'], 0) + 1
+    return [{'id': OLDSTART['bank_groups'].get(g, g), 'name': g, 'anzahl': n} for g, n in sorted(counts.items())]
+
+
 def hitlist(req, entries, centre=None, with_rubrics=False):
     trades = rest.norm(unquote(req.arg('filter_branche') or '')).split(',')
-    found = [e for e in entries if trades == [''] or set(trades) & {rest.norm(t) for t in e.get('trades', [])}]
+    banks = [b.strip() for b in unquote(req.arg('filter_bankengruppen') or '').split(',') if b.strip()]
+    found = [e for e in entries if (trades == [''] or set(trades) & {rest.norm(t) for t in e.get('trades', [])})
+             and (not banks or e.get('bankGroup') in banks)]
     hits, start, number = rest.page(found, req.arg('start'), req.arg('anzahl'))
     daten = {'teilnehmer': [subscriber(e, centre) for e in hits], 'branche_filter': rubric_counts(entries),
              'anzeigen': ad_urls(req, found)}
+    if bank_group_counts(entries):
+        daten['bankengruppen_filter'] = bank_group_counts(entries)
     if with_rubrics:
         daten['rubrik'] = rubric_counts(entries)
     return {'antwort': {'info': {'treffer_anzahl_gesamt': len(found), 'treffer_anzahl': len(hits),

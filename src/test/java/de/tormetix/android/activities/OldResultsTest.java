@@ -17,8 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
 import de.tormetix.android.R;
 import de.tormetix.android.history.UserHistoryTest;
+import de.tormetix.android.search.filter.cashpointfilter.CashpointFilterActivity;
 import de.tormetix.android.search.filter.defaultfilter.DefaultFilterActivity;
 import de.tormetix.android.search.filter.indernaehefilter.InDerNaeheFilterActivity;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
@@ -130,5 +134,43 @@ public class OldResultsTest {
         await(() -> !listed(results, "Pizzeria Da Lucia") && listed(results, "Pizza Express Mitte"));
         assertFalse(listed(results, "Pizzeria Da Lucia"));
         assertTrue(listed(results, "Pizza Express Mitte"));
+    }
+
+    @Test
+    public void cashPointFilterReRunsTheSearchByBankGroup() throws Exception {
+        Activity start = OldStartTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("tormetix://idnthemes/1082722/Berlin")));
+        IdnSearchResultsActivity results = Robolectric.buildActivity(IdnSearchResultsActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        await(() -> listed(results, "Geldautomat Alexanderplatz") && listed(results, "Geldautomat Kurfürstendamm"));
+
+        filter(results, CashpointFilterActivity.class, R.id.bank_groups_container, "Cash Group");
+        await(() -> !listed(results, "Geldautomat Alexanderplatz"));
+        assertFalse(listed(results, "Geldautomat Alexanderplatz"));
+        assertTrue(listed(results, "Geldautomat Kurfürstendamm"));
+    }
+
+    @Test
+    public void mapButtonSwitchesBetweenListAndTheUnlicensedMap() throws Exception {
+        DefaultSearchResultsActivity results = search("Pizzeria", "Pizzeria Da Lucia");
+        View button = results.findViewById(R.id.mapContainer);
+        TextView label = results.findViewById(R.id.listMapDescription);
+        SlidingUpPanelLayout panel = results.findViewById(R.id.sliding_layout);
+        await(button::isShown);
+        assertEquals(results.getString(R.string.to_map), label.getText().toString());
+        button.performClick();
+        await(() -> settled(panel) == PanelState.COLLAPSED);
+        assertEquals(results.getString(R.string.to_list), label.getText().toString());
+        // the hits' map: the engine's licence is refused, so it never gets ready and draws nothing
+        assertEquals(0, ((ViewGroup) results.findViewById(R.id.main_map)).getChildCount());
+
+        button.performClick();
+        await(() -> settled(panel) == PanelState.EXPANDED);
+        assertEquals(results.getString(R.string.to_map), label.getText().toString());
+    }
+
+    /** The panel's state once its slide has run on (Robolectric draws no frames, which drive the slide). */
+    private static PanelState settled(SlidingUpPanelLayout panel) {
+        panel.computeScroll();
+        return panel.getPanelState();
     }
 }
