@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
 import de.tormetix.android.client.model.SortingEnum;
-import de.tormetix.android.data.HitlistRepository;
 import de.tormetix.android.data.hititems.HitItem;
 import de.tormetix.android.data.hititems.HitListBase;
 import de.tormetix.android.data.hitlists.AtmHitList;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /**
  * The result list and what opens from it: a hit's details, a search from its place, and the typed
@@ -102,10 +100,9 @@ public class ResultsJobsTest {
         SearchApp.awaitResults(activity, "Pizzeria");
         Bundle saved = new Bundle();
         SearchApp.controller.saveInstanceState(saved).pause().stop().destroy();
-        Field repository = HitlistRepository.class.getDeclaredField("instance"); // the process's memory is gone
-        repository.setAccessible(true);
-        repository.set(null, new HitlistRepository());
-        GSMainActivity again = Robolectric.buildActivity(GSMainActivity.class, activity.getIntent()).setup(saved).get();
+        SearchApp.forgetHitLists(); // the process's memory is gone
+        SearchApp.controller = Robolectric.buildActivity(GSMainActivity.class, activity.getIntent()).setup(saved);
+        GSMainActivity again = SearchApp.controller.get();
         SearchApp.until(() -> again.getMainNC().getCurrentDestination().getId() == R.id.gs_search_results_screen
                 && again.findViewById(R.id.layout_hitlistview) != null
                 && SearchApp.first(again.findViewById(R.id.layout_hitlistview), RecyclerView.class).getAdapter() != null

@@ -66,10 +66,18 @@ final class SearchApp {
         LocalTopsServer.ensureRunning();
         System.setProperty("gms.fused.location", "52.52,13.405");
         GSLocationService.INSTANCE.setCurrentlyUsedLocation(new GSGeoLocationInfo(52.52, 13.405, "Berlin"));
-        // The hit lists and the selected hit of an earlier test stay in the app's repository: start with an empty one.
-        Field repository = HitlistRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, new HitlistRepository());
+        // An earlier test's activity is never destroyed: its result screen would keep collecting the app's static
+        // map-mode flow and put its own hit list back into the repository. End it as Android would.
+        if (controller != null) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                controller.get().getSupportFragmentManager().getFragments().forEach(SearchApp::destroy);
+            }
+            controller = null;
+        }
+        // The hit lists and the selected hit of an earlier test stay in the app's repository.
+        forgetHitLists();
         // The connectivity LiveData is static: a postValue that an earlier test's looper dropped would block later ones.
         java.lang.reflect.Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
         java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
@@ -95,6 +103,45 @@ final class SearchApp {
         assertEquals(R.id.gs_home_screen, destination(activity));
         previous = null;
         return activity;
+    }
+
+    /**
+     * Empties the app's hit list repository and its searches of saved queries, as a new process has them. The
+     * repository instance stays, since AppEventBus combines its selection flow once per process.
+     */
+    @SuppressWarnings("unchecked")
+    static void forgetHitLists() throws ReflectiveOperationException {
+        HitlistRepository repository = HitlistRepository.Companion.getInstance();
+        set(repository, "_lastHitlist", null);
+        ((java.util.Map<?, ?>) get(repository, "map")).clear();
+        ((java.util.Set<?>) get(repository, "lru")).clear();
+        ((kotlinx.coroutines.flow.MutableStateFlow<Integer>) get(repository, "flowSelectedItemIndexInternal")).setValue(-1);
+        // and the lists that result screens searched again for their saved query
+        Field reloads = de.tormetix.android.data.ReloadingSupport.class.getDeclaredField("instance");
+        reloads.setAccessible(true);
+        ((java.util.Map<?, ?>) get(reloads.get(null), "aggregatorMap")).clear();
+    }
+
+    private static Object get(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    /** Destroys [fragment] and the fragments it holds, where the old activity can't be destroyed whole. */
+    private static void destroy(Fragment fragment) {
+        fragment.getChildFragmentManager().getFragments().forEach(SearchApp::destroy);
+        try {
+            fragment.onDestroy();
+        } catch (RuntimeException ignored) {
+            // only its coroutine scopes matter here
+        }
     }
 
     static int destination(GSMainActivity activity) {
