@@ -13,13 +13,9 @@ import androidx.fragment.app.Fragment;
 
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
-import de.tormetix.android.client.model.SortingEnum;
 import de.tormetix.android.data.hititems.HitItem;
 import de.tormetix.android.data.hititems.HitListBase;
-import de.tormetix.android.data.hitlists.AtmHitList;
-import de.tormetix.android.search.GSParsedSearch;
 import de.tormetix.android.search.GSSearchCollection;
-import de.tormetix.android.data.QueryClientInfo;
 import de.tormetix.android.ui.views.autocomplete.DynamicAutoCompleteText;
 
 import org.junit.Test;
@@ -36,12 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ResultsJobsTest {
 
     private GSMainActivity activity;
-
-    private HitListBase link(String query, String what) throws Exception {
-        activity = SearchApp.start();
-        assertTrue(new GSParsedSearch().parsedSearch("tormetix:///search?" + query, activity));
-        return SearchApp.awaitResults(activity, what);
-    }
 
     private String name(HitListBase hits, int i) {
         return ((HitItem) hits.getByIndex(i)).name();
@@ -107,29 +97,5 @@ public class ResultsJobsTest {
                 && again.findViewById(R.id.layout_hitlistview) != null
                 && SearchApp.first(again.findViewById(R.id.layout_hitlistview), RecyclerView.class).getAdapter() != null
                 && SearchApp.first(again.findViewById(R.id.layout_hitlistview), RecyclerView.class).getAdapter().getItemCount() >= 2);
-    }
-
-    @Test
-    public void categoryLinkSearchesTheTradeInThePlace() throws Exception {
-        HitListBase hits = link("po=v&cat=Zahnarzt&catname=Zahn%C3%A4rzte&dv=Berlin", "Zahnarzt");
-        assertEquals(QueryClientInfo.Searchtype.CAT, hits.getQuery().getSearchInfo().getSearchType());
-        assertEquals(1, hits.getTotalHitCount());
-        assertEquals("Zahnarztpraxis Dr. Weber", name(hits, 0));
-    }
-
-    @Test
-    public void pharmacySearchListsTheNearestFirst() throws Exception {
-        HitListBase hits = link("po=pha&cy=52.52&cx=13.405&cr=5000", "Apotheken");
-        assertEquals(SortingEnum.ENTFERNUNG.getValue(), hits.getQuery().getSearchInfo().getOrder());
-        assertEquals(2, hits.getTotalHitCount());
-        assertEquals("Linden-Apotheke", name(hits, 0));
-        assertEquals("Apotheke am Kollwitzplatz", name(hits, 1));
-    }
-
-    @Test
-    public void cashMachineSearchGivesACashMachineList() throws Exception {
-        HitListBase hits = link("po=atm&cy=52.52&cx=13.405&cr=2000", "Geldautomaten");
-        assertTrue(hits instanceof AtmHitList);
-        assertEquals(1, hits.getTotalHitCount());
     }
 }

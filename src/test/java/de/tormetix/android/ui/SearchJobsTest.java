@@ -14,9 +14,11 @@ import androidx.navigation.NavController;
 
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
+import de.tormetix.android.client.model.SortingEnum;
 import de.tormetix.android.data.QueryClientInfo;
 import de.tormetix.android.data.hititems.HitItem;
 import de.tormetix.android.data.hititems.HitListBase;
+import de.tormetix.android.data.hitlists.AtmHitList;
 import de.tormetix.android.search.GSParsedSearch;
 import de.tormetix.android.ui.views.GSSwitch;
 import de.tormetix.android.ui.views.autocomplete.DynamicAutoCompleteText;
@@ -31,7 +33,8 @@ import java.util.List;
 
 /**
  * The search screen from the start: what/where, radius and reverse searches, place suggestions,
- * the empty-field check, and a hit opened by its id, all on the replacement server's data.
+ * the empty-field check, a hit opened by its id, and category, pharmacy and cash-machine links, all on the
+ * replacement server's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -131,5 +134,36 @@ public class SearchJobsTest {
         assertEquals("1004", entry.id());
         assertEquals("Zahnarztpraxis Dr. Weber", entry.name());
         assertFalse(entry.getAddress().isEmpty());
+    }
+
+    /** Opens the app with a search link and returns the hit list of [what]. */
+    private HitListBase link(String query, String what) throws Exception {
+        activity = SearchApp.start();
+        assertTrue(new GSParsedSearch().parsedSearch("tormetix:///search?" + query, activity));
+        return SearchApp.awaitResults(activity, what);
+    }
+
+    @Test
+    public void categoryLinkSearchesTheTradeInThePlace() throws Exception {
+        HitListBase hits = link("po=v&cat=Zahnarzt&catname=Zahn%C3%A4rzte&dv=Berlin", "Zahnarzt");
+        assertEquals(QueryClientInfo.Searchtype.CAT, hits.getQuery().getSearchInfo().getSearchType());
+        assertEquals(1, hits.getTotalHitCount());
+        assertEquals("Zahnarztpraxis Dr. Weber", ((HitItem) hits.getByIndex(0)).name());
+    }
+
+    @Test
+    public void pharmacySearchListsTheNearestFirst() throws Exception {
+        HitListBase hits = link("po=pha&cy=52.52&cx=13.405&cr=5000", "Apotheken");
+        assertEquals(SortingEnum.ENTFERNUNG.getValue(), hits.getQuery().getSearchInfo().getOrder());
+        assertEquals(2, hits.getTotalHitCount());
+        assertEquals("Linden-Apotheke", ((HitItem) hits.getByIndex(0)).name());
+        assertEquals("Apotheke am Kollwitzplatz", ((HitItem) hits.getByIndex(1)).name());
+    }
+
+    @Test
+    public void cashMachineSearchGivesACashMachineList() throws Exception {
+        HitListBase hits = link("po=atm&cy=52.52&cx=13.405&cr=2000", "Geldautomaten");
+        assertTrue(hits instanceof AtmHitList);
+        assertEquals(1, hits.getTotalHitCount());
     }
 }
