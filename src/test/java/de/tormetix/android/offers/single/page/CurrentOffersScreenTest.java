@@ -116,7 +116,7 @@ public class CurrentOffersScreenTest {
         strip.getChildAt(3).performClick();
         Intent all = shadowOf(page).getNextStartedActivity();
         CurrentOffersActivity screen = Robolectric.buildActivity(CurrentOffersActivity.class, all).setup().get();
-        assertEquals(3, ((LinearLayout) screen.findViewById(R.id.verticalContainer)).getChildCount());
+        assertEquals(3, filled(screen.findViewById(R.id.verticalContainer)).getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.horizontalMapRecyclerView)).getAdapter().getItemCount());
     }
