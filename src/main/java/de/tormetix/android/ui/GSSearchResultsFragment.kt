@@ -331,7 +331,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                             )
                         }
                         // With no saved state, this is -1, meaning no item is to be reopened.
-                        openItemAtIndex = savedInstanceState?.getInt("openItemAtIndex") ?: -1
+                        openItemAtIndex = savedInstanceState?.getInt("openItemAtIndex", -1) ?: -1
 
                         if (openItemAtIndex >= 0) {
                             HitlistRepository.instance.setSelectedItemIndex(openItemAtIndex)
@@ -1593,13 +1593,14 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         // Provide a new Job and Coroutine
         mapModeCollectorCoroutine = CoroutineScope(Dispatchers.Main)
         mapModeCollectorJob = mapModeCollectorCoroutine?.launch {
+            launch { AppEventBus.flowCombinedMapModeItemIndex.collect(ExtendedMapModeCollector(this, this@GSSearchResultsFragment)) }
             AppEventBus.flowCombinedMapModeItemIndex.collect { modeIndexPair ->
                 val modeMapPreviously = modeIndexPair.mode == EExtendedMapMode.Hititem
                 val indexPreviously = modeIndexPair.index
 
                 // A detail search starts only while details are closed, the previous mode was not
                 // map mode, and an item index was delivered.
-                if (!detailsOpened && !modeMapPreviously && indexPreviously != null) {
+                if (!detailsOpened && !modeMapPreviously && indexPreviously >= 0) {
                     // map active and in portrait mode
                     gsActivity?.let { activity ->
                         DataLoadingStatus.set()
