@@ -1,7 +1,10 @@
-"""Routes of the older search API (xdat2, under /xdat2/v2) and of the plain ad feed (under /ads).
+"""Routes of the older search API (xdat2, under /xdat2/v2), of the plain ad feed (under /ads) and of
+the guide's lead articles for the older start screen's stage (under /cmapi).
 
 Answered from the same data and with the same search functions as the current search
-(routes_rest.py, data/entries.json). Rubric ids are trade names and theme ids topic names.
+(routes_rest.py, data/entries.json), plus the entries that only the older API holds
+(data/oldstart.json "entries": Leipzig, more hits than one page). Rubric ids are trade names and
+theme ids topic names.
 """
 import datetime, importlib.util, json, os, sys
 from xml.sax.saxutils import escape
@@ -10,6 +13,8 @@ from urllib.parse import quote, unquote
 _spec = importlib.util.spec_from_file_location('routes_rest_shared', os.path.join(os.path.dirname(__file__), 'routes_rest.py'))
 rest = importlib.util.module_from_spec(_spec)
 _spec.loader.exec_module(rest)
+OLDSTART = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'oldstart.json'), encoding='utf-8'))
+rest.ENTRIES = rest.ENTRIES + OLDSTART['entries']  # this module's own copy of the search functions
 
 BASE = r'/xdat2/v2'
 T = BASE + r'/teilnehmer/(?P<model>[^/]+)/(?P<submodel>[^/]+)'
@@ -225,7 +230,6 @@ def banner(req):
     return 200, 'application/xml', xml
 
 
-OLDSTART = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'oldstart.json'), encoding='utf-8'))
 
 
 def teaser(req):
@@ -238,6 +242,12 @@ def teaser(req):
               if t['partner'] == req.arg('partner') and (not term or t['term'] == term)
               and rest.distance_km(lat, lon, t['lat'], t['lon']) <= OLDSTART['teaser_radius_km']]
     return {'Results': {'AdSpaces': {'AdSpace': spaces}}}
+
+
+def lead_articles(req):
+    """The guide's lead articles for the start stage: those marked lead, newest first, at most ratgeber_lead_count."""
+    leads = sorted((a for a in OLDSTART['ratgeber_articles'] if a['lead']), key=lambda a: a['published'], reverse=True)
+    return [{k: a[k] for k in ('title', 'subtitle', 'background', 'targetUrl')} for a in leads[:OLDSTART['ratgeber_lead_count']]]
 
 
 def easter(year):
@@ -288,4 +298,5 @@ ROUTES = [
     ('GET', r'/ads/teaser', teaser),
     ('GET', r'/ads/banner', banner),
     ('GET', r'/feiertag/api\.php', holiday),
+    ('GET', r'/cmapi/themenwelt/lead-articles', lead_articles),
 ]

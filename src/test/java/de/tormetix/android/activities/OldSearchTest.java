@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,10 @@ import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchRes
 import de.tormetix.android.utils.helpers.PreferencesHelper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -55,15 +60,39 @@ public class OldSearchTest {
         return view == null || view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
     }
 
-    /** The text view with the given id and text among the list's laid-out rows, or null. */
-    public static TextView row(RecyclerView list, int id, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null && text.equals(view.getText().toString())) return view;
+    /** The row of the list, as laid out on the screen (a child with a height, inside the list's bounds), whose view with this id shows this text; or null. */
+    public static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView view = row.findViewById(id);
+            if (view != null && view.isShown() && text.equals(view.getText().toString()) && row.getHeight() > 0
+                    && row.getBottom() > 0 && row.getTop() < list.getHeight()) return row;
         }
         return null;
+    }
+
+    /** Scrolls the laid-out list down, half its height at a time, to its end, and gives the texts of the views with this id
+     *  in the rows shown on the way, in the order of their list positions. */
+    public static List<String> scrollToEnd(RecyclerView list, int id) {
+        Map<Integer, String> seen = new TreeMap<>();
+        for (int step = 0; step < 200; step++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+                TextView view = list.getChildAt(i).findViewById(id);
+                if (view != null && row(list, id, view.getText().toString()) == list.getChildAt(i)) {
+                    seen.put(list.getChildAdapterPosition(list.getChildAt(i)), view.getText().toString());
+                }
+            }
+            if (!list.canScrollVertically(1)) break;
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        return new ArrayList<>(seen.values());
+    }
+
+    /** Starts the activity that the Intent names. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     static NewSearchActivity openSearchIn(String where) {
@@ -82,18 +111,44 @@ public class OldSearchTest {
         search.mSubjectTextEdit.setText("Bäck");
         RecyclerView suggestions = search.findViewById(R.id.subject_suggestions_recycler_view);
         await(() -> row(suggestions, R.id.suggestion_text, "Bäckerei") != null);
-        row(suggestions, R.id.suggestion_text, "Bäckerei").performClick();
+        row(suggestions, R.id.suggestion_text, "Bäckerei").findViewById(R.id.suggestion_text).performClick();
         assertEquals("Bäckerei", search.mSubjectTextEdit.getText().toString());
 
         search.findViewById(R.id.start_search_btn).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(DefaultSearchResultsActivity.class.getName(), next.getComponent().getClassName());
-        DefaultSearchResultsActivity results = Robolectric.buildActivity(DefaultSearchResultsActivity.class, next).setup().get();
+        DefaultSearchResultsActivity results = open(next);
         RecyclerView hits = results.findViewById(R.id.subscriberListView);
         await(() -> row(hits, R.id.list_subscriber_title, "Bäckerei Sonnenkorn") != null);
-        ((android.view.View) row(hits, R.id.list_subscriber_title, "Bäckerei Sonnenkorn").getParent()).performClick();
+        View hit = row(hits, R.id.list_subscriber_title, "Bäckerei Sonnenkorn");
+        assertTrue(((TextView) hit.findViewById(R.id.list_subscriber_address)).getText().toString().contains("Kastanienallee 12"));
+        hit.performClick();
         assertEquals(NativeSubscriberDetailActivity.class.getName(),
                 shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingToTheListsEndLoadsTheNextPageBelowTheFirst() throws Exception {
+        NewSearchActivity search = openSearchIn("Leipzig");
+        search.mSubjectTextEdit.setText("Restaurant");
+        search.findViewById(R.id.start_search_btn).performClick();
+        DefaultSearchResultsActivity results = open(shadowOf(search).getNextStartedActivity());
+        RecyclerView hits = results.findViewById(R.id.subscriberListView);
+        await(() -> row(hits, R.id.list_subscriber_title, "Auerbachs Gasthaus") != null);
+        assertPagedAtTheEnd(hits, RESTAURANTS);
+    }
+
+    /** The older search's Leipzig restaurants (more than one page of 12), in the server's order. */
+    public static final List<String> RESTAURANTS = List.of("Auerbachs Gasthaus", "Bayerischer Bahnhof Wirtshaus", "Connewitzer Eck",
+            "Dampfschiff Plagwitz", "Elsterperle", "Feinkost Kantine", "Gohliser Schlösschen", "Hopfenspeicher", "Ilses Erika",
+            "Kaiserbad", "Lindenauer Stube", "Markthallen Küche", "Nikolai Keller", "Ostplatz Bistro");
+
+    /** With the first page laid out, scrolling to the list's end asks for the next page (start=12), whose rows then show
+     *  below the first page's: every row once, in the server's order. */
+    public static void assertPagedAtTheEnd(RecyclerView list, List<String> rows) throws InterruptedException {
+        await(() -> !scrollToEnd(list, R.id.list_subscriber_title).isEmpty() && row(list, R.id.list_subscriber_title, rows.get(rows.size() - 1)) != null);
+        list.scrollToPosition(0);
+        assertEquals(rows, scrollToEnd(list, R.id.list_subscriber_title));
     }
 
     @Test

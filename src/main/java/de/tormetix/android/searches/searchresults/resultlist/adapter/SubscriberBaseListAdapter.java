@@ -500,6 +500,7 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
         // before it. Example with 2 top hits, UGC on, and no ads or teaser: position 5 gives 3,
         // and position 13 gives 12, then 10. A negative result is a top-hit row; a result equal to
         // the subscriber count is the footer.
+        int row = position;
         if (position > UGC_POSITION) {
             position -= 1;
         }
@@ -509,12 +510,12 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
         if (showPerformanceView) {
             position -= 1;
         }
-        // The TLU positions are compared against the index already reduced by UGC, top hits and
-        // performance ad, so they count in that space.
-        if (showFirstTLU && position >= FIRST_TLU_POSITION) {
+        // The TLU positions are list rows (TLUPositionCalculator counts the rows above them), so
+        // they are compared with the adapter position itself.
+        if (showFirstTLU && row >= FIRST_TLU_POSITION) {
             position -= 1;
         }
-        if (showSecondTLU && position >= SECOND_TLU_POSITION) {
+        if (showSecondTLU && row >= SECOND_TLU_POSITION) {
             position -= 1;
         }
         if (mTeaser != null && !showPerformanceView) {
