@@ -25,7 +25,7 @@ import timber.log.Timber;
  */
 public class LoadRatgeberStageDataAsyncTask extends AsyncTask<Void, Void, ArrayList<StageEntry>> {
 
-    private static final String REQUEST_URL = "http://stage-cms.example/cmapi/themenwelt/lead-articles";
+    private static final String REQUEST_URL = "http://localhost:8089/cmapi/themenwelt/lead-articles";
     private StageDataListener stageDataListener;
 
     public LoadRatgeberStageDataAsyncTask(StageDataListener stageDataListener) {

@@ -1,7 +1,11 @@
 package de.tormetix.android.activities;
 
+import static de.tormetix.android.activities.OldSearchTest.RESTAURANTS;
+import static de.tormetix.android.activities.OldSearchTest.assertPagedAtTheEnd;
 import static de.tormetix.android.activities.OldSearchTest.await;
+import static de.tormetix.android.activities.OldSearchTest.open;
 import static de.tormetix.android.activities.OldSearchTest.row;
+import static de.tormetix.android.activities.OldSearchTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +35,9 @@ import de.tormetix.android.searches.searchresults.idn.IdnSearchResults;
 import de.tormetix.android.searches.searchresults.idn.IdnSearchResultsActivity;
 import de.tormetix.android.utils.eventbus.EventBusUtil;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,29 +61,30 @@ public class OldResultsTest {
         EventBusUtil.getInstance().unregisterEventListener(IdnSearchResults.getInstance());
     }
 
-    /** What/where search from the search screen, on the result screen it opens, once the hit is listed. */
+    @After
+    public void leave() {
+        OldSearchTest.leaveOpenedScreens();
+    }
+
+    /** What/where search from the search screen, on the result screen it opens, once the hit is shown. */
     private static DefaultSearchResultsActivity search(String what, String hit) throws Exception {
         NewSearchActivity search = OldSearchTest.openSearchIn("Berlin");
         search.mSubjectTextEdit.setText(what);
         search.findViewById(R.id.start_search_btn).performClick();
-        DefaultSearchResultsActivity results = Robolectric.buildActivity(DefaultSearchResultsActivity.class,
-                shadowOf(search).getNextStartedActivity()).setup().get();
+        DefaultSearchResultsActivity results = open(shadowOf(search).getNextStartedActivity());
         await(() -> listed(results, hit));
         return results;
     }
 
-    /** Whether the result list holds a row with this title: each row is bound by the list's own adapter, whatever its height. */
-    @SuppressWarnings("unchecked")
-    private static boolean listed(Activity results, String title) {
+    /** The titles of the result list's rows as laid out on the screen, scrolling it from its top to its end. */
+    private static List<String> titles(Activity results) {
         RecyclerView list = results.findViewById(R.id.subscriberListView);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int p = 0; adapter != null && p < adapter.getItemCount(); p++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(p));
-            adapter.bindViewHolder(holder, p);
-            TextView view = holder.itemView.findViewById(R.id.list_subscriber_title);
-            if (view != null && title.equals(view.getText().toString())) return true;
-        }
-        return false;
+        list.scrollToPosition(0);
+        return scrollToEnd(list, R.id.list_subscriber_title);
+    }
+
+    private static boolean listed(Activity results, String title) {
+        return titles(results).contains(title);
     }
 
     /** Opens the filter screen that the result screen starts, ticks the option and hands its answer back. */
@@ -112,6 +120,7 @@ public class OldResultsTest {
     public void resultListAdAndStickyBannerShow() throws Exception {
         DefaultSearchResultsActivity results = search("Pizzeria", "Pizzeria Da Lucia");
         RecyclerView list = results.findViewById(R.id.subscriberListView);
+        list.scrollToPosition(0); // the ad is the list's first row
         await(() -> row(list, R.id.textTitle, "Pizza Express Mitte") != null);
         assertTrue(row(list, R.id.textTitle, "Pizza Express Mitte") != null);
         View banner = results.findViewById(R.id.ad_server_view);
@@ -126,7 +135,7 @@ public class OldResultsTest {
         Activity start = OldStartTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("tormetix://idnthemes/1082711,1082712/Berlin")));
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(IdnSearchResultsActivity.class.getName(), next.getComponent().getClassName());
-        IdnSearchResultsActivity results = Robolectric.buildActivity(IdnSearchResultsActivity.class, next).setup().get();
+        IdnSearchResultsActivity results = open(next);
         await(() -> listed(results, "Pizzeria Da Lucia") && listed(results, "Pizza Express Mitte"));
         assertTrue(listed(results, "Pizzeria Da Lucia"));
 
@@ -139,14 +148,36 @@ public class OldResultsTest {
     @Test
     public void cashPointFilterReRunsTheSearchByBankGroup() throws Exception {
         Activity start = OldStartTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("tormetix://idnthemes/1082722/Berlin")));
-        IdnSearchResultsActivity results = Robolectric.buildActivity(IdnSearchResultsActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().get();
+        IdnSearchResultsActivity results = open(shadowOf(start).getNextStartedActivity());
         await(() -> listed(results, "Geldautomat Alexanderplatz") && listed(results, "Geldautomat Kurfürstendamm"));
 
         filter(results, CashpointFilterActivity.class, R.id.bank_groups_container, "Cash Group");
         await(() -> !listed(results, "Geldautomat Alexanderplatz"));
         assertFalse(listed(results, "Geldautomat Alexanderplatz"));
         assertTrue(listed(results, "Geldautomat Kurfürstendamm"));
+    }
+
+    @Test
+    public void nearbyThemeSearchShowsItsRowsAndLoadsTheNextPageAtTheListsEnd() throws Exception {
+        Activity start = OldStartTest.start(new Intent(Intent.ACTION_VIEW, Uri.parse("tormetix://idnthemes/1082711/Leipzig")));
+        IdnSearchResultsActivity results = open(shadowOf(start).getNextStartedActivity());
+        RecyclerView list = results.findViewById(R.id.subscriberListView);
+        await(() -> row(list, R.id.list_subscriber_title, RESTAURANTS.get(0)) != null);
+        assertPagedAtTheEnd(list, RESTAURANTS);
+    }
+
+    @Test
+    public void cashPointSearchFromTheSearchScreenShowsItsRowsAndLoadsTheNextPage() throws Exception {
+        NewSearchActivity search = OldSearchTest.openSearchIn("Leipzig");
+        search.mSubjectTextEdit.setText("Geldautomat");
+        search.findViewById(R.id.start_search_btn).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(IdnSearchResultsActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView list = open(next).findViewById(R.id.subscriberListView);
+        await(() -> row(list, R.id.list_subscriber_title, "Geldautomat Bahnhof Hauptbahnhof") != null);
+        assertPagedAtTheEnd(list, List.of("Bahnhof Hauptbahnhof", "Brühl", "Connewitz Kreuz", "Eutritzsch", "Gohlis", "Grünau",
+                "Lindenau", "Markt", "Möckern", "Paunsdorf", "Plagwitz", "Reudnitz", "Schleußig", "Südvorstadt")
+                .stream().map(name -> "Geldautomat " + name).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

@@ -28,11 +28,13 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,10 +91,25 @@ public class OldSearchTest {
         return new ArrayList<>(seen.values());
     }
 
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
     /** Starts the activity that the Intent names. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A open(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Leaves the result screens that a test opened, as the user does: the app's search singletons and event bus outlive a test. */
+    @After
+    public void leave() {
+        leaveOpenedScreens();
+    }
+
+    public static void leaveOpenedScreens() {
+        OPENED.forEach(screen -> screen.pause().stop().destroy());
+        OPENED.clear();
     }
 
     static NewSearchActivity openSearchIn(String where) {

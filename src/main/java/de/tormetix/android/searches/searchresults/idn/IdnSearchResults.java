@@ -18,6 +18,7 @@ import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchRes
 import de.tormetix.android.searches.searchresults.idn.command.IdnSearchCommand;
 import de.tormetix.android.searches.searchresults.idn.filter.FilterHelper;
 import de.tormetix.android.utils.eventbus.EventBusUtil;
+import de.tormetix.android.utils.eventbus.events.IEventMarker;
 import de.tormetix.android.utils.helpers.PreferencesHelper;
 import de.tormetix.android.utils.trackerwrapper.TrackerWrapper;
 import de.tormetix.restview2.dto.rubriken.RubrikDTO;
@@ -104,6 +105,14 @@ public class IdnSearchResults {
 
 	public void stopEventListener() {
 		EventBusUtil.getInstance().unregisterEventListener(IdnSearchResults.getInstance());
+	}
+
+	/**
+	 * A received event's sticky copy is dropped, as DefaultSearchResults does, so a later results
+	 * screen does not hand an answer it already showed on again (IdnSearchResultsActivity.onStart).
+	 */
+	public void onEvent(IEventMarker iEventMarker) {
+		EventBusUtil.getInstance().removeStickyEvent(iEventMarker.getClass());
 	}
 
 	// ***************************************************
