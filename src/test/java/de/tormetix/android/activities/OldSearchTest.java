@@ -57,18 +57,28 @@ public class OldSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The number of the list's rows laid out on the screen. */
     static int count(Activity activity, int list) {
         RecyclerView view = activity.findViewById(list);
-        return view == null || view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+        int shown = 0;
+        for (int i = 0; view != null && view.isShown() && i < view.getChildCount(); i++) {
+            if (laidOut(view, view.getChildAt(i))) shown++;
+        }
+        return shown;
     }
 
-    /** The row of the list, as laid out on the screen (a child with a height, inside the list's bounds), whose view with this id shows this text; or null. */
+    /** Whether the row has a size and lies inside the list's bounds. */
+    private static boolean laidOut(RecyclerView list, View row) {
+        return row.getHeight() > 0 && row.getWidth() > 0 && row.getBottom() > 0 && row.getTop() < list.getHeight()
+                && row.getRight() > 0 && row.getLeft() < list.getWidth();
+    }
+
+    /** The row of the list, as laid out on the screen (a child with a size, inside the list's bounds), whose view with this id shows this text; or null. */
     public static View row(RecyclerView list, int id, String text) {
         for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView view = row.findViewById(id);
-            if (view != null && view.isShown() && text.equals(view.getText().toString()) && row.getHeight() > 0
-                    && row.getBottom() > 0 && row.getTop() < list.getHeight()) return row;
+            if (view != null && view.isShown() && text.equals(view.getText().toString()) && laidOut(list, row)) return row;
         }
         return null;
     }

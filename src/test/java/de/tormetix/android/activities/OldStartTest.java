@@ -2,12 +2,18 @@ package de.tormetix.android.activities;
 
 import static de.tormetix.android.activities.OldSearchTest.await;
 import static de.tormetix.android.activities.OldSearchTest.count;
+import static de.tormetix.android.activities.OldSearchTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.tormetix.android.R;
 import de.tormetix.android.detail.NativeSubscriberDetailActivity;
@@ -42,6 +48,17 @@ public class OldStartTest {
         IdnStartActivity startScreen = start(new Intent(Intent.ACTION_MAIN));
         assertTrue(count(startScreen, R.id.idnStartVerticalRecyclerView) > 0);
         assertTrue(count(startScreen, R.id.idnStartCirclesHorizontalRecyclerView) > 0);
+    }
+
+    @Test
+    public void ratgeberStageShowsTheGuidesLeadArticlesFirst() throws Exception {
+        IdnStartActivity startScreen = start(new Intent(Intent.ACTION_MAIN));
+        RecyclerView stage = startScreen.findViewById(R.id.idnStartHorizontalRecyclerView);
+        await(() -> row(stage, R.id.idnStartTileTitle, "Zahnarzt") != null && row(stage, R.id.idnStartTileTitle, "Heizung") != null);
+        View tile = row(stage, R.id.idnStartTileTitle, "Zahnarzt");
+        assertEquals("Was die Kasse bei der Zahnreinigung zahlt", ((TextView) tile.findViewById(R.id.idnStartTileSubtitle)).getText().toString());
+        assertTrue(tile.getRight() <= row(stage, R.id.idnStartTileTitle, "Heizung").getLeft()); // the newest lead article came last, so it is first
+        assertNull(row(stage, R.id.idnStartTileTitle, "Umzug")); // no lead article
     }
 
     @Test
