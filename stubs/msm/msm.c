@@ -2,15 +2,20 @@
  * Stand-in of the native map engine "msm" for de.velravik.android.api under Robolectric: only the natives
  * that the app's jobs reach. It keeps the paths, server values and last error, checks the folders handed
  * to Api.init, converts WGS84 to its internal coordinates (spherical Mercator, metres) and keeps the
- * waypoints the app builds for its map pins (position, icon, name, user attributes). It holds no map
- * data and no licence: Licence.checkLicence always answers NO_LICENCE and the online licence request
+ * waypoints the app builds for its map pins (position, icon, name, user attributes). It geocodes from a
+ * small table of places (below): a typed address matched word by word, and the nearest addresses to a
+ * position; the task's end is told to Geocoder's task listener a moment after the call returns. It
+ * holds no map data and no licence: Licence.checkLicence always answers NO_LICENCE and the online licence request
  * always finishes with NO_LICENCE, so ApiHelperCommon reports the licence error to its listeners.
  */
 #include <jni.h>
 #include <math.h>
+#include <pthread.h>
 #include <stdio.h>
 #include <string.h>
+#include <strings.h>
 #include <sys/stat.h>
+#include <unistd.h>
 
 #define API_OK 0
 #define API_WRONG_PARAM (-3)
@@ -30,9 +35,10 @@ static char value_keys[MAX_VALUES][64];
 static char value_texts[MAX_VALUES][256];
 static int value_count = 0;
 
-/* finished tasks: handle -> return value and description */
+/* finished tasks: handle -> return value, description and, for a geocoding task, the places found */
 #define MAX_TASKS 256
-static struct { int used; int ret; char text[256]; } tasks[MAX_TASKS];
+#define MAX_FOUND 16
+static struct { int used; int ret; char text[256]; int n; int found[MAX_FOUND]; } tasks[MAX_TASKS];
 
 static void set_error(int code, const char *text) {
     last_error = code;
@@ -53,6 +59,7 @@ static int task_new(int ret, const char *text) {
         if (!tasks[i].used) {
             tasks[i].used = 1;
             tasks[i].ret = ret;
+            tasks[i].n = 0;
             snprintf(tasks[i].text, sizeof tasks[i].text, "%s", text);
             return i;
         }
@@ -220,14 +227,18 @@ JNIEXPORT jobject JNICALL Java_de_velravik_android_api_BaseTask_joinNative(JNIEn
     return api_error(env, h ? tasks[h].ret : -29);
 }
 
+static int itr_new(int task);
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_Task_getResultObject(JNIEnv *env, jobject t) {
-    return 0;
+    int h = handle_of(env, t);
+    return h ? itr_new(h) : 0;
 }
 
 static void wp_release(int h);
+static void itr_release(int h);
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_hndRelease(JNIEnv *env, jclass c, jint h) {
     if (h > 0 && h < MAX_TASKS) tasks[h].used = 0;
     wp_release(h);
+    itr_release(h);
     return 0;
 }
 
@@ -243,7 +254,12 @@ JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_duplicateHandle(
     if (h <= 0 || h >= MAX_TASKS || !tasks[h].used) return 0;
     char text[256];
     snprintf(text, sizeof text, "%s", tasks[h].text);
-    return task_new(tasks[h].ret, text);
+    int d = task_new(tasks[h].ret, text);
+    if (d) {
+        tasks[d].n = tasks[h].n;
+        memcpy(tasks[d].found, tasks[h].found, sizeof tasks[d].found);
+    }
+    return d;
 }
 
 /* ---- callback registrations: the Java side keeps the listener ---- */
@@ -251,6 +267,7 @@ JNIEXPORT void JNICALL Java_de_velravik_android_api_Geocoder_initTaskCallbacks(J
 JNIEXPORT void JNICALL Java_de_velravik_android_api_PoiSearch_initTaskCallbacks(JNIEnv *env, jclass c) {}
 JNIEXPORT void JNICALL Java_de_velravik_android_api_PoiSearch_initPoiSearchCallbacks(JNIEnv *env, jclass c) {}
 JNIEXPORT void JNICALL Java_de_velravik_android_api_Gps_initGpsCallbacks(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL Java_de_velravik_android_api_NativeHelper_setTrafficAttributeFunction(JNIEnv *env, jclass c) {}
 
 /* ---- system paths, positions ---- */
 JNIEXPORT void JNICALL Java_de_velravik_android_api_NativeHelper_setSystemPaths(JNIEnv *env, jclass c, jstring a, jstring b, jstring d) {}
@@ -300,7 +317,9 @@ JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Projection_internalCoordi
 #define WP_BASE 4096
 #define MAX_WPS 1024
 #define MAX_ATTRS 8
-static struct { int used; double x, y; char icon[128], name[128]; int n; char keys[MAX_ATTRS][64], vals[MAX_ATTRS][128]; } wps[MAX_WPS];
+struct place;
+static struct { int used; double x, y; char icon[128], name[128]; int n; char keys[MAX_ATTRS][64], vals[MAX_ATTRS][128];
+    const struct place *place; } wps[MAX_WPS];
 
 static void wp_release(int h) { if (h >= WP_BASE && h < WP_BASE + MAX_WPS) wps[h - WP_BASE].used = 0; }
 
@@ -385,4 +404,194 @@ JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Waypoint_getUserAttribute
         if (strcmp(wps[i].keys[a], key) == 0) return (*env)->NewStringUTF(env, wps[i].vals[a]);
     }
     return NULL;
+}
+
+/* ---- geocoding: the places the replacement server's entries lie at (stubs/server/data/entries.json) and
+ * the city centres of its places; a centre has no street and is found by a typed city only ---- */
+static const struct place { const char *street, *house, *zip, *district, *city; double lat, lon; } places[] = {
+    {"", "", "10178", "Mitte", "Berlin", 52.52, 13.405},
+    {"", "", "20095", "Hamburg-Altstadt", "Hamburg", 53.5511, 9.9937},
+    {"", "", "80331", "Altstadt-Lehel", "München", 48.1351, 11.582},
+    {"", "", "50667", "Altstadt-Nord", "Köln", 50.9375, 6.9603},
+    {"Kastanienallee", "12", "10435", "Prenzlauer Berg", "Berlin", 52.5386, 13.4097},
+    {"Schönhauser Allee", "80", "10439", "Prenzlauer Berg", "Berlin", 52.5447, 13.413},
+    {"Torstraße", "101", "10119", "Mitte", "Berlin", 52.5293, 13.4011},
+    {"Friedrichstraße", "150", "10117", "Mitte", "Berlin", 52.517, 13.3889},
+    {"Sonnenallee", "221", "12059", "Neukölln", "Berlin", 52.481, 13.447},
+    {"Unter den Linden", "40", "10117", "Mitte", "Berlin", 52.517, 13.392},
+    {"Knaackstraße", "3", "10405", "Prenzlauer Berg", "Berlin", 52.5365, 13.4175},
+    {"Alexanderplatz", "1", "10178", "Mitte", "Berlin", 52.5219, 13.4132},
+    {"Kurfürstendamm", "26", "10719", "Charlottenburg", "Berlin", 52.503, 13.33},
+    {"Große Elbstraße", "40", "22767", "Altona", "Hamburg", 53.544, 9.939},
+    {"Ottenser Hauptstraße", "5", "22765", "Ottensen", "Hamburg", 53.5527, 9.927},
+    {"Seestraße", "3", "80802", "Schwabing", "München", 48.156, 11.59},
+    {"Kunibertskloster", "11", "50668", "Altstadt-Nord", "Köln", 50.9446, 6.9605},
+};
+#define N_PLACES ((int) (sizeof places / sizeof places[0]))
+#define SEPARATORS " ,-/"
+
+/* whether [word] is one of the words of [field] (ASCII letters compared without case) */
+static int has_word(const char *field, const char *word) {
+    char copy[128], *save = NULL;
+    snprintf(copy, sizeof copy, "%s", field);
+    for (char *w = strtok_r(copy, SEPARATORS, &save); w; w = strtok_r(NULL, SEPARATORS, &save))
+        if (strcasecmp(w, word) == 0) return 1;
+    return 0;
+}
+
+/* a place matches when each word of the expression is a word of its street, number, zip, district or city */
+static int matches(const struct place *p, const char *expression) {
+    char copy[256], *save = NULL;
+    int words = 0;
+    snprintf(copy, sizeof copy, "%s", expression);
+    for (char *w = strtok_r(copy, SEPARATORS, &save); w; w = strtok_r(NULL, SEPARATORS, &save), words++) {
+        if (!has_word(p->street, w) && !has_word(p->house, w) && !has_word(p->zip, w)
+                && !has_word(p->district, w) && !has_word(p->city, w)) return 0;
+    }
+    return words > 0;
+}
+
+/* the Java side keeps its pending task only once the call has returned: the end is told a moment later,
+ * from a thread of its own attached to the VM, to the listener registered with Geocoder then */
+static JavaVM *vm;
+static jclass geocoder_class;
+static jfieldID listener_field;
+static jmethodID finished_method;
+
+static void *report_finished(void *task) {
+    JNIEnv *env;
+    usleep(250000);
+    if ((*vm)->AttachCurrentThread(vm, (void **) &env, NULL) != JNI_OK) return NULL;
+    jobject listener = (*env)->GetStaticObjectField(env, geocoder_class, listener_field);
+    if (listener) (*env)->CallVoidMethod(env, listener, finished_method, (jobject) task);
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
+    (*env)->DeleteGlobalRef(env, (jobject) task);
+    (*vm)->DetachCurrentThread(vm);
+    return NULL;
+}
+
+static jobject geocoding_task(JNIEnv *env, jclass geocoder, int h) {
+    if (!vm) {
+        (*env)->GetJavaVM(env, &vm);
+        geocoder_class = (*env)->NewGlobalRef(env, geocoder);
+        listener_field = (*env)->GetStaticFieldID(env, geocoder, "taskListener", "Lde/velravik/android/api/TaskListener;");
+        finished_method = (*env)->GetMethodID(env, (*env)->FindClass(env, "de/velravik/android/api/TaskListener"),
+                "taskFinished", "(Lde/velravik/android/api/BaseTask;)V");
+    }
+    jclass taskCls = (*env)->FindClass(env, "de/velravik/android/api/Task");
+    jmethodID ctor = (*env)->GetMethodID(env, taskCls, "<init>", "(ILjava/lang/Class;)V");
+    jobject task = (*env)->NewObject(env, taskCls, ctor, h, (*env)->FindClass(env, "de/velravik/android/api/WaypointIterator"));
+    pthread_t thread;
+    jobject ref = (*env)->NewGlobalRef(env, task);
+    if (pthread_create(&thread, NULL, report_finished, ref) == 0) pthread_detach(thread);
+    else (*env)->DeleteGlobalRef(env, ref);
+    return task;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Geocoder_listAddressExpressionNative(JNIEnv *env, jclass c,
+        jstring expression, jstring iso) {
+    char text[256];
+    copy_str(env, expression, text, sizeof text);
+    int h = task_new(API_OK, "");
+    if (!h) return NULL;
+    for (int i = 0; i < N_PLACES && tasks[h].n < MAX_FOUND; i++)
+        if (matches(&places[i], text)) tasks[h].found[tasks[h].n++] = i;
+    return geocoding_task(env, c, h);
+}
+
+/* the addresses (places with a street) nearest to an internal position, nearest first */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Geocoder_getNearestAddressByCountNative(JNIEnv *env, jclass c,
+        jobject p, jint limit) {
+    if (!p) return NULL;
+    double x, y, d[N_PLACES];
+    coords(env, p, &x, &y);
+    double lon = x / EARTH_R * 180.0 / M_PI, lat = (2.0 * atan(exp(y / EARTH_R)) - M_PI / 2.0) * 180.0 / M_PI;
+    int h = task_new(API_OK, "");
+    if (!h) return NULL;
+    for (int i = 0; i < N_PLACES; i++) {
+        double dx = (places[i].lon - lon) * cos(lat * M_PI / 180.0), dy = places[i].lat - lat;
+        d[i] = dx * dx + dy * dy;
+    }
+    while (tasks[h].n < limit && tasks[h].n < MAX_FOUND) {
+        int best = -1;
+        for (int i = 0; i < N_PLACES; i++) {
+            int taken = !*places[i].street;
+            for (int k = 0; k < tasks[h].n && !taken; k++) taken = tasks[h].found[k] == i;
+            if (!taken && (best < 0 || d[i] < d[best])) best = i;
+        }
+        if (best < 0) break;
+        tasks[h].found[tasks[h].n++] = best;
+    }
+    return geocoding_task(env, c, h);
+}
+
+/* ---- iterators over a task's places: each step hands out a waypoint handle of its own ---- */
+#define ITR_BASE 2048
+#define MAX_ITRS 256
+static struct { int used, n, next, found[MAX_FOUND]; } itrs[MAX_ITRS];
+
+static int itr_new(int task) {
+    for (int i = 0; i < MAX_ITRS; i++) {
+        if (!itrs[i].used) {
+            itrs[i].used = 1;
+            itrs[i].n = tasks[task].n;
+            itrs[i].next = 0;
+            memcpy(itrs[i].found, tasks[task].found, sizeof itrs[i].found);
+            return ITR_BASE + i;
+        }
+    }
+    return 0;
+}
+
+static void itr_release(int h) { if (h >= ITR_BASE && h < ITR_BASE + MAX_ITRS) itrs[h - ITR_BASE].used = 0; }
+
+static int itr_of(int h) { return h >= ITR_BASE && h < ITR_BASE + MAX_ITRS && itrs[h - ITR_BASE].used ? h - ITR_BASE : -1; }
+
+static int place_waypoint(int place) {
+    int h = Java_de_velravik_android_api_Waypoint_create(NULL, NULL);
+    if (h) {
+        const struct place *p = &places[place];
+        wps[h - WP_BASE].place = p;
+        wps[h - WP_BASE].x = EARTH_R * p->lon * M_PI / 180.0;
+        wps[h - WP_BASE].y = EARTH_R * log(tan(M_PI / 4.0 + p->lat * M_PI / 360.0));
+    }
+    return h;
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrBegin(JNIEnv *env, jobject o, jint h) {
+    int i = itr_of(h);
+    if (i >= 0) itrs[i].next = 0;
+    return i >= 0;
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrGetNext(JNIEnv *env, jobject o, jint h) {
+    int i = itr_of(h);
+    return i < 0 || itrs[i].next >= itrs[i].n ? 0 : place_waypoint(itrs[i].found[itrs[i].next++]);
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrGetCount(JNIEnv *env, jobject o, jint h) {
+    int i = itr_of(h);
+    return i < 0 ? 0 : itrs[i].n;
+}
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrGetAt(JNIEnv *env, jobject o, jint h, jint pos) {
+    int i = itr_of(h);
+    return i < 0 || pos < 0 || pos >= itrs[i].n ? 0 : place_waypoint(itrs[i].found[pos]);
+}
+
+/* the address parts of a waypoint; a waypoint the app built itself has none */
+#define ADDRESS_PART(name, field) \
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Waypoint_##name(JNIEnv *env, jobject w) { \
+    int i = wp_of(env, w); \
+    return i < 0 ? NULL : (*env)->NewStringUTF(env, wps[i].place ? wps[i].place->field : ""); \
+}
+ADDRESS_PART(getCity, city)
+ADDRESS_PART(getDistrict, district)
+ADDRESS_PART(getZIP, zip)
+ADDRESS_PART(getStreet, street)
+ADDRESS_PART(getHouseNo, house)
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Waypoint_getCountry(JNIEnv *env, jobject w) {
+    int i = wp_of(env, w);
+    return i < 0 ? NULL : (*env)->NewStringUTF(env, wps[i].place ? "Deutschland" : "");
 }

@@ -162,17 +162,16 @@ object GSLocationService : LiveData<GSLocationService.LocationModel>() {
             return
         }
 
-        val fusedLocationClient = fusedLocationClient
-        // Null until startLocationUpdates has run once; this call then starts updates and returns
-        // without calling the listener.
+        val fusedLocationClient = fusedLocationClient?.get()
+        // Null until startLocationUpdates has run once, or once the client it holds is collected;
+        // this call then starts updates and returns without calling the listener.
         if (fusedLocationClient == null) {
             ToastTool.showToast("Standort wird initialisiert", activity)
             startLocationUpdates(activity) {}
             return
         }
 
-        // If the weak reference has been cleared, nothing runs and the listener is never called.
-        fusedLocationClient.get()?.lastLocation?.addOnSuccessListener { location ->
+        fusedLocationClient.lastLocation?.addOnSuccessListener { location ->
 
             if(location == null) {
 

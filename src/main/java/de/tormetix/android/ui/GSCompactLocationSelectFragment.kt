@@ -361,6 +361,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
                     gsMap?.setCenterWGS84(it.lat, it.lon)
                 }
                 where?.dismissDropDown()
+                excution?.onReturnData(loc != null)
             }
         }
         return true
