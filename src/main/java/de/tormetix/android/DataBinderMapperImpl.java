@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import de.tormetix.android.app.databinding.LayoutGsActionbarLocationBindingImpl;
 import de.tormetix.android.app.databinding.LayoutLocationDiscoverFavoriteBindingImpl;
 import de.tormetix.android.app.databinding.LayoutLocationDiscoverThemeBindingImpl;
+import de.tormetix.android.app.databinding.FragmentLocationdiscoverBindingImpl;
+import de.tormetix.android.app.databinding.LogecoListitemBindingImpl;
+import de.tormetix.android.app.databinding.LogecoColorablepillBindingImpl;
+import de.tormetix.android.app.databinding.LogecoColorablepillDetailsBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,12 +30,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTLOCATIONDISCOVERTHEME = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_FRAGMENTLOCATIONDISCOVER = 4;
+
+  private static final int LAYOUT_LOGECOLISTITEM = 5;
+
+  private static final int LAYOUT_LOGECOCOLORABLEPILL = 6;
+
+  private static final int LAYOUT_LOGECOCOLORABLEPILLDETAILS = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_gs_actionbar_location, LAYOUT_LAYOUTGSACTIONBARLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_location_discover_favorite, LAYOUT_LAYOUTLOCATIONDISCOVERFAVORITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_location_discover_theme, LAYOUT_LAYOUTLOCATIONDISCOVERTHEME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_locationdiscover, LAYOUT_FRAGMENTLOCATIONDISCOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.logeco_listitem, LAYOUT_LOGECOLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.logeco_colorablepill, LAYOUT_LOGECOCOLORABLEPILL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.logeco_colorablepill_details, LAYOUT_LOGECOCOLORABLEPILLDETAILS);
   }
 
   @Override
@@ -71,6 +87,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_location_discover_theme is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTLOCATIONDISCOVER: {
+          if ("layout/fragment_locationdiscover_0".equals(tag)) {
+            return new FragmentLocationdiscoverBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_locationdiscover is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGECOLISTITEM: {
+          if ("layout/logeco_listitem_0".equals(tag)) {
+            return new LogecoListitemBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for logeco_listitem is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGECOCOLORABLEPILL: {
+          if ("layout/logeco_colorablepill_0".equals(tag)) {
+            return new LogecoColorablepillBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for logeco_colorablepill is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGECOCOLORABLEPILLDETAILS: {
+          if ("layout/logeco_colorablepill_details_0".equals(tag)) {
+            return new LogecoColorablepillDetailsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for logeco_colorablepill_details is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -107,12 +147,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/layout_gs_actionbar_location_0", R.layout.layout_gs_actionbar_location);
       sKeys.put("layout/layout_location_discover_favorite_0", R.layout.layout_location_discover_favorite);
       sKeys.put("layout/layout_location_discover_theme_0", R.layout.layout_location_discover_theme);
+      sKeys.put("layout/fragment_locationdiscover_0", R.layout.fragment_locationdiscover);
+      sKeys.put("layout/logeco_listitem_0", R.layout.logeco_listitem);
+      sKeys.put("layout/logeco_colorablepill_0", R.layout.logeco_colorablepill);
+      sKeys.put("layout/logeco_colorablepill_details_0", R.layout.logeco_colorablepill_details);
     }
   }
 }
