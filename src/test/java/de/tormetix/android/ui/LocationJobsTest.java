@@ -1,6 +1,7 @@
 package de.tormetix.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Changing the location on the compact location screen, with the map engine's geocoding behind its licence. */
@@ -148,6 +150,23 @@ public class LocationJobsTest {
         assertEquals("Hamburg", now.getAddress());
         assertEquals(53.5511, now.getLat(), 1e-6);
         assertEquals(9.9937, now.getLon(), 1e-6);
+    }
+
+    @Test
+    @Config(qualifiers = "w700dp-h1000dp")
+    public void typedAddressInTheLocationDialogAtAMediumWidth() throws Exception {
+        View label = activity.findViewById(R.id.location_discover_label);
+        label.findViewById(R.id.location_discover_label_edit).performClick();
+        SearchApp.idle();
+        LocationEditDialog dialog = (LocationEditDialog) activity.getSupportFragmentManager().findFragmentByTag(LocationEditDialog.Companion.getTAG());
+        dialog.where.getInputText().setText("Große Elbstraße 40, Hamburg");
+        dialog.requireDialog().getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        SearchApp.until(() -> GSLocationService.INSTANCE.getCurrentlyUsedLocation().getLat() > 53.5);
+        SearchApp.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(LocationEditDialog.Companion.getTAG()));
+        assertEquals("Hamburg", ((TextView) label.findViewById(R.id.location_discover_label_location)).getText().toString());
+        assertEquals(9.939, GSLocationService.INSTANCE.getCurrentlyUsedLocation().getLon(), 1e-6);
     }
 
     /** The index of the laid-out row of [list] that shows [text], or -1. */
