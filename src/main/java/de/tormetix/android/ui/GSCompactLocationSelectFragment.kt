@@ -640,6 +640,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
                 findInputLocation { given: Any? ->
                     if (given as? Boolean == true) {
                         GSLocationService.setUseUserInput(activity!!, currentLocation)
+                        findNavController().popBackStack()
                     }
                 }
                 return true

@@ -117,10 +117,9 @@ public class LocationJobsTest {
         assertEquals("Diese Adresse wurde nicht gefunden.", ShadowToast.getTextOfLatestToast());
         assertEquals(before, GSLocationService.INSTANCE.getCurrentlyUsedLocation());
 
-        input.setText("Große Elbstraße 40, Hamburg");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        SearchApp.until(() -> GSLocationService.INSTANCE.getCurrentlyUsedLocation() != before);
+        input.setText("Große Elbstraße 40, Hamburg"); // Back geocodes the typed text, applies it and closes
         activity.getOnBackPressedDispatcher().onBackPressed();
+        SearchApp.until(() -> GSLocationService.INSTANCE.getCurrentlyUsedLocation() != before);
         SearchApp.idle();
         assertEquals(R.id.gs_home_screen, SearchApp.destination(activity));
         assertTrue(homeLabel().toString(), homeLabel().contains("Hamburg"));
