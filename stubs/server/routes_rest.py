@@ -118,7 +118,7 @@ def gs_subscriber(e):
                     'geodaten': {'koordinaten': [{'x': e['lon'], 'y': e['lat'], 'format': 'wgs84'}],
                                  'widerspruch': 'J' if e.get('mapObjection') else 'N'}},
         'kontakt': {'telefon': [{'rufnummer': e['phone'], 'rufnummer_anrufbar': digits(e['phone']),
-                                 'tarifangabe': e.get('phoneTariff'), 'typ': 'telefon'}]},
+                                 'tarifangabe': e.get('phoneTariff'), 'typ': 'tel'}]},
         'oeffnungszeiten': {'eintraege': [{'tag': {'text': o['day']}, 'von': o['from'], 'bis': o['to']}
                                           for o in e.get('openingHours', [])]},
         'bewertung': {'bewertung_gesamt': e.get('rating'), 'bewertung_anzahl': e.get('ratingCount'),
@@ -472,9 +472,9 @@ def lt_generic_content(req, client):
     lat, lon, radius = float(req.match['lat']), float(req.match['lon']), int(req.match['radius'])
     kind = arg(req, 'type')
     found = search(what=kind, lat=lat, lon=lon, radius_km=radius / 1000.0)
-    return {'title': kind, 'radius': radius, 'singleItemContent': False, 'data': [
+    return {'title': kind, 'radius': radius, 'singleItemContent': False, 'primaryKey': 'Telefon', 'data': [
         {'id': int(e['id']), 'name': e['name'], 'street': e['street'] + ' ' + e['houseNo'], 'zip': e['zip'],
-         'city': e['city'], 'phone': e['phone'], 'lat': e['lat'], 'lon': e['lon'],
+         'city': e['city'], 'phone': e['phone'], 'primaryValue': e['phone'], 'lat': e['lat'], 'lon': e['lon'],
          'distance': int(distance_km(lat, lon, e['lat'], e['lon']) * 1000), 'header': ', '.join(e.get('trades', [])),
          'openingTimes': '; '.join('%s %s-%s' % (o['day'], o['from'], o['to']) for o in e.get('openingHours', []))}
         for e in found]}

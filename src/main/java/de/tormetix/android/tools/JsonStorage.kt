@@ -177,7 +177,7 @@ object JsonStorage {
 		}
 
 		val result: Any? = try {
-			getGson().fromJson(collection, classType)
+			getGson().fromJson<Any?>(collection, classType)
 		} catch (e: JsonSyntaxException) {
 			Log.warn("JsonStorage", "Failed to load file from: {}",  fileName)
 			null

@@ -342,9 +342,12 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                         detailsModeOnly = detailsModeOnly || savedInstanceState?.getBoolean("detailsModeOnly", false) == true
                         updateFilterText()
 
-                        // On the first restore, onResume is called directly once the list is
-                        // known.
+                        // A list searched again (after the process was gone) goes into the
+                        // repository, and its Hitlist mode lets the collector draw it; onResume
+                        // is called directly once the list is known.
                         if (isFirstRun) {
+                            HitlistRepository.instance.put(hitlist)
+                            CoroutineScope(Dispatchers.Main).launch { emitHitlistMode() }
                             onResume()
                         }
                     }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
-import de.tormetix.android.data.hititems.HitItem;
 import de.tormetix.android.data.hititems.HitListBase;
 import de.tormetix.android.search.GSSearchCollection;
 import de.tormetix.android.ui.views.autocomplete.DynamicAutoCompleteText;
@@ -23,19 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 
 /**
- * The result list and what opens from it: a hit's details, a search from its place, and the typed
- * searches (category, pharmacy, cash machine) that the app's links start.
+ * The result list as laid out on the screen and what opens from it: a hit's details, a search from its place,
+ * filters, the next page, and a list searched again after the process was gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsJobsTest {
 
     private GSMainActivity activity;
-
-    private String name(HitListBase hits, int i) {
-        return ((HitItem) hits.getByIndex(i)).name();
-    }
 
     private View openFirstHit(String what) throws Exception {
         activity = SearchApp.start();
@@ -45,6 +42,9 @@ public class ResultsJobsTest {
     @Test
     public void openingAHitShowsItsDetails() throws Exception {
         View details = openFirstHit("Zahnarzt");
+        List<String> row = SearchApp.rows(activity).get(0);
+        assertEquals("Zahnarztpraxis Dr. Weber", row.get(0));
+        assertTrue(row.toString(), row.toString().contains("Friedrichstraße 150"));
         assertTrue(SearchApp.texts(details).contains("030 2067004"));
         assertTrue(SearchApp.texts(details).toString().contains("Friedrichstraße"));
     }
@@ -59,15 +59,21 @@ public class ResultsJobsTest {
         activity.findViewById(R.id.btn_search).performClick();
         HitListBase hits = SearchApp.awaitResults(activity, "bäckerei");
         assertTrue(hits.getQuery().getSearchInfo().isFromHere());
-        assertEquals(1, hits.getTotalHitCount()); // the one in Berlin, not the one in Hamburg
-        assertEquals("Bäckerei Sonnenkorn", name(hits, 0));
+        assertEquals(1, hits.getTotalHitCount()); // the one in Berlin, not the one in Hamburg: its details show
+        Fragment results = SearchApp.shown(activity);
+        SearchApp.until(() -> {
+            Fragment pane = results.getChildFragmentManager().findFragmentById(R.id.detail_container);
+            return pane != null && pane.getView() != null && pane.getView().isShown()
+                    && SearchApp.texts(pane.getView()).contains("Bäckerei Sonnenkorn");
+        });
     }
 
     @Test
     public void filterKeepsTheEntriesBookableOnline() throws Exception {
         activity = SearchApp.start();
         GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Pizzeria", "Berlin", null);
-        assertEquals(2, SearchApp.awaitResults(activity, "Pizzeria").getTotalHitCount());
+        SearchApp.awaitResults(activity, "Pizzeria");
+        assertEquals(List.of("Pizza Express Mitte", "Pizzeria Da Lucia"), SearchApp.allRowNames(activity));
         activity.findViewById(R.id.fragment_hitlist_filter).performClick();
         SearchApp.idle();
         DialogFragment dialog = null;
@@ -79,8 +85,7 @@ public class ResultsJobsTest {
         SearchApp.withText(shown, activity.getString(R.string.ok)).performClick();
         HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertEquals("WITH_TRANSACTION_RESERVIERMICH", hits.getQuery().getSearchInfo().getFilters());
-        assertEquals(1, hits.getTotalHitCount());
-        assertEquals("Pizzeria Da Lucia", name(hits, 0));
+        assertEquals(List.of("Pizzeria Da Lucia"), SearchApp.allRowNames(activity));
     }
 
     @Test
@@ -93,9 +98,23 @@ public class ResultsJobsTest {
         SearchApp.forgetHitLists(); // the process's memory is gone
         SearchApp.controller = Robolectric.buildActivity(GSMainActivity.class, activity.getIntent()).setup(saved);
         GSMainActivity again = SearchApp.controller.get();
-        SearchApp.until(() -> again.getMainNC().getCurrentDestination().getId() == R.id.gs_search_results_screen
-                && again.findViewById(R.id.layout_hitlistview) != null
-                && SearchApp.first(again.findViewById(R.id.layout_hitlistview), RecyclerView.class).getAdapter() != null
-                && SearchApp.first(again.findViewById(R.id.layout_hitlistview), RecyclerView.class).getAdapter().getItemCount() >= 2);
+        SearchApp.until(() -> again.getMainNC().getCurrentDestination().getId() == R.id.gs_search_results_screen);
+        assertEquals(List.of("Pizza Express Mitte", "Pizzeria Da Lucia"), SearchApp.allRowNames(again));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        activity = SearchApp.start();
+        GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Friseur", "Hamburg", null);
+        assertEquals(28, SearchApp.awaitResults(activity, "Friseur").getTotalHitCount());
+        assertEquals("Barbier Sankt Pauli", SearchApp.rowNames(activity).get(0));
+        RecyclerView list = SearchApp.resultList(activity);
+        SearchApp.until(() -> { // as a finger does, to the end of the list, until the next page is there
+            list.scrollBy(0, list.getHeight());
+            return SearchApp.texts(list).contains("Schnittpunkt Eimsbüttel");
+        });
+        List<String> all = SearchApp.allRowNames(activity);
+        assertEquals(28, all.size());
+        assertEquals(List.of("Salon Rotherbaum", "Scherenschnitt Uhlenhorst", "Schnittpunkt Eimsbüttel"), all.subList(25, 28));
     }
 }

@@ -136,7 +136,7 @@ final class SearchApp {
 
     /** Destroys [fragment] and the fragments it holds, where the old activity can't be destroyed whole. */
     private static void destroy(Fragment fragment) {
-        fragment.getChildFragmentManager().getFragments().forEach(SearchApp::destroy);
+        if (fragment.getHost() != null) fragment.getChildFragmentManager().getFragments().forEach(SearchApp::destroy);
         try {
             fragment.onDestroy();
         } catch (RuntimeException ignored) {
@@ -173,7 +173,9 @@ final class SearchApp {
             until(() -> destination(activity) == R.id.gs_search_results_screen
                     && HitlistRepository.Companion.getInstance().getLastHitlist() != null && lastHits() != null
                     && lastHits() != previous
-                    && (what == null || what.equalsIgnoreCase(lastHits().getQuery().getSearchInfo().getWhat())));
+                    && (what == null || what.equalsIgnoreCase(lastHits().getQuery().getSearchInfo().getWhat()))
+                    && (lastHits().subsetSize() == 0 || listed(activity) == lastHits() && laidOut(resultList(activity))
+                        || shown(activity) instanceof GSSearchResultsFragment && ((GSSearchResultsFragment<?, ?, ?>) shown(activity)).isInDetailsMode()));
         } catch (AssertionError e) {
             HitListBase last = HitlistRepository.Companion.getInstance().getLastHitlist() == null ? null : lastHits();
             throw new AssertionError("no new hit list: screen " + activity.getResources().getResourceEntryName(destination(activity))
@@ -184,6 +186,65 @@ final class SearchApp {
         idle();
         previous = lastHits();
         return previous;
+    }
+
+    /** The result screen's list. */
+    static RecyclerView resultList(GSMainActivity activity) {
+        View view = activity.findViewById(R.id.layout_hitlistview);
+        return view == null ? null : first(view, RecyclerView.class);
+    }
+
+    /** Whether [list] is shown with rows laid out in it. */
+    static boolean laidOut(RecyclerView list) {
+        return list != null && list.isShown() && list.getHeight() > 0 && list.getChildCount() > 0
+                && list.getChildAt(0).getHeight() > 0;
+    }
+
+    /** The texts of each row laid out in the result list, top to bottom. */
+    static List<List<String>> rows(GSMainActivity activity) throws InterruptedException {
+        until(() -> laidOut(resultList(activity)));
+        RecyclerView list = resultList(activity);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getBottom() > 0 && row.getTop() < list.getHeight()) rows.add(texts(row));
+        }
+        return rows;
+    }
+
+    /** The names in the laid-out rows of the result list (each row's first text). */
+    static List<String> rowNames(GSMainActivity activity) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (List<String> row : rows(activity)) if (!row.isEmpty()) names.add(row.get(0));
+        return names;
+    }
+
+    /** The row of [list] at adapter [position] as laid out on the screen, scrolled into view if need be. */
+    static View row(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        if (row == null || row.getTop() >= list.getHeight() || row.getBottom() <= 0) {
+            list.scrollToPosition(position);
+            idle();
+            row = list.getLayoutManager().findViewByPosition(position);
+        }
+        if (row == null || row.getHeight() <= 0 || row.getTop() >= list.getHeight() || row.getBottom() <= 0) {
+            throw new AssertionError("row " + position + " is not laid out in the list: height " + list.getHeight()
+                    + ", rows " + list.getChildCount() + " of " + list.getAdapter().getItemCount() + ", shown " + list.isShown()
+                    + ", row " + (row == null ? null : row.getTop() + ".." + row.getBottom()));
+        }
+        return row;
+    }
+
+    /** The first text (the name) of every row of the result list, each read as it is laid out on the screen. */
+    static List<String> allRowNames(GSMainActivity activity) throws InterruptedException {
+        until(() -> laidOut(resultList(activity)));
+        RecyclerView list = resultList(activity);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            List<String> row = texts(row(list, i));
+            if (!row.isEmpty()) names.add(row.get(0));
+        }
+        return names;
     }
 
     /** Every text shown under [view]. */
@@ -232,36 +293,26 @@ final class SearchApp {
         return results.getChildFragmentManager().findFragmentById(R.id.detail_container).requireView();
     }
 
-    /** Taps the first row of [list] that shows [text]. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Taps the first laid-out row of [list] that shows [text]. */
     static void clickRowShowing(RecyclerView list, String text) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (texts(row.itemView).contains(text)) {
-                row.itemView.performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (texts(row).contains(text)) {
+                row.performClick();
                 return;
             }
         }
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Taps the row at [position] of the result list. */
+    /** Taps the row at [position] of the result list, once it is laid out. */
     static void clickHit(GSMainActivity activity, int position) throws InterruptedException {
-        until(() -> {
-            RecyclerView list = first(activity.findViewById(R.id.layout_hitlistview), RecyclerView.class);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() > position;
-        });
-        clickRow(first(activity.findViewById(R.id.layout_hitlistview), RecyclerView.class), position);
+        until(() -> laidOut(resultList(activity)) && resultList(activity).getAdapter().getItemCount() > position);
+        clickRow(resultList(activity), position);
     }
 
-    /** Taps the row at [position] of [list], as its adapter binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Taps the row at [position] of [list] as it is laid out. */
     static void clickRow(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        row.itemView.performClick();
+        row(list, position).performClick();
     }
 }

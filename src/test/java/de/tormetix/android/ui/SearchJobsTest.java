@@ -69,9 +69,9 @@ public class SearchJobsTest {
         typeSearch("Pizzeria", "Berlin", false);
         HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertEquals(2, hits.getTotalHitCount());
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < hits.subsetSize(); i++) names.add(((HitItem) hits.getByIndex(i)).name());
-        assertTrue(names.contains("Pizzeria Da Lucia") && names.contains("Pizza Express Mitte"));
+        assertEquals(List.of("Pizza Express Mitte", "Pizzeria Da Lucia"), SearchApp.allRowNames(activity));
+        List<String> first = SearchApp.texts(SearchApp.row(SearchApp.resultList(activity), 0)); // name, address
+        assertTrue(first.toString(), first.toString().contains("Torstraße 101"));
         TextView title = activity.findViewById(R.id.fragment_hitlist_hits_title);
         assertEquals(View.VISIBLE, title.getVisibility());
     }
@@ -93,6 +93,7 @@ public class SearchJobsTest {
         HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertEquals(Integer.valueOf(25000), hits.getQuery().getSearchInfo().getWhere().getRadius());
         assertEquals(2, hits.getTotalHitCount()); // 19 and 21 km away; a plain place search finds none in Bernau
+        assertEquals(2, SearchApp.allRowNames(activity).size());
     }
 
     @Test
@@ -103,8 +104,7 @@ public class SearchJobsTest {
         activity.findViewById(R.id.view_reverse_search_find).performClick();
         HitListBase hits = SearchApp.awaitResults(activity, "030 4457002");
         assertEquals(QueryClientInfo.Searchtype.INV, hits.getQuery().getSearchInfo().getSearchType());
-        assertEquals(1, hits.getTotalHitCount());
-        assertEquals("Pizzeria Da Lucia", ((HitItem) hits.getByIndex(0)).name());
+        assertEquals(List.of("Pizzeria Da Lucia"), SearchApp.allRowNames(activity));
     }
 
     @Test
@@ -130,10 +130,8 @@ public class SearchJobsTest {
         activity = SearchApp.start();
         assertTrue(new GSParsedSearch().parsedSearch("tormetix:///search?po=d&did=1004", activity));
         HitListBase shown = SearchApp.awaitResults(activity, "1004");
-        HitItem entry = (HitItem) shown.getByIndex(0);
-        assertEquals("1004", entry.id());
-        assertEquals("Zahnarztpraxis Dr. Weber", entry.name());
-        assertFalse(entry.getAddress().isEmpty());
+        assertEquals("1004", ((HitItem) shown.getByIndex(0)).id());
+        SearchApp.until(() -> SearchApp.texts(activity.findViewById(R.id.detail_container)).contains("Zahnarztpraxis Dr. Weber"));
     }
 
     /** Opens the app with a search link and returns the hit list of [what]. */
@@ -147,23 +145,20 @@ public class SearchJobsTest {
     public void categoryLinkSearchesTheTradeInThePlace() throws Exception {
         HitListBase hits = link("po=v&cat=Zahnarzt&catname=Zahn%C3%A4rzte&dv=Berlin", "Zahnarzt");
         assertEquals(QueryClientInfo.Searchtype.CAT, hits.getQuery().getSearchInfo().getSearchType());
-        assertEquals(1, hits.getTotalHitCount());
-        assertEquals("Zahnarztpraxis Dr. Weber", ((HitItem) hits.getByIndex(0)).name());
+        assertEquals(List.of("Zahnarztpraxis Dr. Weber"), SearchApp.allRowNames(activity));
     }
 
     @Test
     public void pharmacySearchListsTheNearestFirst() throws Exception {
         HitListBase hits = link("po=pha&cy=52.52&cx=13.405&cr=5000", "Apotheken");
         assertEquals(SortingEnum.ENTFERNUNG.getValue(), hits.getQuery().getSearchInfo().getOrder());
-        assertEquals(2, hits.getTotalHitCount());
-        assertEquals("Linden-Apotheke", ((HitItem) hits.getByIndex(0)).name());
-        assertEquals("Apotheke am Kollwitzplatz", ((HitItem) hits.getByIndex(1)).name());
+        assertEquals(List.of("Linden-Apotheke", "Apotheke am Kollwitzplatz"), SearchApp.allRowNames(activity));
     }
 
     @Test
     public void cashMachineSearchGivesACashMachineList() throws Exception {
         HitListBase hits = link("po=atm&cy=52.52&cx=13.405&cr=2000", "Geldautomaten");
         assertTrue(hits instanceof AtmHitList);
-        assertEquals(1, hits.getTotalHitCount());
+        assertEquals(List.of("Geldautomat Alexanderplatz"), SearchApp.allRowNames(activity));
     }
 }
