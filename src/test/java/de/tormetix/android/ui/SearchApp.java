@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -175,7 +176,7 @@ final class SearchApp {
                     && lastHits() != previous
                     && (what == null || what.equalsIgnoreCase(lastHits().getQuery().getSearchInfo().getWhat()))
                     && (lastHits().subsetSize() == 0 || listed(activity) == lastHits() && laidOut(resultList(activity))
-                        || shown(activity) instanceof GSSearchResultsFragment && ((GSSearchResultsFragment<?, ?, ?>) shown(activity)).isInDetailsMode()));
+                        || detailsOpen(activity)));
         } catch (AssertionError e) {
             HitListBase last = HitlistRepository.Companion.getInstance().getLastHitlist() == null ? null : lastHits();
             throw new AssertionError("no new hit list: screen " + activity.getResources().getResourceEntryName(destination(activity))
@@ -186,6 +187,13 @@ final class SearchApp {
         idle();
         previous = lastHits();
         return previous;
+    }
+
+    /** Whether the result screen shows a hit's details (one hit found opens them) instead of its list. */
+    static boolean detailsOpen(GSMainActivity activity) {
+        Fragment results = shown(activity);
+        return results instanceof GSSearchResultsFragment && results.getView() != null
+                && ((SlidingPaneLayout) results.requireView().findViewById(R.id.sliding_pane_layout)).isOpen();
     }
 
     /** The result screen's list. */
