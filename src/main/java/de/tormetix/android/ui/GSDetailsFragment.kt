@@ -161,7 +161,7 @@ class GSDetailsFragment : BaseFragment() {
         val area = binding.variableElementsArea
         for (i in 0 until area.childCount) {
             val child = area.getChildAt(i)
-            if (child is de.tormetix.android.ui.views.FavButton) return child
+            if (child is de.tormetix.android.ui.views.FavButton) return child.getChildAt(0) // holds its click listener
         }
         return null
     }

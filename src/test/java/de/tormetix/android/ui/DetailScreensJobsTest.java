@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
@@ -16,39 +19,63 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The screens a hit's details open: reviews list and review, photo gallery, video. */
+/** The screens a hit's details open: reviews list and review, photo gallery and image, video. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensJobsTest {
 
     private GSMainActivity activity;
 
-    private void openFromDetails(int label, int screen) throws Exception {
+    private View openFromDetails(int label, int screen) throws Exception {
         activity = SearchApp.start();
         View details = SearchApp.openFirstHit(activity, "Zahnarzt", "Zahnarztpraxis Dr. Weber");
         SearchApp.withText(details, activity.getString(label)).performClick();
         SearchApp.idle();
         assertEquals(screen, SearchApp.destination(activity));
+        return SearchApp.shown(activity).requireView();
+    }
+
+    /** The laid-out child of [list] (a RecyclerView or a pager) that shows [text], once it is inside the list and on the screen. */
+    static View laidOutRow(ViewGroup list, String text) throws InterruptedException {
+        View[] row = new View[1];
+        SearchApp.until(() -> {
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                View child = list.getChildAt(i);
+                if (child.getHeight() > 0 && child.getTop() >= 0 && child.getBottom() <= list.getHeight()
+                        && child.getLeft() >= list.getScrollX() && child.getRight() <= list.getScrollX() + list.getWidth()
+                        && child.getGlobalVisibleRect(new Rect()) && SearchApp.texts(child).contains(text)) row[0] = child;
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     @Test
     public void reviewsListOpensAReview() throws Exception {
-        openFromDetails(R.string.details_reviews, R.id.gs_reviews_list_screen);
-        RecyclerView list = SearchApp.first(SearchApp.shown(activity).requireView(), RecyclerView.class);
-        SearchApp.clickRowShowing(list, "Kurze Wartezeit, freundliches Team.");
+        View screen = openFromDetails(R.string.details_reviews, R.id.gs_reviews_list_screen);
+        RecyclerView list = SearchApp.first(screen, RecyclerView.class);
+        laidOutRow(list, "Sehr einfühlsame Behandlung.");
+        laidOutRow(list, "Kurze Wartezeit, freundliches Team.").performClick();
         SearchApp.idle();
         assertEquals(R.id.gs_reviews_detail_screen, SearchApp.destination(activity));
         assertTrue(SearchApp.texts(SearchApp.shown(activity).requireView()).contains("Kurze Wartezeit, freundliches Team."));
     }
 
     @Test
-    public void galleryShowsTheEntrysPhotos() throws Exception {
-        openFromDetails(R.string.details_gallery, R.id.gs_grid_gallery_screen);
+    public void galleryShowsThePhotosAndOpensAnImage() throws Exception {
+        View screen = openFromDetails(R.string.details_gallery, R.id.gs_grid_gallery_screen);
+        ViewPager pager = SearchApp.first(screen, ViewPager.class);
+        laidOutRow(pager, "Behandlungsraum"); // start index 0 is the pager's wrap page: the last photo
+        screen.findViewById(R.id.ib_next).performClick();
+        laidOutRow(pager, "Empfang").findViewById(R.id.iv_photo).performClick();
+        SearchApp.idle();
+        assertEquals(R.id.gs_image_screen, SearchApp.destination(activity));
+        assertTrue(SearchApp.texts(SearchApp.shown(activity).requireView()).contains("Empfang"));
     }
 
     @Test
     public void videoScreenPlaysTheEntrysVideo() throws Exception {
-        openFromDetails(R.string.details_video, R.id.gs_video_screen);
-        VideoView video = SearchApp.first(SearchApp.shown(activity).requireView(), VideoView.class);
+        View screen = openFromDetails(R.string.details_video, R.id.gs_video_screen);
+        VideoView video = SearchApp.first(screen, VideoView.class);
         assertEquals("http://127.0.0.1:8089/libs/videos/rundgang.mp4", shadowOf(video).getVideoPath());
     }
 }
