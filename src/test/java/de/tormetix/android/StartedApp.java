@@ -24,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test support: the app started as Android does, and what the replacement server holds for it. */
-final class StartedApp {
+public final class StartedApp {
     private StartedApp() {}
 
     /** Creates the manifest's content providers (App Startup runs the Initializers), then the launcher activity. */
-    static GSMainActivity start() throws Exception {
+    public static GSMainActivity start() throws Exception {
         LocalTopsServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

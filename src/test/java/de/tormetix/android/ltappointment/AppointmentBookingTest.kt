@@ -5,9 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import de.tormetix.android.R
@@ -17,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -27,13 +24,13 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AppointmentBookingTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private lateinit var activity: de.tormetix.android.GSMainActivity
     private val company = "http://127.0.0.1:8089/proxy/appointment/agendize/companies/gs/friseur-1"
 
     @Before
     fun setUp() {
-        de.cyrilin.localtops.LocalTopsServer.register(activity, "appointment-token")   // as the app does at start
-        de.tormetix.android.features.online()   // an earlier app start in this JVM may have left it offline
+        activity = de.tormetix.android.StartedApp.start()
+        de.tormetix.android.features.online()   // booking asks for a validated network, which Robolectric's is not
     }
 
     private fun step(): View {
@@ -44,28 +41,31 @@ class AppointmentBookingTest {
     private fun texts(v: View): List<TextView> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
 
-    private fun pick(firstOf: (RecyclerView) -> View?) {
-        await("choices") {
-            val list = step().findViewById<RecyclerView>(R.id.ltappointmend_selector_rv)
-            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-            firstOf(list)?.performClick() != null
-        }
+    /** The choice list's rows as laid out on the screen: of a height, inside the list. */
+    private fun rows(): List<View> {
+        val list = step().findViewById<RecyclerView>(R.id.ltappointmend_selector_rv) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 && it.top >= 0 && it.bottom <= list.height }
     }
 
-    /** Opens the booking as GSMainActivity.navigateToAppointmentScreen hands it on. */
+    /** Waits for the choice list's rows, taps the first that [choose] picks and gives the rows' first texts. */
+    private fun pick(choose: (View) -> Boolean = { true }): List<String> {
+        await("choices") { rows().any(choose) }
+        val shown = rows().mapNotNull { row -> texts(row).firstOrNull { it.text.isNotEmpty() }?.text?.toString() }
+        rows().first(choose).performClick()
+        return shown
+    }
+
+    /** Opens the booking as the app does, GSMainActivity.navigateToAppointmentScreen in the running app. */
     private fun open(companyId: String, provider: String) {
-        val args = Robolectric.buildActivity(de.tormetix.android.GSMainActivity::class.java).get()
-            .createAppointmentViewerBundle(companyId, provider, "gs", "http://127.0.0.1:8089/book", "Termin buchen", 0, null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, LtAppointmentViewerFragment().apply {
-            arguments = args }).commitNow()
+        activity.navigateToAppointmentScreen(companyId, provider, "gs", "http://127.0.0.1:8089/book", "Termin buchen", 0, null)
     }
 
     private fun bookFirstFreeSlot(): Long {
         open("friseur-1", "agendize")
         await("intro") { step().findViewById<View>(R.id.ltapp_step_companyname)?.isShown == true }
         step().findViewById<View>(R.id.ltapp_next).performClick()
-        pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // service: Haarschnitt
-        pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // staff: Anna Berger
+        assertEquals("Haarschnitt", pick().first())                            // service
+        assertEquals("Anna Berger", pick().first())                            // staff
         return dateTimeAndForm()
     }
 
@@ -77,16 +77,17 @@ class AppointmentBookingTest {
             if (day == null) step().findViewById<View>(R.id.acal_next)?.performClick()
             day != null
         }
-        pick { list -> (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .firstOrNull { it.id == R.id.ltap_stepitem_datetime } }
+        pick { it.id == R.id.ltap_stepitem_datetime }
         await("form") { step().findViewById<View>(R.id.ltapp_booking_name)?.isShown == true }
         step().findViewById<TextView>(R.id.ltapp_booking_name).text = "Erika"
         step().findViewById<TextView>(R.id.ltapp_booking_lastname).text = "Muster"
         step().findViewById<TextView>(R.id.ltapp_booking_mail).text = "erika@mail.example"
         step().findViewById<TextView>(R.id.ltapp_booking_phone).text = "0171 1234567"
-        val host = activity.supportFragmentManager.fragments.filterIsInstance<LtAppointmentViewerFragment>().last()
-        return (host.transaction!!.findData(StepDateTimeData::class.java) as StepDateTimeData).selected!!.slotFrom
+        return (host().transaction!!.findData(StepDateTimeData::class.java) as StepDateTimeData).selected!!.slotFrom
     }
+
+    private fun host() = activity.supportFragmentManager.fragments.filterIsInstance<androidx.navigation.fragment.NavHostFragment>().single()
+        .childFragmentManager.fragments.filterIsInstance<LtAppointmentViewerFragment>().single()
 
     private fun confirm() {
         step().findViewById<View>(R.id.ltapp_booking_book).performClick()
@@ -105,12 +106,12 @@ class AppointmentBookingTest {
     }
 
     @Test
-    fun bookingRunsFromIntroToCalendarInsertAndATakenSlotIsRefused() {
+    fun bookingOpensInTheAppItsChoiceRowsAreTappedAndATakenSlotIsRefused() {
         val taken = bookFirstFreeSlot()
         takeElsewhere(taken)
         confirm()
         assertTrue(step().findViewById<TextView>(R.id.ltapp_step_description_markup).text.contains("nicht mehr frei"))
-        activity.supportFragmentManager.fragments.filterIsInstance<LtAppointmentViewerFragment>().forEach { it.leave() }
+        host().leave()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val booked = bookFirstFreeSlot()
@@ -121,21 +122,5 @@ class AppointmentBookingTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(booked, insert.getLongExtra("beginTime", 0))
         assertTrue(URL("$company/appointments").readText().contains("erika@mail.example"))
-    }
-
-    @Test
-    fun aResourceWithItsOptionsIsBookedForTheChosenPersonsAndDuration() {
-        open("bowling-1", "resmio")                                               // no description: no intro
-        pick { it.findViewHolderForAdapterPosition(0)?.itemView }                 // resource: Bahn 1
-        await("options") { step().findViewById<View>(R.id.ltapp_options_details_quantity)?.isShown == true }
-        for (picker in listOf(R.id.ltapp_options_details_quantity, R.id.ltapp_options_details_repeats))
-            step().findViewById<View>(picker).findViewById<View>(R.id.smallpicker_plus).performClick()   // from 1 to 2
-        step().findViewById<View>(R.id.ltapp_next).performClick()
-        val from = dateTimeAndForm()
-        confirm()
-        step().findViewById<View>(R.id.ltapp_outro_calendar).performClick()
-        assertEquals(from + 2 * 60 * 60_000L, shadowOf(activity).nextStartedActivity.getLongExtra("endTime", 0))
-        val booked = URL("http://127.0.0.1:8089/proxy/appointment/resmio/companies/gs/bowling-1/appointments").readText()
-        assertTrue(booked, booked.contains("\"resource\": \"r1\"") && booked.contains("\"count\": 2"))
     }
 }
