@@ -1,6 +1,8 @@
 package de.tormetix.android.ui
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ContactUserSupportTest {
@@ -26,7 +30,14 @@ class ContactUserSupportTest {
             .add(android.R.id.content, GSContactUserSupportFragment()).commitNow()
         val category = activity.findViewById<Spinner>(R.id.input_category)
         await("channels") { category.adapter?.count == 3 }
-        category.setSelection(2)
+        category.performClick()                                          // the channels' drop-down
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val popup = org.robolectric.shadow.api.Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last()
+        fun lists(v: View): List<ListView> = if (v is ListView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        val list = lists(popup).single()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 && it.bottom <= list.height }
+        assertEquals(listOf("Fragen zur App", "Mein Eintrag", "Datenschutz"), rows.map { (it as android.widget.TextView).text.toString() })
+        list.performItemClick(rows[2], 2, list.getItemIdAtPosition(2))
 
         activity.findViewById<EditText>(R.id.input_subject).setText("Frage zur Buchung")
         activity.findViewById<Button>(R.id.contact_support_button).performClick()
