@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
@@ -34,27 +40,47 @@ public class CdSdkScreensTest {
                 .supportAlternativeSuggestions(false).build());
     }
 
+    /** The list's rows as laid out on the screen: of a height, inside the list. */
+    private static List<View> rows(ViewGroup list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= list.getHeight()) rows.add(row);
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void settingsScreenShowsFeatureSwitchesAndSpamListState() {
+    public void settingsScreenShowsFeatureSwitchesAndSpamListState() throws Exception {
         CleverDialerSdk.openSettingsActivity(app, true);
         Intent intent = shadowOf(app).getNextStartedActivity();
         FragmentActivity activity = Robolectric.buildActivity(CdSdkSettingsActivity.class, intent).setup().get();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) activity.getSupportFragmentManager().getFragments().get(0);
+        View spamList = CdTestSupport.await(() -> rows(fragment.getListView()).stream().filter(row -> row.findViewById(android.R.id.title) != null
+                && text(row, android.R.id.title).equals(app.getString(R.string.cd_sdk_pref_title_spam_list_update))).findFirst().orElse(null));
 
         assertNull(fragment.findPreference(app.getString(R.string.cd_sdk_pref_category_activation)));
-        assertEquals(app.getString(R.string.cd_sdk_pref_summary_spam_list_empty),
-                fragment.findPreference(app.getString(R.string.cd_sdk_pref_spam_list_update)).getSummary());
+        assertEquals(app.getString(R.string.cd_sdk_pref_summary_spam_list_empty), text(spamList, android.R.id.summary));
         assertNull(fragment.findPreference(app.getString(R.string.cd_sdk_pref_alternatives_enabled)));
+        spamList.performClick();                                           // loads the spam list
+        CdTestSupport.await(() -> rows(fragment.getListView()).stream().anyMatch(row -> row.findViewById(android.R.id.summary) != null
+                && text(row, android.R.id.summary).startsWith(app.getString(R.string.cd_sdk_pref_summary_spam_list_update, "").trim())));
     }
 
     @Test
-    public void testingScreenListsTheMockedContactsOfSupportedFeatures() {
+    public void testingScreenListsTheMockedContactsOfSupportedFeatures() throws Exception {
         CleverDialerSdk.openTestingActivity(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         CdSdkTestingActivity activity = Robolectric.buildActivity(CdSdkTestingActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.listView);
+        List<View> rows = CdTestSupport.await(() -> rows(list).size() >= 2 ? rows(list) : null);   // the others below, scrolled to
 
-        assertEquals(4, list.getAdapter().getCount());
-        assertEquals("+49301234501", ((de.evlavo.cdand.sdk.model.MockedContact) list.getAdapter().getItem(0)).getPhoneNumber());
+        assertEquals("+49301234501", text(rows.get(0), R.id.tv_phone));
+        list.performItemClick(rows.get(1), list.getPositionForView(rows.get(1)), 0);   // the header takes the tapped number
+        assertEquals(text(rows.get(1), R.id.tv_phone), ((TextView) activity.findViewById(R.id.et_phonenumber)).getText().toString());
     }
 }

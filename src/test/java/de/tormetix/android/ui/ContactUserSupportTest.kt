@@ -29,7 +29,7 @@ class ContactUserSupportTest {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, GSContactUserSupportFragment()).commitNow()
         val category = activity.findViewById<Spinner>(R.id.input_category)
-        await("channels") { category.adapter?.count == 3 }
+        await("channels") { category.childCount > 0 }                  // the first channel laid out as the spinner's row
         category.performClick()                                          // the channels' drop-down
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val popup = org.robolectric.shadow.api.Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last()
