@@ -361,6 +361,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
                     gsMap?.setCenterWGS84(it.lat, it.lon)
                 }
                 where?.dismissDropDown()
+                excution?.onReturnData(loc != null)
             }
         }
         return true
@@ -639,6 +640,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
                 findInputLocation { given: Any? ->
                     if (given as? Boolean == true) {
                         GSLocationService.setUseUserInput(activity!!, currentLocation)
+                        findNavController().popBackStack()
                     }
                 }
                 return true
