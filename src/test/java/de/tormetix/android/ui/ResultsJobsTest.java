@@ -81,7 +81,10 @@ public class ResultsJobsTest {
             if (f instanceof DialogFragment) dialog = (DialogFragment) f;
         }
         View shown = dialog.getDialog().getWindow().getDecorView();
+        Thread.sleep(600); // the list takes no tap in its first half second, as a user's first tap comes later
         SearchApp.clickRow(SearchApp.first(shown, RecyclerView.class), 1); // "Online reservierbar"
+        View option = SearchApp.row(SearchApp.first(shown, RecyclerView.class), 1);
+        assertTrue(SearchApp.texts(option).toString(), SearchApp.first(option, android.widget.CheckBox.class).isChecked());
         SearchApp.withText(shown, activity.getString(R.string.ok)).performClick();
         HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertEquals("WITH_TRANSACTION_RESERVIERMICH", hits.getQuery().getSearchInfo().getFilters());

@@ -181,6 +181,8 @@ final class SearchApp {
             HitListBase last = HitlistRepository.Companion.getInstance().getLastHitlist() == null ? null : lastHits();
             throw new AssertionError("no new hit list: screen " + activity.getResources().getResourceEntryName(destination(activity))
                     + ", listed " + (listed(activity) == null ? null : listed(activity).getQuery().getSearchInfo().getWhat())
+                    + ", details " + detailsOpen(activity) + ", list " + (resultList(activity) == null ? null
+                            : resultList(activity).getAdapter() + "/" + resultList(activity).getHeight() + "/" + resultList(activity).getChildCount())
                     + ", last " + (last == null ? null : last.getQuery().getSearchInfo().getWhat()) + ", toast "
                     + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
