@@ -35,6 +35,25 @@ class DrawerAndLegalPagesTest {
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
             ?.childFragmentManager?.primaryNavigationFragment
 
+    /** Frames: the host draws none, so their draw pass (computeScroll) is run here; it moves the drawer and its scroll. */
+    private fun GSMainActivity.frames() = repeat(60) {
+        (drawerContents!!.parent as android.view.View).computeScroll(); drawerContents!!.getChildAt(0).computeScroll()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    }
+
+    /** Opens the drawer as its menu button does, brings the row [id] into view and taps it where it is laid out. */
+    private fun GSMainActivity.tapInDrawer(id: Int) {
+        val drawer = drawerContents!!
+        frames()                                                                   // a closing slide ends first
+        if (!(drawer.parent as androidx.drawerlayout.widget.DrawerLayout).isDrawerOpen(drawer)) showAppMenu()
+        val row = drawer.findViewById<android.view.View>(id)
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height))       // scrolled to, as a finger would
+        frames()
+        val shown = android.graphics.Rect()
+        assertTrue(row.height > 0 && row.getGlobalVisibleRect(shown) && shown.height() == row.height && shown.left >= 0)
+        row.performClick()
+    }
+
     @Test
     fun drawerItemsOpenTheirPages() {
         val activity = startApp()
@@ -42,7 +61,7 @@ class DrawerAndLegalPagesTest {
 
         mapOf(R.id.info_imprint to "IMPRESSUM", R.id.info_termsofuse to "TOU", R.id.info_privacy to "PRIVACY")
             .forEach { (item, mode) ->
-                drawer.findViewById<android.view.View>(item).performClick()
+                activity.tapInDrawer(item)
                 await("legal page") { (activity.shown() as? GSLegalInfoFragment)?.mode == mode }
                 val legal = activity.shown() as GSLegalInfoFragment
                 val page = legal.requireView().findViewById<WebView>(R.id.navigation_drawer_item_content)
@@ -51,7 +70,7 @@ class DrawerAndLegalPagesTest {
                 activity.onBackPressed()
             }
 
-        drawer.findViewById<android.view.View>(R.id.settings).performClick()
+        activity.tapInDrawer(R.id.settings)
         await("settings") { activity.shown() is GSSettingsFragment }
         val history = de.tormetix.android.data.WordCompletionDB(activity)
         history.writeCompletion(de.tormetix.android.data.WordCompletion("what", "Friseur", java.sql.Timestamp(0)))
@@ -62,32 +81,33 @@ class DrawerAndLegalPagesTest {
         val number = prefs.findPreference<androidx.preference.EditTextPreference>(activity.getString(R.string.pref_numberedit_key))!!
         assertTrue(number.callChangeListener("147332841"))   // the test configurations' key (ConfigurationsModel) as own number
         activity.onBackPressed()
-        activity.showAppMenu()
+        activity.frames(); activity.showAppMenu(); activity.frames()
         val testModes = drawer.findViewById<android.view.ViewGroup>(R.id.testmodes_container)
+        assertTrue(testModes.getChildAt(0).height > 0)                           // laid out in the open drawer
         assertEquals("Testkonfigurationen", testModes.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name).text)
         number.callChangeListener("")                         // and off again
         assertEquals(0, drawer.onOpen().findViewById<android.view.ViewGroup>(R.id.testmodes_container).childCount)
 
         de.tormetix.android.features.online()
-        drawer.findViewById<android.view.View>(R.id.contact_support).performClick()
+        activity.tapInDrawer(R.id.contact_support)
         await("support") { activity.shown() is GSContactUserSupportFragment }
         activity.onBackPressed()
 
-        drawer.findViewById<android.view.View>(R.id.info_direct_navi).performClick()
+        activity.tapInDrawer(R.id.info_direct_navi)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val navi = activity.supportFragmentManager.findFragmentByTag(SingleChoiceListDialogFragment.TAG)!!.requireView()
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialog_list_recyclerview)
-        navi.measure(1080, 1920); navi.layout(0, 0, 1080, 1920)
-        navi.findViewHolderForAdapterPosition(0)!!.itemView.performClick()      // Google Maps: not installed, so its store page
+        val apps = (0 until navi.childCount).map { navi.getChildAt(it) }.filter { it.height > 0 && it.bottom <= navi.height }
+        apps.first().performClick()                                              // Google Maps: not installed, so its store page
         assertEquals("market://details?id=com.google.android.apps.maps", shadowOf(activity).nextStartedActivity.dataString)
 
-        drawer.findViewById<android.view.View>(R.id.info_recommend).performClick()
+        activity.tapInDrawer(R.id.info_recommend)
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(activity.getString(R.string.recommend_gs_msg),
             share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
-        drawer.findViewById<android.view.View>(R.id.permissions).performClick()
+        activity.tapInDrawer(R.id.permissions)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
         activity.navigateToWebView("http://127.0.0.1:8089/health", true)
