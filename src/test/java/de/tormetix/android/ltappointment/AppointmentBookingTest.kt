@@ -122,5 +122,19 @@ class AppointmentBookingTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(booked, insert.getLongExtra("beginTime", 0))
         assertTrue(URL("$company/appointments").readText().contains("erika@mail.example"))
+
+        host().leave()                                                           // a resource, booked for 2 persons and 2 hours
+        open("bowling-1", "resmio")                                               // no description: no intro
+        assertEquals("Bahn 1", pick().first())
+        await("options") { step().findViewById<View>(R.id.ltapp_options_details_quantity)?.isShown == true }
+        for (picker in listOf(R.id.ltapp_options_details_quantity, R.id.ltapp_options_details_repeats))
+            step().findViewById<View>(picker).findViewById<View>(R.id.smallpicker_plus).performClick()   // from 1 to 2
+        step().findViewById<View>(R.id.ltapp_next).performClick()
+        val from = dateTimeAndForm()
+        confirm()
+        step().findViewById<View>(R.id.ltapp_outro_calendar).performClick()
+        assertEquals(from + 2 * 60 * 60_000L, shadowOf(activity).nextStartedActivity.getLongExtra("endTime", 0))
+        val resources = URL("http://127.0.0.1:8089/proxy/appointment/resmio/companies/gs/bowling-1/appointments").readText()
+        assertTrue(resources, resources.contains("\"resource\": \"r1\"") && resources.contains("\"count\": 2"))
     }
 }
