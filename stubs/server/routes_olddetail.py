@@ -7,6 +7,7 @@ import datetime, json, os, threading, uuid
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'olddetail.json'), encoding='utf-8'))
 USERS = list(DATA['users'])
 REVIEWS = list(DATA['reviews'])
+ENTRIES = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'entries.json'), encoding='utf-8'))['entries']
 SESSIONS = {}
 DRAFTS = {}
 LOCK = threading.Lock()
@@ -74,11 +75,17 @@ def add_draft(req):
     return answer('OK', {'reviewDraftId': draft_id, 'isReview': draft['publish']})
 
 
+def location_name(location_id):
+    """The name of the entry that carries this review id (its golocal content in data/olddetail.json)."""
+    ids = [i for i, d in DATA['details'].items() if {'quelle': 'golocal', 'id': location_id} in d.get('externe_inhalte', [])]
+    return next((e['name'] for e in ENTRIES if e['id'] in ids), location_id)
+
+
 def publish(draft_id, draft):
     """A published draft is the user's review of the location; it replaces an earlier one."""
     REVIEWS[:] = [r for r in REVIEWS if (r['userId'], r['locationId']) != (draft['userId'], draft['locationId'])]
     REVIEWS.append({'reviewId': draft_id, 'userId': draft['userId'], 'locationId': draft['locationId'],
-                    'locationName': draft['locationId'], 'stars': draft['stars'], 'reviewText': draft['reviewText'],
+                    'locationName': location_name(draft['locationId']), 'stars': draft['stars'], 'reviewText': draft['reviewText'],
                     'time': datetime.datetime.now().isoformat(timespec='seconds')})
 
 

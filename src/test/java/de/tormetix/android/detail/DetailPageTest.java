@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -20,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
+import de.tormetix.android.detail.rating.single.page.NativeSubscriberRatingActivity;
 import de.tormetix.android.detail.photos.single.page.NativeSubscriberPhotoActivity;
 import de.tormetix.android.favorites.FavoritesDaoXdat2;
 import de.tormetix.android.golocal.NewReviewActivity;
@@ -186,15 +189,22 @@ public class DetailPageTest {
         NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.RATING);
         assertEquals(3, ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
         RecyclerView reviews = activity.findViewById(R.id.native_detail_rating_recyclerview);
-        layOutAll(reviews);
-        assertEquals(2, reviews.getAdapter().getItemCount());
-        assertEquals("Das beste Roggenbrot im Kiez.", ((TextView) reviews.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.native_detail_single_rating_review)).getText().toString());
+        // the page scrolled down to the reviews below the header
+        reviews.requestRectangleOnScreen(new Rect(0, 0, reviews.getWidth(), reviews.getHeight()), true);
+        List<View> shown = ShownRows.of(reviews, 2);
+        assertEquals(2, shown.size());
+        assertTrue(ShownRows.texts(shown.get(0)).contains("Das beste Roggenbrot im Kiez."));
 
         activity.findViewById(R.id.native_detail_review_create_container).findViewById(R.id.button).performClick();
         Intent form = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewReviewActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("loc-1001", form.getStringExtra(NewReviewActivity.KEY_LOCATION_ID));
+
+        // a tapped review opens the page of all reviews, whose rows show as well
+        shown.get(0).findViewById(R.id.native_detail_single_rating_review).performClick();
+        Intent all = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NativeSubscriberRatingActivity page = Robolectric.buildActivity(NativeSubscriberRatingActivity.class, all).setup().get();
+        ShownRows.withText(page.findViewById(R.id.detailRatingRecyclerView), "Das beste Roggenbrot im Kiez.");
     }
 
     @Test

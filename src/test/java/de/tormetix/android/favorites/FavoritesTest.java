@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.detail.NativeSubscriberDetailActivity;
 import de.tormetix.android.detail.NativeSubscriberDetailViewPagerTabs;
 import de.tormetix.android.main.IdnStartActivity;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +48,18 @@ public class FavoritesTest {
     }
 
     @Test
-    public void storedFavouritesAreListedAndASelectedOneIsDeleted() {
+    public void storedFavouritesAreListedAndASelectedOneIsDeleted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         FavoritesDaoXdat2 dao = new FavoritesDaoXdat2(app);
         dao.addFavorite(favorite("1", "Bäckerei Korn", "Hauptstr.", "Köln"));
         dao.addFavorite(favorite("2", "Café Ost", "Ostweg", "Köln"));
 
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.favorites_recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // both show, the newest favourite on top; a long press selects it in edit mode, delete removes it
+        assertTrue(ShownRows.texts(ShownRows.of(list, 2).get(0)).contains("Café Ost"));
         assertEquals(View.GONE, activity.findViewById(R.id.noFavoritesText).getVisibility());
-
-        // the newest favourite is on top; a long press selects it in edit mode, delete removes it
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShownRows.withText(list, "Café Ost").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.edit_mode_selected, 1),
                 ((TextView) activity.findViewById(R.id.edit_mode_selected_textview)).getText().toString());
@@ -69,7 +69,9 @@ public class FavoritesTest {
         List<FavoritesDTO> left = dao.getFavorites();
         assertEquals(1, left.size());
         assertEquals("Bäckerei Korn", left.get(0).getAnzeigeName());
-        assertEquals(1, list.getAdapter().getItemCount());
+        List<View> rows = ShownRows.of(list, 1);
+        assertEquals(1, rows.size());
+        assertTrue(ShownRows.texts(rows.get(0)).contains("Bäckerei Korn"));
     }
 
     /** The user allowed the location before: opening an entry asks for no permission. */
@@ -79,18 +81,13 @@ public class FavoritesTest {
     }
 
     @Test
-    public void aTappedFavouriteOpensItsDetailPageAndMovesToTheTop() {
+    public void aTappedFavouriteOpensItsDetailPageAndMovesToTheTop() throws InterruptedException {
         FavoritesDaoXdat2 dao = new FavoritesDaoXdat2(RuntimeEnvironment.getApplication());
         dao.addFavorite(favorite("1001", "Bäckerei Sonnenkorn", "Kastanienallee", "Berlin"));
         dao.addFavorite(favorite("2", "Café Ost", "Ostweg", "Köln"));
         FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.favorites_recycler_view);
-        // the second row in view
-        list.scrollToPosition(1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the second row on the screen
+        ShownRows.withText(activity.findViewById(R.id.favorites_recycler_view), "Bäckerei Sonnenkorn").performClick();
         assertEquals("1001", dao.getFavorites().get(0).getId());
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -8,11 +8,11 @@ import android.content.pm.ShortcutManager;
 import de.tormetix.android.TormeTixApplication;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.models.DaoSessionHolder;
 import de.tormetix.android.models.entities.UserHistoryItem;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
@@ -44,15 +44,6 @@ public class UserHistoryTest {
         }
     }
 
-    // the history is loaded by an AsyncTask: run the main looper until its result is there
-    private static void idle(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void savedSearchesAreListedUnderTodayAndASelectedOneIsDeleted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,34 +54,29 @@ public class UserHistoryTest {
 
         UserHistoryActivity activity = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.historyRecyclerView);
-        idle(list);
-        // one section header (today) and the two searches; the repeated one is kept once
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(activity.getString(R.string.today),
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.userHistorySubtitle)).getText().toString());
-        int apotheke = "Apotheke".equals(((TextView) list.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.searchString)).getText().toString()) ? 1 : 2;
+        // one section header (today) and the two searches show; the repeated one is kept once
+        List<View> rows = ShownRows.of(list, 3);
+        assertEquals(3, rows.size());
+        assertEquals(List.of(activity.getString(R.string.today)), ShownRows.texts(rows.get(0)));
 
         // a long press starts the edit mode with that row selected; delete removes it from the database
-        list.findViewHolderForAdapterPosition(apotheke).itemView.performLongClick();
-        idle(list);
+        ShownRows.withText(list, "Apotheke").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.deletionContainer).getVisibility());
         activity.findViewById(R.id.deleteSelection).performClick();
-        idle(list);
+        shadowOf(Looper.getMainLooper()).idle();
         List<UserHistoryItem> left = DaoSessionHolder.getDaoSession(app).getUserHistoryItemDao().loadAll();
         assertEquals(1, left.size());
         assertEquals("Bäckerei", left.get(0).getSearchString());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, ShownRows.of(list, 2).size());
     }
 
     @Test
     public void aTappedSearchRunsAgain() throws InterruptedException {
         new SaveSearchToHistory(RuntimeEnvironment.getApplication()).saveSearch("Bäckerei", "Berlin");
         UserHistoryActivity activity = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.historyRecyclerView);
-        idle(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle(list);
+        ShownRows.withText(activity.findViewById(R.id.historyRecyclerView), "Bäckerei").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertEquals(DefaultSearchResultsActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("Bäckerei", results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));

@@ -3,15 +3,16 @@ package de.tormetix.android.mypages;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ScrollView;
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
+import de.tormetix.android.golocal.NewReviewActivity;
 import de.tormetix.android.golocal.GsReview;
 import de.tormetix.android.golocal.ReviewDao;
 import de.tormetix.android.golocal.api.GoLocalAPI;
@@ -34,6 +35,7 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My pages: the reviews published through the review API of the replacement server and the drafts kept on the device. */
@@ -55,10 +57,6 @@ public class MyPagesTest {
         }
     }
 
-    private static String title(LinearLayout section) {
-        return ((TextView) section.getChildAt(0).findViewById(R.id.mypages_rating_title)).getText().toString();
-    }
-
     @Before
     public void serverRuns() throws Exception {
         LocalTopsServer.ensureRunning();
@@ -71,11 +69,15 @@ public class MyPagesTest {
         new ReviewDao(app).addReview(new GsReview("loc-1001", "1001", "Bäckerei Sonnenkorn", 4, "Noch nicht fertig", new Date()));
 
         MyPagesActivity activity = Robolectric.buildActivity(MyPagesActivity.class).setup().get();
-        LinearLayout published = activity.findViewById(R.id.published_ratings_container);
-        await(() -> published.getChildCount() > 0);
-        assertEquals("Autowerkstatt Kraft", title(published));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.local_ratings_overall_container).getVisibility());
-        assertEquals("Bäckerei Sonnenkorn", title(activity.findViewById(R.id.local_ratings_container)));
+        assertTrue(ShownRows.texts(ShownRows.of(activity.findViewById(R.id.published_ratings_container), 1).get(0)).contains("Autowerkstatt Kraft"));
+        // the drafts sit below the screen's end: scrolled into view, the tapped draft opens in the review form
+        LinearLayout local = activity.findViewById(R.id.local_ratings_container);
+        ScrollView page = (ScrollView) activity.findViewById(R.id.local_ratings_overall_container).getParent().getParent();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        ShownRows.withText(local, "Bäckerei Sonnenkorn").performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewReviewActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("loc-1001", form.getStringExtra(NewReviewActivity.KEY_LOCATION_ID));
     }
 
     @Test
@@ -91,9 +93,7 @@ public class MyPagesTest {
 
         // the list that my pages' "more" opens; a long press selects, delete asks, yes removes
         RatingsActivity activity = Robolectric.buildActivity(RatingsActivity.class, RatingsActivity.createIntent(app, true)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.published_ratings_recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShownRows.withText(activity.findViewById(R.id.published_ratings_recyclerview), "Bäckerei Sonnenkorn").performLongClick();
         activity.findViewById(R.id.deleteSelection).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> {

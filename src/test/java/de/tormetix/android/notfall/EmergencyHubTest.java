@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.notfall.first.aid.category.FirstAidCategoryActivity;
 import de.tormetix.android.notfall.notdienstapotheken.detail.ApothecaryDetailActivity;
 import de.tormetix.android.notfall.notdienstapotheken.results.ApothecaryActivity;
@@ -78,12 +79,6 @@ public class EmergencyHubTest {
         return shadowOf(hub).getNextStartedActivity();
     }
 
-    private static void tap(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -100,11 +95,13 @@ public class EmergencyHubTest {
     }
 
     @Test
-    public void poisonCentresOfEveryStateAreListedAndDialled() {
+    public void poisonCentresOfEveryStateAreListedAndDialled() throws InterruptedException {
         PoisonActivity poison = Robolectric.buildActivity(PoisonActivity.class, fromHub(R.id.firstCallsContainer, 6)).setup().get();
         RecyclerView states = poison.findViewById(R.id.poisonStateRecyclerView);
-        assertEquals(16, states.getAdapter().getItemCount());
-        tap(states, 9);
+        assertTrue(ShownRows.texts(ShownRows.of(states, 3).get(0)).contains("Baden-Württemberg"));
+        // scrolled down to the state of Bonn's centre
+        states.scrollToPosition(9);
+        ShownRows.withText(states, "Nordrhein-Westfalen").performClick();
         Intent dial = shadowOf(poison).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0228 19240", dial.getDataString());
@@ -119,9 +116,8 @@ public class EmergencyHubTest {
         assertEquals(app.getString(R.string.emergency_apothecary_title), search.mSubjectTextEdit.getText().toString());
         ApothecaryActivity results = Robolectric.buildActivity(ApothecaryActivity.class, search(search, "Köln")).setup().get();
         RecyclerView rows = results.findViewById(R.id.pharmacy_recycler_view);
-        await(() -> rows.getAdapter() != null);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        tap(rows, 0);
+        assertEquals(2, ShownRows.of(rows, 2).size());
+        ShownRows.withText(rows, "Dom-Apotheke").performClick();
         ApothecaryDetailActivity detail = Robolectric.buildActivity(ApothecaryDetailActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
         assertEquals("Dom-Apotheke", ((TextView) detail.findViewById(R.id.name)).getText().toString());

@@ -1,12 +1,18 @@
 package de.tormetix.android.discover.SponsoredThemeGroups;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
+import de.tormetix.android.searches.searchrequests.Xdat2;
+import de.tormetix.android.searches.searchresults.idn.IdnSearchResultsActivity;
 import de.tormetix.android.activities.PetrolActivity;
 import de.tormetix.android.offers.HorizontalOfferListFragment;
 import de.tormetix.android.utils.helpers.PreferencesHelper;
@@ -21,25 +27,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A theme group's page lists the group's stored themes, holds the offers strip and, for cars, the petrol teaser. */
+/** A theme group's page lists the group's stored themes (a tapped one is searched nearby), holds the offers strip and, for cars, the petrol teaser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SponsoredDiscoverTest {
 
     @Test
-    public void groupPageShowsItsThemesOffersAndPetrolTeaser() {
+    public void groupPageShowsItsThemesOffersAndPetrolTeaser() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("gms.fused.location", "50.9385,6.9590");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         PreferencesHelper.saveString(app.getString(R.string.IDN_THEMES),
                 "[{\"id\":\"1\",\"name\":\"Tankstellen\",\"icon\":\"ic_idn_topic_petrol\",\"metathema\":\"Auto\"},"
                         + "{\"id\":\"2\",\"name\":\"Werkstätten\",\"icon\":\"ic_idn_topic_petrol\",\"metathema\":\"Auto\"},"
                         + "{\"id\":\"3\",\"name\":\"Ärzte\",\"icon\":\"ic_idn_topic_doctor\",\"metathema\":\"Gesundheit\"}]", app);
         SponsoredDiscoverActivity page = Robolectric.buildActivity(SponsoredDiscoverActivity.class,
                 SponsoredDiscoverActivity.createIntent(app, "Auto")).setup().get();
-        assertEquals(2, ((RecyclerView) page.findViewById(R.id.themeRecyclerView)).getAdapter().getItemCount());
+        RecyclerView themes = page.findViewById(R.id.themeRecyclerView);
+        assertEquals(2, ShownRows.of(themes, 2).size());
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.currentOffersFragmentContainer) instanceof HorizontalOfferListFragment);
         View teaser = page.findViewById(R.id.teaserContainer);
         assertEquals(View.VISIBLE, teaser.getVisibility());
         teaser.performClick();
         assertEquals(PetrolActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // a tapped theme searches it around the device's position
+        Xdat2.init(); // what TormeTixApplication sets up for the older search API
+        ShownRows.withText(themes, "Werkstätten").performClick();
+        Intent results = null;
+        for (int i = 0; i < 300 && results == null; i++, Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            results = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(IdnSearchResultsActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("Werkstätten", results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
     }
 }

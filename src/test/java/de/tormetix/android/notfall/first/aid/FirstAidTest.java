@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.notfall.first.aid.article.FirstAidArticleActivity;
 import de.tormetix.android.notfall.first.aid.category.FirstAidCategoryActivity;
 import de.tormetix.android.webview.WebViewActivity;
@@ -26,26 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class FirstAidTest {
 
-    private static void tap(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
-    public void categoryOpensItsArticlesAndAnArticleOpensAsPage() {
+    public void categoryOpensItsArticlesAndAnArticleOpensAsPage() throws InterruptedException {
         FirstAidCategoryActivity categories = Robolectric.buildActivity(FirstAidCategoryActivity.class).setup().get();
-        RecyclerView list = categories.findViewById(R.id.firstAidRecyclerView);
-        assertEquals(FirstAidModel.INSTANCE.getFirstAidCategories().size(), list.getAdapter().getItemCount());
-        tap(list, 1);
+        ShownRows.withText(categories.findViewById(R.id.firstAidRecyclerView), "Auge").performClick();
         Intent articlesOfEye = shadowOf(categories).getNextStartedActivity();
         assertEquals(FirstAidArticleActivity.class.getName(), articlesOfEye.getComponent().getClassName());
         assertEquals("Auge", articlesOfEye.getStringExtra("KEY_TITLE"));
 
         FirstAidArticleActivity articles = Robolectric.buildActivity(FirstAidArticleActivity.class, articlesOfEye).setup().get();
         RecyclerView articleList = articles.findViewById(R.id.firstAidRecyclerView);
-        assertEquals(2, articleList.getAdapter().getItemCount());
-        tap(articleList, 1);
+        assertEquals(2, ShownRows.of(articleList, 2).size());
+        ShownRows.withText(articleList, "Fremdkörper im Auge").performClick();
         Intent page = shadowOf(articles).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("Fremdkörper im Auge", page.getStringExtra(WebViewActivity.HEADER_TITLE));

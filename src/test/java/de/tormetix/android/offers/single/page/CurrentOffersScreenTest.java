@@ -18,6 +18,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.discover.SponsoredThemeGroups.SponsoredDiscoverActivity;
 import de.tormetix.android.utils.helpers.PreferencesHelper;
 
@@ -82,9 +83,9 @@ public class CurrentOffersScreenTest {
         CurrentOffersActivity screen = started(app, CurrentOffersActivity.class, new Intent(app, CurrentOffersActivity.class));
         LinearLayout list = filled(screen.findViewById(R.id.verticalContainer));
         assertEquals(3, list.getChildCount());
-        assertEquals("Frühstücksbuffet zum halben Preis", ((TextView) list.getChildAt(0).findViewById(R.id.currentOfferTitle)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.horizontalMapRecyclerView)).getAdapter().getItemCount());
+        // the nearest offer shows on top of the list; tapped, it opens its page
+        ShownRows.withText(list, "Frühstücksbuffet zum halben Preis").performClick();
+        assertEquals("http://localhost:8089/offers/page/1", shadowOf(screen).getNextStartedActivity().getDataString());
 
         SlidingUpPanelLayout panel = screen.findViewById(R.id.offerSlidingLayout);
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
@@ -98,10 +99,11 @@ public class CurrentOffersScreenTest {
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
         assertEquals(app.getString(R.string.to_list), ((TextView) screen.findViewById(R.id.mapListText)).getText().toString());
 
-        list.getChildAt(2).performClick();
+        // over the map the offers show as cards; a tapped card opens its page
+        ShownRows.withText(screen.findViewById(R.id.horizontalMapRecyclerView), "Winterjacken im Ausverkauf").performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("http://localhost:8089/offers/page/2", page.getDataString());
+        assertEquals("http://localhost:8089/offers/page/3", page.getDataString());
     }
 
     @Test
@@ -111,13 +113,14 @@ public class CurrentOffersScreenTest {
         SponsoredDiscoverActivity page = started(app, SponsoredDiscoverActivity.class, SponsoredDiscoverActivity.createIntent(app, "Essen"));
         LinearLayout strip = filled(page.findViewById(R.id.horizontalContainer));
         assertEquals(4, strip.getChildCount());
-        strip.getChildAt(0).performClick();
+        ShownRows.withText(strip, "Frühstücksbuffet zum halben Preis").performClick();
         assertEquals("http://localhost:8089/offers/page/1", shadowOf(page).getNextStartedActivity().getDataString());
-        strip.getChildAt(3).performClick();
+        // swiped to the strip's end, its last tile opens all offers on their screen
+        page.findViewById(R.id.horizontalContainerScrollView).scrollTo(strip.getWidth(), 0);
+        ShownRows.withText(strip, app.getString(R.string.oldmore_load_more_offers)).findViewById(R.id.loadMoreOffersButton).performClick();
         Intent all = shadowOf(page).getNextStartedActivity();
         CurrentOffersActivity screen = Robolectric.buildActivity(CurrentOffersActivity.class, all).setup().get();
         assertEquals(3, filled(screen.findViewById(R.id.verticalContainer)).getChildCount());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.horizontalMapRecyclerView)).getAdapter().getItemCount());
+        ShownRows.withText(screen.findViewById(R.id.verticalContainer), "Frühstücksbuffet zum halben Preis");
     }
 }
