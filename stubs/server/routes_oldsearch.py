@@ -241,7 +241,7 @@ def teaser(req):
               for t in OLDSTART['teasers']
               if t['partner'] == req.arg('partner') and (not term or t['term'] == term)
               and rest.distance_km(lat, lon, t['lat'], t['lon']) <= OLDSTART['teaser_radius_km']]
-    return {'Results': {'AdSpaces': {'AdSpace': spaces}}}
+    return {'Results': {'AdSpaces': {'AdSpace': spaces}} if spaces else {}}
 
 
 def lead_articles(req):

@@ -1,6 +1,7 @@
 package de.tormetix.android.adserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -38,8 +39,8 @@ public class LoadLiwTeaserTest {
 
     @Test
     public void noTeaserFarAwayOrForAnotherTerm() {
-        assertTrue(load("gs-msg-0401", null, 48.14, 11.58).getResults().getAdSpaces().getAdSpace().isEmpty());
+        assertNull(load("gs-msg-0401", null, 48.14, 11.58).getResults().getAdSpaces());
         assertTrue(load("gs-msg-00005", "schluesseldienst", 52.54, 13.39).getResults().getAdSpaces().getAdSpace().size() == 1);
-        assertTrue(load("gs-msg-00005", "taxi", 52.54, 13.39).getResults().getAdSpaces().getAdSpace().isEmpty());
+        assertNull(load("gs-msg-00005", "taxi", 52.54, 13.39).getResults().getAdSpaces());
     }
 }
