@@ -100,7 +100,7 @@ class LocalMessageAdapter(list: LocalMessageHitList?) :
                     // image view is then hidden.
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable?>?,
                         isFirstResource: Boolean
                     ): Boolean {
