@@ -15,6 +15,7 @@ import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
 import de.tormetix.android.data.hititems.HitListBase;
 import de.tormetix.android.search.GSSearchCollection;
+import de.tormetix.android.ui.views.autocomplete.DynamicAutoCompleteText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,25 @@ public class ResultsJobsTest {
         assertTrue(row.toString(), row.toString().contains("Friedrichstraße 150"));
         assertTrue(SearchApp.texts(details).contains("030 2067004"));
         assertTrue(SearchApp.texts(details).toString().contains("Friedrichstraße"));
+    }
+
+    @Test
+    public void searchFromHereLooksAroundTheHit() throws Exception {
+        View details = openFirstHit("Zahnarzt");
+        SearchApp.withText(details, activity.getString(R.string.details_search_from_here)).performClick();
+        SearchApp.idle();
+        assertEquals(R.id.gs_search_from_here_screen, SearchApp.destination(activity));
+        ((DynamicAutoCompleteText) activity.findViewById(R.id.view_search_what)).setText("Bäckerei");
+        activity.findViewById(R.id.btn_search).performClick();
+        HitListBase hits = SearchApp.awaitResults(activity, "bäckerei");
+        assertTrue(hits.getQuery().getSearchInfo().isFromHere());
+        assertEquals(1, hits.getTotalHitCount()); // the one in Berlin, not the one in Hamburg: its details show
+        Fragment results = SearchApp.shown(activity);
+        SearchApp.until(() -> {
+            Fragment pane = results.getChildFragmentManager().findFragmentById(R.id.detail_container);
+            return pane != null && pane.getView() != null && pane.getView().isShown()
+                    && SearchApp.texts(pane.getView()).contains("Bäckerei Sonnenkorn");
+        });
     }
 
     @Test

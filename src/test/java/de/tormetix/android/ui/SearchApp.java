@@ -191,11 +191,17 @@ final class SearchApp {
         return previous;
     }
 
-    /** Whether the result screen shows a hit's details (one hit found opens them) instead of its list. */
+    /**
+     * Whether the result screen shows the first hit's details (one hit found opens them) instead of its list. The pane's
+     * slide is an animation that runs as the screen is drawn, so an opening pane counts by the details it shows.
+     */
     static boolean detailsOpen(GSMainActivity activity) {
         Fragment results = shown(activity);
-        return results instanceof GSSearchResultsFragment && results.getView() != null
-                && ((SlidingPaneLayout) results.requireView().findViewById(R.id.sliding_pane_layout)).isOpen();
+        if (!(results instanceof GSSearchResultsFragment) || results.getView() == null) return false;
+        if (((SlidingPaneLayout) results.requireView().findViewById(R.id.sliding_pane_layout)).isOpen()) return true;
+        Fragment details = results.getChildFragmentManager().findFragmentById(R.id.detail_container);
+        return details != null && details.getView() != null && lastHits() != null && lastHits().subsetSize() > 0
+                && texts(details.getView()).contains(lastHits().getByIndex(0).name());
     }
 
     /** The result screen's list. */
