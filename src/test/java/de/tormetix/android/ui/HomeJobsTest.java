@@ -47,7 +47,7 @@ public class HomeJobsTest {
         tile.performClick();
         HitListBase hits = SearchApp.awaitResults(activity, "Essen gehen");
         assertEquals(1, hits.getTotalHitCount()); // the one in Berlin; Hamburg and Munich are too far
-        assertEquals("Pizzeria Da Lucia", hits.getByIndex(0).name());
+        assertEquals(List.of("Pizzeria Da Lucia"), SearchApp.allRowNames(activity));
     }
 
     @Test
@@ -74,7 +74,9 @@ public class HomeJobsTest {
         HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertTrue(hits instanceof LogecoHitList);
         assertEquals(2, hits.subsetSize());
-        assertEquals("Pizza Express Mitte", hits.getByIndex(0).name()); // 1 km away, the other 3 km
+        List<String> first = SearchApp.texts(SearchApp.row(SearchApp.resultList(activity), 0)); // 1 km away, the other 3 km
+        assertTrue(first.toString(), first.containsAll(List.of("Pizza Express Mitte", "030 2817003")));
+        assertTrue(SearchApp.texts(SearchApp.row(SearchApp.resultList(activity), 1)).contains("Pizzeria Da Lucia"));
     }
 
     @Test
@@ -84,7 +86,7 @@ public class HomeJobsTest {
         HitListBase hits = SearchApp.awaitResults(activity, null);
         assertTrue(hits instanceof LocalMessageHitList);
         List<String> vendors = new ArrayList<>();
-        for (int i = 0; i < hits.subsetSize(); i++) vendors.add(hits.getByIndex(i).name());
+        for (int i = 0; i < hits.subsetSize(); i++) vendors.addAll(SearchApp.texts(SearchApp.row(SearchApp.resultList(activity), i)));
         assertTrue(vendors.toString(), vendors.containsAll(List.of("Bäckerei Sonnenkorn", "Pizzeria Da Lucia", "Autowerkstatt Krause")));
         assertTrue(!vendors.contains("Fischrestaurant Elbblick"));
     }
