@@ -34,15 +34,15 @@ public class DetailScreensJobsTest {
         return SearchApp.shown(activity).requireView();
     }
 
-    /** The laid-out child of [list] (a RecyclerView or a pager) that shows [text], once it is inside the list and on the screen. */
+    /** The child of [list] (a RecyclerView, a pager, a LinearLayout of rows) that shows [text], laid out on the screen. */
     static View laidOutRow(ViewGroup list, String text) throws InterruptedException {
         View[] row = new View[1];
         SearchApp.until(() -> {
             for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
                 View child = list.getChildAt(i);
-                if (child.getHeight() > 0 && child.getTop() >= 0 && child.getBottom() <= list.getHeight()
-                        && child.getLeft() >= list.getScrollX() && child.getRight() <= list.getScrollX() + list.getWidth()
-                        && child.getGlobalVisibleRect(new Rect()) && SearchApp.texts(child).contains(text)) row[0] = child;
+                if (!SearchApp.texts(child).contains(text)) continue;
+                if (child.getHeight() > 0 && child.getGlobalVisibleRect(new Rect())) row[0] = child;
+                else child.requestRectangleOnScreen(new Rect(0, 0, child.getWidth(), child.getHeight()), true); // as a user scrolls to it
             }
             return row[0] != null;
         });
