@@ -18,6 +18,7 @@ import de.tormetix.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The screens a hit's details open: reviews list and review, photo gallery and image, video. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +78,15 @@ public class DetailScreensJobsTest {
         View screen = openFromDetails(R.string.details_video, R.id.gs_video_screen);
         VideoView video = SearchApp.first(screen, VideoView.class);
         assertEquals("http://127.0.0.1:8089/libs/videos/rundgang.mp4", shadowOf(video).getVideoPath());
+    }
+
+    /** At a wide window (GSMainActivity's expanded layout, whose LogecoAdapter needs its data binding) the app starts and the result list's rows show with the details open. */
+    @Test
+    @Config(qualifiers = "w840dp-h900dp")
+    public void wideWindowStartsAndShowsTheListWithTheDetails() throws Exception {
+        activity = SearchApp.start();
+        View details = SearchApp.openFirstHit(activity, "Zahnarzt", "Zahnarztpraxis Dr. Weber");
+        laidOutRow(SearchApp.resultList(activity), "Zahnarztpraxis Dr. Weber");
+        assertTrue(details.isShown() && details.getWidth() > 0);
     }
 }
