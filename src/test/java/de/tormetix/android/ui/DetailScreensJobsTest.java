@@ -18,6 +18,7 @@ import de.tormetix.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The screens a hit's details open: reviews list and review, photo gallery and image, video. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +35,15 @@ public class DetailScreensJobsTest {
         return SearchApp.shown(activity).requireView();
     }
 
-    /** The laid-out child of [list] (a RecyclerView or a pager) that shows [text], once it is inside the list and on the screen. */
+    /** The child of [list] (a RecyclerView, a pager, a LinearLayout of rows) that shows [text], laid out on the screen. */
     static View laidOutRow(ViewGroup list, String text) throws InterruptedException {
         View[] row = new View[1];
         SearchApp.until(() -> {
             for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
                 View child = list.getChildAt(i);
-                if (child.getHeight() > 0 && child.getTop() >= 0 && child.getBottom() <= list.getHeight()
-                        && child.getLeft() >= list.getScrollX() && child.getRight() <= list.getScrollX() + list.getWidth()
-                        && child.getGlobalVisibleRect(new Rect()) && SearchApp.texts(child).contains(text)) row[0] = child;
+                if (!SearchApp.texts(child).contains(text)) continue;
+                if (child.getHeight() > 0 && child.getGlobalVisibleRect(new Rect())) row[0] = child;
+                else child.requestRectangleOnScreen(new Rect(0, 0, child.getWidth(), child.getHeight()), true); // as a user scrolls to it
             }
             return row[0] != null;
         });
@@ -77,5 +78,15 @@ public class DetailScreensJobsTest {
         View screen = openFromDetails(R.string.details_video, R.id.gs_video_screen);
         VideoView video = SearchApp.first(screen, VideoView.class);
         assertEquals("http://127.0.0.1:8089/libs/videos/rundgang.mp4", shadowOf(video).getVideoPath());
+    }
+
+    /** At a wide window (GSMainActivity's expanded layout, whose LogecoAdapter needs its data binding) the app starts and the result list's rows show with the details open. */
+    @Test
+    @Config(qualifiers = "w840dp-h900dp")
+    public void wideWindowStartsAndShowsTheListWithTheDetails() throws Exception {
+        activity = SearchApp.start();
+        View details = SearchApp.openFirstHit(activity, "Zahnarzt", "Zahnarztpraxis Dr. Weber");
+        laidOutRow(SearchApp.resultList(activity), "Zahnarztpraxis Dr. Weber");
+        assertTrue(details.isShown() && details.getWidth() > 0);
     }
 }
