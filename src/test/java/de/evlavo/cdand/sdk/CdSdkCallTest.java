@@ -54,12 +54,14 @@ public class CdSdkCallTest {
     private Intent nextActivity(Class<?> type) throws Exception {
         return CdTestSupport.await(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(type.getName()) ? next : null;
+            // the next one that opens (a STOP intent closes an overlay)
+            return next != null && next.getComponent().getClassName().equals(type.getName()) && !String.valueOf(next.getAction()).contains(".STOP_") ? next : null;
         });
     }
 
+    /** Whether a text under [view] that is shown with a height holds [text]. */
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown() && view.getHeight() > 0) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -82,6 +84,17 @@ public class CdSdkCallTest {
         Activity postCall = Robolectric.buildActivity(PostCallOverlayActivity_.class, post).setup().get();
         assertTrue(shows(postCall.findViewById(R.id.fl_overlay_view), "Pizzeria Sole"));
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
+
+    @Test
+    public void shortOutgoingCallToABasicBusinessShowsItsAlternativesWithTheirNumbers() throws Exception {
+        CleverDialerSdk.configure(app, new de.evlavo.cdand.sdk.Config.Builder().supportAlternativeSuggestions(true).build());
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "030 12345671");
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "030 12345671");
+        Intent post = nextActivity(PostCallOverlayActivity_.class);
+        View overlay = Robolectric.buildActivity(PostCallOverlayActivity_.class, post).setup().get().findViewById(R.id.fl_overlay_view);
+        assertTrue(shows(overlay, "Trattoria Luna") && shows(overlay, "+493012345672"));
+        assertTrue(shows(overlay, "Pizza Blitz") && shows(overlay, "+498912345673"));
     }
 
     private void awaitEvent(Label label) throws Exception {

@@ -49,10 +49,10 @@ public class RemoteContactMapper implements ModelMapper<ContactAO, RemoteContact
         if (phoneNumber == null) {
             return phoneNumbers;
         }
-        phoneNumbers.add(new PhoneNumber() {{
-            setNumber(phoneNumber);
-            setType(12);
-        }});
+        final PhoneNumber number = new PhoneNumber();
+        number.setNumber(phoneNumber);
+        number.setType(12);
+        phoneNumbers.add(number);
         return phoneNumbers;
     }
 
