@@ -32,7 +32,8 @@ public final class StartedApp {
         LocalTopsServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         // App Startup keeps the Initializers an earlier app in this JVM ran: start afresh
         Field instance = AppInitializer.class.getDeclaredField("sInstance");
         instance.setAccessible(true);

@@ -88,6 +88,7 @@ public class CdSdkAppTest {
         assertEquals("ItemShowMap", main.getStringExtra("start_action"));
 
         // the app starts as Android starts it, and shows the entry once its start has run
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);

@@ -83,7 +83,8 @@ public class MapJobsTest {
         AppEventBus.INSTANCE.getFlowAppInitStatus().setValue(AppEventBus.AppInitStatus.IDLE);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         de.tormetix.android.features.AwaitKt.online();
         Robolectric.setupContentProvider(InitializationProvider.class, "de.tormetix.android.androidx-startup");
         activity = Robolectric.buildActivity(GSMainActivity.class).setup().get();
