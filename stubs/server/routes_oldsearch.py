@@ -1,5 +1,7 @@
-"""Routes of the older search API (xdat2, under /xdat2/v2), of the plain ad feed (under /ads) and of
-the guide's lead articles for the older start screen's stage (under /cmapi).
+"""Routes of the older search API (xdat2, under /xdat2/v2), of the plain ad feed (under /ads), of
+the guide's lead articles for the older start screen's stage (under /cmapi), of the web pages' address
+list that the older start loads (/cms/webviewurls.json) and of the web pages themselves: the app's
+pages (/cms/pages), the guide's articles and the partner teasers' pages (/partner).
 
 Answered from the same data and with the same search functions as the current search
 (routes_rest.py, data/entries.json), plus the entries that only the older API holds
@@ -8,7 +10,7 @@ theme ids topic names.
 """
 import datetime, importlib.util, json, os, sys
 from xml.sax.saxutils import escape
-from urllib.parse import quote, unquote
+from urllib.parse import quote, unquote, urlparse
 
 _spec = importlib.util.spec_from_file_location('routes_rest_shared', os.path.join(os.path.dirname(__file__), 'routes_rest.py'))
 rest = importlib.util.module_from_spec(_spec)
@@ -250,6 +252,26 @@ def lead_articles(req):
     return [{k: a[k] for k in ('title', 'subtitle', 'background', 'targetUrl')} for a in leads[:OLDSTART['ratgeber_lead_count']]]
 
 
+def webview_urls(req):
+    """The addresses of the app's web pages (data/oldstart.json "web_pages"), by the keys the app reads,
+    the same for phones and tablets, on this server."""
+    host = 'http://' + req.headers.get('Host', 'localhost:8089')
+    urls = {p['cms']: host + p['path'] for p in OLDSTART['web_pages']}
+    return {'android': {'phone': urls, 'tablet': urls}}
+
+
+def web_page(req):
+    """A page of the app (web_pages), an article of the guide or a partner teaser's page, by its path."""
+    pages = {p['path']: (p['title'], p['text']) for p in OLDSTART['web_pages']}
+    pages.update({urlparse(a['targetUrl']).path: (a['title'], a['subtitle']) for a in OLDSTART['ratgeber_articles']})
+    pages.update({urlparse(t['link']).path: (t['title'], t['description']) for t in OLDSTART['teasers']})
+    if req.path not in pages:
+        return 404, 'text/html; charset=utf-8', '<html><head><title>Nicht gefunden</title></head></html>'
+    title, text = (escape(v) for v in pages[req.path])
+    return 200, 'text/html; charset=utf-8', ('<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s</title></head>'
+                                             '<body><h1>%s</h1><p>%s</p></body></html>' % (title, title, text))
+
+
 def easter(year):
     a, b, c = year % 19, year // 100, year % 100
     d, e = b // 4, b % 4
@@ -299,4 +321,7 @@ ROUTES = [
     ('GET', r'/ads/banner', banner),
     ('GET', r'/feiertag/api\.php', holiday),
     ('GET', r'/cmapi/themenwelt/lead-articles', lead_articles),
+    ('GET', r'/cms/webviewurls\.json', webview_urls),
+    ('GET', r'/cms/pages/[^/]+', web_page),
+    ('GET', r'/partner/.+', web_page),
 ]

@@ -11,15 +11,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.detail.NativeSubscriberDetailActivity;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.main.IdnStartActivity;
+import de.tormetix.android.main.information.InformationActivity;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
+import de.tormetix.android.webview.WebViewActivity;
+import de.tormetix.android.webview.WebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +66,53 @@ public class OldStartTest {
         assertEquals("Was die Kasse bei der Zahnreinigung zahlt", ((TextView) tile.findViewById(R.id.idnStartTileSubtitle)).getText().toString());
         assertTrue(tile.getRight() <= row(stage, R.id.idnStartTileTitle, "Heizung").getLeft()); // the newest lead article came last, so it is first
         assertNull(row(stage, R.id.idnStartTileTitle, "Umzug")); // no lead article
+
+        // a tapped tile opens its article in a custom tab of the browser
+        tile.performClick();
+        Intent article = shadowOf(startScreen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, article.getAction());
+        assertEquals("http://127.0.0.1:8089/partner/ratgeber/zahnreinigung", article.getDataString());
+        assertTrue(article.hasExtra("android.support.customtabs.extra.SESSION"));
+    }
+
+    @Test
+    public void petrolInformationAndNewEntryPagesOpenTheAddressesTheStartLoaded() throws Exception {
+        IdnStartActivity startScreen = start(new Intent(Intent.ACTION_MAIN));
+        ShownRows.withText(startScreen.findViewById(R.id.idnStartVerticalRecyclerView), "Benzinpreise").performClick();
+        PetrolActivity petrol = Robolectric.buildActivity(PetrolActivity.class, shadowOf(startScreen).getNextStartedActivity()).setup().get();
+        WebViewFragment web = (WebViewFragment) petrol.getSupportFragmentManager().findFragmentByTag("PetrolFragment")
+                .getChildFragmentManager().findFragmentById(R.id.petrol_webview_front);
+        assertPage(petrol, web.getWebView(), "benzinpreise", "Benzinpreise");
+
+        shadowOf(startScreen).clickMenuItem(R.id.menu_main_new_entry);
+        assertPage(shadowOf(startScreen).getNextStartedActivity(), "eintrag-hinzufuegen", "Eintrag hinzufügen");
+        shadowOf(startScreen).clickMenuItem(R.id.menu_main_item_information);
+        InformationActivity info = Robolectric.buildActivity(InformationActivity.class, shadowOf(startScreen).getNextStartedActivity()).setup().get();
+        String[][] pages = {{"Über diese App", "ueber-diese-app"}, {"Impressum", "impressum"}, {"Nutzungsbedingungen", "nutzungsbedingungen"}, {"Datenschutz", "datenschutz"}};
+        for (String[] page : pages) {
+            ShownRows.withText(info.findViewById(R.id.information_recycler_view), page[0]).performClick();
+            assertPage(shadowOf(info).getNextStartedActivity(), page[1], page[0]);
+        }
+    }
+
+    /** The in-app browser the intent opens loads the replacement server's page and shows its title. */
+    private static void assertPage(Intent browser, String page, String title) {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, browser).setup().get();
+        assertPage(activity, ((WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getWebView(), page, title);
+    }
+
+    private static void assertPage(AppCompatActivity activity, WebView web, String page, String title) {
+        assertEquals("http://localhost:8089/cms/pages/" + page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(title, shows(activity.findViewById(R.id.toolbar_main), title));
+    }
+
+    /** Whether a text view in this view shows the text (shown, with a height). */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0 && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test

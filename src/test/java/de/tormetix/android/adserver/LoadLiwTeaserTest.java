@@ -34,7 +34,7 @@ public class LoadLiwTeaserTest {
     public void taxiTeaserNearTheUser() {
         AdSpace space = load("gs-msg-0401", null, 52.52, 13.40).getResults().getAdSpaces().getAdSpace().get(0);
         assertEquals("TaxiLocator", space.getId());
-        assertEquals("http://localhost:8089/partner/taxi", space.getResultSet().getListing().get(0).getLink());
+        assertEquals("http://127.0.0.1:8089/partner/taxi", space.getResultSet().getListing().get(0).getLink());
     }
 
     @Test
