@@ -11,11 +11,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import de.tormetix.android.R;
 import de.tormetix.android.ShownRows;
+import de.tormetix.android.async.SaveIdnDataAsyncTask;
 import de.tormetix.android.searches.searchrequests.Xdat2;
 import de.tormetix.android.searches.searchresults.idn.IdnSearchResultsActivity;
 import de.tormetix.android.activities.PetrolActivity;
 import de.tormetix.android.offers.HorizontalOfferListFragment;
-import de.tormetix.android.utils.helpers.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A theme group's page lists the group's stored themes (a tapped one is searched nearby), holds the offers strip and, for cars, the petrol teaser. */
+/** A theme group's page lists the group's themes that the start stored (a tapped one is searched nearby), holds the offers strip and, for cars, the petrol teaser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SponsoredDiscoverTest {
@@ -37,29 +37,30 @@ public class SponsoredDiscoverTest {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("gms.fused.location", "50.9385,6.9590");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        PreferencesHelper.saveString(app.getString(R.string.IDN_THEMES),
-                "[{\"id\":\"1\",\"name\":\"Tankstellen\",\"icon\":\"ic_idn_topic_petrol\",\"metathema\":\"Auto\"},"
-                        + "{\"id\":\"2\",\"name\":\"Werkstätten\",\"icon\":\"ic_idn_topic_petrol\",\"metathema\":\"Auto\"},"
-                        + "{\"id\":\"3\",\"name\":\"Ärzte\",\"icon\":\"ic_idn_topic_doctor\",\"metathema\":\"Gesundheit\"}]", app);
+        new SaveIdnDataAsyncTask().executeOnExecutor(Runnable::run, app); // the start-up job that stores the IDN themes (idn_v4.json)
         SponsoredDiscoverActivity page = Robolectric.buildActivity(SponsoredDiscoverActivity.class,
-                SponsoredDiscoverActivity.createIntent(app, "Auto")).setup().get();
+                SponsoredDiscoverActivity.createIntent(app, "Essen und Trinken")).setup().get();
         RecyclerView themes = page.findViewById(R.id.themeRecyclerView);
         assertEquals(2, ShownRows.of(themes, 2).size());
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.currentOffersFragmentContainer) instanceof HorizontalOfferListFragment);
-        View teaser = page.findViewById(R.id.teaserContainer);
-        assertEquals(View.VISIBLE, teaser.getVisibility());
-        teaser.performClick();
-        assertEquals(PetrolActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         // a tapped theme searches it around the device's position
         Xdat2.init(); // what TormeTixApplication sets up for the older search API
-        ShownRows.withText(themes, "Werkstätten").performClick();
+        ShownRows.withText(themes, "Frühstück").performClick();
         Intent results = null;
         for (int i = 0; i < 300 && results == null; i++, Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             results = shadowOf(page).getNextStartedActivity();
         }
         assertEquals(IdnSearchResultsActivity.class.getName(), results.getComponent().getClassName());
-        assertEquals("Werkstätten", results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
+        assertEquals("Frühstück", results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
+
+        // the cars group's page holds the petrol teaser
+        SponsoredDiscoverActivity cars = Robolectric.buildActivity(SponsoredDiscoverActivity.class,
+                SponsoredDiscoverActivity.createIntent(app, "Auto")).setup().get();
+        View teaser = cars.findViewById(R.id.teaserContainer);
+        assertEquals(View.VISIBLE, teaser.getVisibility());
+        teaser.performClick();
+        assertEquals(PetrolActivity.class.getName(), shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
     }
 }
