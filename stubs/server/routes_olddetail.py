@@ -1,12 +1,15 @@
 """Routes of the older review API (base path /golocal/): register, login, review drafts (add, update,
 remove; a published draft is the user's review of the location), a user's reviews and the fallback link. Data: data/olddetail.json; new users, sessions and
-drafts are kept in memory for the run. Answers are {responseCode, response} as the app's Response reads.
+drafts are kept in memory for the run, the published reviews in the server's store, where the older search
+(routes_oldsearch) adds them to the entry's reviews. Answers are {responseCode, response} as the app's Response reads.
 """
-import datetime, json, os, threading, uuid
+import datetime, json, os, sys, threading, uuid
 
+server = sys.modules.get('server') or sys.modules['__main__']  # the running server.py (its store)
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'olddetail.json'), encoding='utf-8'))
 USERS = list(DATA['users'])
-REVIEWS = list(DATA['reviews'])
+REVIEWS = server.store('golocal_reviews')
+REVIEWS += DATA['reviews']
 ENTRIES = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data', 'entries.json'), encoding='utf-8'))['entries']
 SESSIONS = {}
 DRAFTS = {}
@@ -84,7 +87,8 @@ def location_name(location_id):
 def publish(draft_id, draft):
     """A published draft is the user's review of the location; it replaces an earlier one."""
     REVIEWS[:] = [r for r in REVIEWS if (r['userId'], r['locationId']) != (draft['userId'], draft['locationId'])]
-    REVIEWS.append({'reviewId': draft_id, 'userId': draft['userId'], 'locationId': draft['locationId'],
+    REVIEWS.append({'reviewId': draft_id, 'userId': draft['userId'], 'userName': next((u['userName'] for u in USERS if u['userId'] == draft['userId']), ''),
+                    'locationId': draft['locationId'],
                     'locationName': location_name(draft['locationId']), 'stars': draft['stars'], 'reviewText': draft['reviewText'],
                     'time': datetime.datetime.now().isoformat(timespec='seconds')})
 

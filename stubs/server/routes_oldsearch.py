@@ -54,7 +54,7 @@ def subscriber(e, centre=None):
     extra = DETAILS.get(str(e['id']), {})
     s['kontakt'].update({k: extra[k] for k in ('email', 'www') if k in extra})
     s.update({k: extra[k] for k in ('media', 'externe_inhalte') if k in extra})
-    s['bewertung']['bewertung_partner'] = extra.get('bewertung_partner', [])
+    s['bewertung']['bewertung_partner'] = rating_partners(extra)
     s['rubrik'] = [{'id': t, 'name': t} for t in e.get('trades', [])]
     if e.get('bankGroup'):
         s['bankengruppe'] = [e['bankGroup']]  # the cash point's bank group, shown in its row
@@ -65,6 +65,24 @@ def subscriber(e, centre=None):
     # distance from the search centre; 0 (not shown) for a search without one
     s['suche'] = {'entfernung_in_meter': int(rest.distance_km(centre[0], centre[1], e['lat'], e['lon']) * 1000) if centre else 0}
     return s
+
+
+def rating_partners(extra):
+    """The entry's rating partners, golocal's with the reviews published for the entry's golocal id
+    through /golocal (routes_olddetail keeps them in the server's store), newest first."""
+    ids = [c['id'] for c in extra.get('externe_inhalte', []) if c['quelle'] == 'golocal']
+    published = [{'id': r['reviewId'], 'text': r['reviewText'], 'wert': r['stars'], 'benutzer': r.get('userName', ''),
+                  'datum': datetime.date.fromisoformat(r['time'][:10]).strftime('%d.%m.%Y')}
+                 for r in reversed(rest.srv.store('golocal_reviews')) if r['locationId'] in ids]
+    partners = [dict(p) for p in extra.get('bewertung_partner', [])]
+    golocal = next((p for p in partners if p['partner'] == 'golocal'), None)
+    if published and golocal is None:
+        golocal = {'partner': 'golocal', 'max_bewertung': 5, 'kunden_bewertung': []}
+        partners.append(golocal)
+    if published:
+        reviews = published + golocal['kunden_bewertung']
+        golocal.update(kunden_bewertung=reviews, anzahl=len(reviews), bewertung=round(sum(r['wert'] for r in reviews) / len(reviews), 1))
+    return partners
 
 
 def rubric_counts(entries):

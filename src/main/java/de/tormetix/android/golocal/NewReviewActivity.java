@@ -282,8 +282,9 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // newReviewFragment is kept after removal so showReviewFragment can put the same instance
-        // back.
-        transaction.remove(getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName()));
+        // back, and saveReviewOnDevice reads the removed form's draft from it.
+        newReviewFragment = (NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName());
+        transaction.remove(newReviewFragment);
         regLoginFragment = RegLoginFragment.newInstance();
         transaction.replace(R.id.fragment_container, regLoginFragment, RegLoginFragment.class.getSimpleName());
         transaction.commit();
@@ -549,10 +550,11 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
 
     private void saveReviewOnDevice() {
         // The stars and text come from the form as it is now, not from the fields, and are stamped
-        // with the current time.
+        // with the current time. A form removed for the login screen is no longer found by its tag.
         if (!saveReviewOnClose) return;
         Date lastUpdate = new Date(System.currentTimeMillis());
-        GsReview localRating = new GsReview(goLocalLocationId, subscriberId, xDatSubscriberName, ((NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName())).getStars(), ((NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName())).getReviewText(), lastUpdate);
+        NewReviewFragment form = newReviewFragment != null ? newReviewFragment : (NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName());
+        GsReview localRating = new GsReview(goLocalLocationId, subscriberId, xDatSubscriberName, form.getStars(), form.getReviewText(), lastUpdate);
         reviewDao.addReview(localRating);
     }
 

@@ -162,7 +162,7 @@ public class NewReviewFragment extends BaseFragment {
 	private void loadExistingReview() {
 		//handle reviewText and starCount
 		if(reviewStars > 0) {
-			reviewRatingbar.setRating(reviewStars);
+			reviewRatingbar.setRating(reviewStars - 1);
 		}
 		reviewInput.setText(reviewText);
 
@@ -306,7 +306,7 @@ public class NewReviewFragment extends BaseFragment {
 	}
 
 	public void setStars(int stars) {
-		reviewRatingbar.setRating(stars);
+		reviewRatingbar.setRating(stars - 1);
 	}
 
 	public String getReviewText() {

@@ -13,7 +13,7 @@ import de.tormetix.android.R;
 
 /**
  * Five-star bar built from image views. The rating is a star index: stars 0 to currentRating are
- * drawn full.
+ * drawn full, -1 draws none. getRating gives the number of full stars.
  */
 public class GSRatingBar extends LinearLayout
 {
@@ -22,7 +22,7 @@ public class GSRatingBar extends LinearLayout
 	private int fullDrawableId = R.drawable.ic_ratingstar_full_12dp;
 	private int emptyDrawableId = R.drawable.ic_ratingstar_empty_12dp;
 	private boolean isIndicator;
-	private int currentRating;
+	private int currentRating = -1;
 
 	public GSRatingBar(final Context context)
 	{
@@ -64,7 +64,7 @@ public class GSRatingBar extends LinearLayout
 
 	public int getRating()
 	{
-		return currentRating;
+		return currentRating + 1;
 	}
 
 	/**
@@ -116,7 +116,7 @@ public class GSRatingBar extends LinearLayout
 
 		if (mOnRatingBarChangeListener != null)
 		{
-			// The listener receives the star index as a float.
+			// The listener receives the number of full stars as a float.
 			mOnRatingBarChangeListener.onRatingChanged(this, getRating());
 		}
 		return true;

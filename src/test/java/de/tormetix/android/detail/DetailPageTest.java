@@ -10,7 +10,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +30,10 @@ import de.tormetix.android.detail.rating.single.page.NativeSubscriberRatingActiv
 import de.tormetix.android.detail.photos.single.page.NativeSubscriberPhotoActivity;
 import de.tormetix.android.favorites.FavoritesDaoXdat2;
 import de.tormetix.android.golocal.NewReviewActivity;
+import de.tormetix.android.golocal.api.GoLocalAPI;
+import de.tormetix.android.golocal.api.GoLocalConfig;
+import de.tormetix.android.golocal.api.GoLocalPersistence;
+import de.tormetix.android.golocal.api.Review;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.services.SyncFavoritesBroadcastReceiver;
 import de.tormetix.android.searches.searchrequests.events.detailseite.DetailseitenCommand;
@@ -78,9 +86,13 @@ public class DetailPageTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** BaseSearchResults.openDetailFragment: the request for entry 1001, then the page with the tab to show. */
     private NativeSubscriberDetailActivity open(NativeSubscriberDetailViewPagerTabs tab) throws InterruptedException {
-        DetailsAnhandIdRequest.getTeilnehmer("1001", "", new GeoLocationParameter(13.41, 52.54));
+        return open("1001", tab);
+    }
+
+    /** BaseSearchResults.openDetailFragment: the request for the entry, then the page with the tab to show. */
+    private NativeSubscriberDetailActivity open(String entry, NativeSubscriberDetailViewPagerTabs tab) throws InterruptedException {
+        DetailsAnhandIdRequest.getTeilnehmer(entry, "", new GeoLocationParameter(13.41, 52.54));
         controller = Robolectric.buildActivity(NativeSubscriberDetailActivity.class,
                 NativeSubscriberDetailActivity.createIntent(tab, RuntimeEnvironment.getApplication())).setup();
         NativeSubscriberDetailActivity activity = controller.get();
@@ -205,6 +217,52 @@ public class DetailPageTest {
         Intent all = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NativeSubscriberRatingActivity page = Robolectric.buildActivity(NativeSubscriberRatingActivity.class, all).setup().get();
         ShownRows.withText(page.findViewById(R.id.detailRatingRecyclerView), "Das beste Roggenbrot im Kiez.");
+    }
+
+    @Test
+    public void aReviewWrittenLoggedOutIsSentAfterTheLoginWithTheStarsShownAndListedWithTheEntrysReviews() throws Exception {
+        NativeSubscriberDetailActivity activity = open("1002", NativeSubscriberDetailViewPagerTabs.RATING);
+        activity.findViewById(R.id.native_detail_review_create_container).findViewById(R.id.button).performClick();
+        NewReviewActivity form = Robolectric.buildActivity(NewReviewActivity.class,
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup stars = form.findViewById(R.id.review_ratingBar);
+        View fourth = stars.getChildAt(3);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fourth.getLeft() + fourth.getWidth() / 2f, fourth.getHeight() / 2f, 0));
+        }
+        int full = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            if (shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.ic_ratingstar_full) full++;
+        }
+        assertEquals(4, full);
+        String text = "Knusprige Pizza, gern wieder.";
+        ((EditText) form.findViewById(R.id.review_text_input)).setText(text);
+        form.findViewById(R.id.new_review_toolbar_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // logged out: the login screen shows, and the login (an account made before) sends the review kept in the form
+        EditText name = form.findViewById(R.id.login_username);
+        assertTrue(name.isShown() && name.getHeight() > 0);
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(form));
+        String account = "gast" + System.nanoTime();
+        api.register(account + "@example.org", account, "geheim55").execute();
+        name.setText(account);
+        ((EditText) form.findViewById(R.id.login_password)).setText("geheim55");
+        form.findViewById(R.id.loginButton).performClick();
+        Review stored = null;
+        for (int i = 0; i < 500 && stored == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            stored = api.getUserReview(GoLocalPersistence.loadUserId(form), "loc-1002", null).execute().getResponse().getReview();
+        }
+        assertEquals(text, stored.getReviewText());
+        assertEquals(4, stored.getStars());
+
+        controller.pause().stop().destroy();
+        RecyclerView reviews = open("1002", NativeSubscriberDetailViewPagerTabs.RATING).findViewById(R.id.native_detail_rating_recyclerview);
+        reviews.requestRectangleOnScreen(new Rect(0, 0, reviews.getWidth(), reviews.getHeight()), true);
+        ShownRows.withText(reviews, text);
     }
 
     @Test

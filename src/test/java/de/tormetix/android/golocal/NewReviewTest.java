@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The review form of an entry (its review id loc-1001) against the review API of the replacement server. */
+/** The review form of an entry (its review id loc-1002) against the review API of the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserHistoryTest.App.class)
 public class NewReviewTest {
@@ -63,13 +63,13 @@ public class NewReviewTest {
     }
 
     private Review stored() throws Exception {
-        return api.getUserReview(userId, "loc-1001", null).execute().getResponse().getReview();
+        return api.getUserReview(userId, "loc-1002", null).execute().getResponse().getReview();
     }
 
     /** The form as the detail page's rating bar opens it, with the stars tapped there. */
     private NewReviewActivity form(int stars) {
         NewReviewActivity activity = Robolectric.buildActivity(NewReviewActivity.class,
-                NewReviewActivity.createInstance(app, "loc-1001", "1001", "Bäckerei Sonnenkorn", stars)).setup().get();
+                NewReviewActivity.createInstance(app, "loc-1002", "1002", "Pizzeria Da Lucia", stars)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -93,7 +93,7 @@ public class NewReviewTest {
     @Test
     public void theFormShowsTheEarlierReviewAndSendsTheChange() throws Exception {
         api = new GoLocalAPI(GoLocalConfig.fromContext(app), userId, GoLocalPersistence.loadSessionKey(app));
-        api.addReviewDraft("loc-1001", 3, "Gut, aber teuer.").execute();
+        api.addReviewDraft("loc-1002", 3, "Gut, aber teuer.").execute();
 
         NewReviewActivity activity = form(0);
         EditText text = activity.findViewById(R.id.review_text_input);
