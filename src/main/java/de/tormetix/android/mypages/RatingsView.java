@@ -61,7 +61,7 @@ public abstract class RatingsView {
 
     private void setupRatingbar(View view, GsReview review) {
         GSRatingBar ratingBar = (GSRatingBar) view.findViewById(R.id.mypages_ratingbar);
-        ratingBar.setRating(review.getStars());
+        ratingBar.setRating(review.getStars() - 1);
     }
 
     private void setupRatingText(View view, GsReview review) {

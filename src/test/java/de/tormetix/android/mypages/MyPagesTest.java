@@ -3,6 +3,9 @@ package de.tormetix.android.mypages;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.content.Intent;
@@ -74,7 +77,14 @@ public class MyPagesTest {
         LinearLayout local = activity.findViewById(R.id.local_ratings_container);
         ScrollView page = (ScrollView) activity.findViewById(R.id.local_ratings_overall_container).getParent().getParent();
         page.scrollTo(0, page.getChildAt(0).getHeight());
-        ShownRows.withText(local, "Bäckerei Sonnenkorn").performClick();
+        View draft = ShownRows.withText(local, "Bäckerei Sonnenkorn");
+        ViewGroup stars = draft.findViewById(R.id.mypages_ratingbar);
+        int full = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            if (shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.ic_ratingstar_full_12dp) full++;
+        }
+        assertEquals("the draft's 4 stars", 4, full);
+        draft.performClick();
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewReviewActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("loc-1001", form.getStringExtra(NewReviewActivity.KEY_LOCATION_ID));

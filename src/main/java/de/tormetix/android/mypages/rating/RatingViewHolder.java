@@ -88,7 +88,7 @@ public class RatingViewHolder extends SwipeBaseHolder<GsReview> {
 	}
 
 	private void setRating() {
-		// The bar shows one more than getStars(), e.g. 3 is shown as 4 stars.
-		ratingBar.setRating(rating.getStars()+1);
+		// getStars() counts the stars; the bar takes the index of the last full star.
+		ratingBar.setRating(rating.getStars()-1);
 	}
 }
