@@ -122,7 +122,10 @@ class GSDetailsFragment : BaseFragment() {
 
         favDeco = AddToFavDeco(ma, area, item, true).also { it.deco(item, trackItem) }
         RatingViewDeco(item, area, index, Conspicuity.ContextEnum.DETAILSEITE, true)
-        ItemLocalMessagesDeco().deco(item, area, null)
+        val offers = LinearLayout(area.context) // the deco hides the group it gets when there are no offers
+        offers.orientation = LinearLayout.VERTICAL
+        area.addView(offers)
+        ItemLocalMessagesDeco().deco(item, offers, null)
     }
 
     private fun addText(area: ViewGroup, text: String?): CopyTextView {
