@@ -45,11 +45,11 @@ public final class ShownRows {
         throw new AssertionError("no row on the screen shows " + text + ": " + shown);
     }
 
-    /** The texts a row shows. */
+    /** The texts a row shows: each of a view that is shown and has a height. */
     public static List<String> texts(View view) {
         List<String> all = new ArrayList<>();
         if (!view.isShown()) return all;
-        if (view instanceof TextView) all.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && view.getHeight() > 0) all.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             all.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,24 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
+
+import de.evlavo.cdand.model.RemoteContact;
+import de.evlavo.cdand.sdk.model.event.Action;
+import de.evlavo.cdand.sdk.model.event.Category;
+import de.evlavo.cdand.sdk.model.event.Label;
+import de.evlavo.cdand.sdk.model.event.RawEvent;
+import de.evlavo.cdand.util.GsonFactory;
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The screens a hit's details open: reviews list and review, photo gallery and image, video. */
+/** The screens a hit's details open: reviews list and review, photo gallery and image, video; the details a caller-ID start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensJobsTest {
 
@@ -78,6 +88,27 @@ public class DetailScreensJobsTest {
         View screen = openFromDetails(R.string.details_video, R.id.gs_video_screen);
         VideoView video = SearchApp.first(screen, VideoView.class);
         assertEquals("http://127.0.0.1:8089/libs/videos/rundgang.mp4", shadowOf(video).getVideoPath());
+    }
+
+    /** A profile click in the caller-ID SDK's overlay starts the app anew, which shows the contact's details. */
+    @Test
+    public void callerIdProfileClickOnAColdStartShowsTheContactsDetails() throws Exception {
+        de.cyrilin.localtops.LocalTopsServer.ensureRunning();
+        java.net.URL url = new java.net.URL(de.cyrilin.localtops.LocalTopsServer.ROOT + "/cdws/contact?findBy=number&query=03012345671&directories=GS");
+        try (java.io.Reader answer = new java.io.InputStreamReader(url.openConnection(java.net.Proxy.NO_PROXY).getInputStream(), "UTF-8")) {
+            RemoteContact contact = new RemoteContact(); // as the SDK keeps the server's answer
+            contact.getDirectoryInfo().setRaw(com.google.gson.JsonParser.parseReader(answer).getAsJsonArray().get(0)
+                    .getAsJsonObject().getAsJsonObject("directory").get("raw").getAsString());
+            RawEvent event = new RawEvent(Category.POSTCALL_OVERLAY, Action.CLICK, Label.PROFILE);
+            event.setSerializedRemoteContacts(List.of(GsonFactory.get().toJson(contact)));
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("de.evlavo.cdand.sdk.SDK_EVENT").putExtra("EXTRA_DATA_EVENT", event));
+        }
+        SearchApp.idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ItemDetails", started.getStringExtra("start_action"));
+        activity = SearchApp.start(started);
+        View details = SearchApp.detailsShowing(activity, "Pizzeria Sole");
+        assertTrue(SearchApp.texts(details).toString(), SearchApp.texts(details).contains("030 12345671"));
     }
 
     /** At a wide window (GSMainActivity's expanded layout, whose LogecoAdapter needs its data binding) the app starts and the result list's rows show with the details open. */

@@ -92,6 +92,16 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void localOfferOpensItsDetails() throws Exception {
+        activity = SearchApp.start();
+        activity.findViewById(R.id.local_messages).performClick();
+        SearchApp.awaitResults(activity, null);
+        SearchApp.clickRowShowing(SearchApp.resultList(activity), "Pizzeria Da Lucia");
+        List<String> shown = SearchApp.texts(SearchApp.detailsShowing(activity, "Mittagstisch"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pizzeria Da Lucia", "Jede Pizza bis 15 Uhr für 7,50 Euro.")));
+    }
+
+    @Test
     public void myContentsOpensFromHome() throws Exception {
         activity = SearchApp.start();
         activity.findViewById(R.id.my_contents).performClick();

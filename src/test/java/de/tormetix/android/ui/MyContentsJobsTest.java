@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.tormetix.android.GSMainActivity;
@@ -42,13 +41,9 @@ public class MyContentsJobsTest {
         GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, what, where, null);
         SearchApp.awaitResults(activity, what);
         SearchApp.clickHit(activity, 0);
-        Fragment results = SearchApp.shown(activity);
-        SearchApp.until(() -> {
-            Fragment details = results.getChildFragmentManager().findFragmentById(R.id.detail_container);
-            return details != null && details.getView() != null && SearchApp.texts(details.getView()).contains(name)
-                    && SearchApp.first(details.getView(), FavButton.class) != null;
-        });
-        return results.getChildFragmentManager().findFragmentById(R.id.detail_container).requireView();
+        View details = SearchApp.detailsShowing(activity, name);
+        SearchApp.until(() -> SearchApp.first(details, FavButton.class) != null);
+        return details;
     }
 
     /** Follows the entry with the FavButton of its details (the button's view that the user taps). */
@@ -88,10 +83,7 @@ public class MyContentsJobsTest {
     private void opens(View row, String name) throws Exception {
         row.performClick();
         SearchApp.until(() -> SearchApp.destination(activity) == R.id.gs_search_results_screen);
-        SearchApp.until(() -> {
-            Fragment details = SearchApp.shown(activity).getChildFragmentManager().findFragmentById(R.id.detail_container);
-            return details != null && details.getView() != null && SearchApp.texts(details.getView()).contains(name);
-        });
+        SearchApp.detailsShowing(activity, name);
     }
 
     @Test

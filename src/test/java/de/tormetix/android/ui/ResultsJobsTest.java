@@ -49,6 +49,19 @@ public class ResultsJobsTest {
         assertTrue(SearchApp.texts(details).toString().contains("Friedrichstraße"));
     }
 
+    /** The details of an entry with a local offer show the entry and, below it, the offer. */
+    @Test
+    public void openingAHitWithAnOfferShowsItsDetailsAndTheOffer() throws Exception {
+        activity = SearchApp.start();
+        GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Pizzeria", "Berlin", null);
+        SearchApp.awaitResults(activity, "Pizzeria");
+        SearchApp.clickRowShowing(SearchApp.resultList(activity), "Pizzeria Da Lucia");
+        View details = SearchApp.detailsShowing(activity, "Pizzeria Da Lucia");
+        assertTrue(SearchApp.texts(details).contains("030 4457002"));
+        assertTrue(SearchApp.texts(details).toString().contains("Schönhauser Allee"));
+        SearchApp.until(() -> SearchApp.texts(details).contains("Mittagstisch"));
+    }
+
     @Test
     public void searchFromHereLooksAroundTheHit() throws Exception {
         View details = openFirstHit("Zahnarzt");
@@ -60,12 +73,7 @@ public class ResultsJobsTest {
         HitListBase hits = SearchApp.awaitResults(activity, "bäckerei");
         assertTrue(hits.getQuery().getSearchInfo().isFromHere());
         assertEquals(1, hits.getTotalHitCount()); // the one in Berlin, not the one in Hamburg: its details show
-        Fragment results = SearchApp.shown(activity);
-        SearchApp.until(() -> {
-            Fragment pane = results.getChildFragmentManager().findFragmentById(R.id.detail_container);
-            return pane != null && pane.getView() != null && pane.getView().isShown()
-                    && SearchApp.texts(pane.getView()).contains("Bäckerei Sonnenkorn");
-        });
+        SearchApp.detailsShowing(activity, "Bäckerei Sonnenkorn");
     }
 
     @Test

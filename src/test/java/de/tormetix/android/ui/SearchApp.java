@@ -62,8 +62,15 @@ final class SearchApp {
     /** The started activity's controller. */
     static org.robolectric.android.controller.ActivityController<GSMainActivity> controller;
 
-    /** Starts the app with the device in Berlin (52.52, 13.405). */
+    /** Starts the app with the device in Berlin (52.52, 13.405), at the home screen. */
     static GSMainActivity start() throws Exception {
+        GSMainActivity activity = start(null);
+        assertEquals(R.id.gs_home_screen, destination(activity));
+        return activity;
+    }
+
+    /** Starts the app by [intent] (null: the launcher's) with the device in Berlin, as Android starts a new process. */
+    static GSMainActivity start(android.content.Intent intent) throws Exception {
         LocalTopsServer.ensureRunning();
         System.setProperty("gms.fused.location", "52.52,13.405");
         GSLocationService.INSTANCE.setCurrentlyUsedLocation(new GSGeoLocationInfo(52.52, 13.405, "Berlin"));
@@ -93,7 +100,7 @@ final class SearchApp {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Robolectric.setupContentProvider(InitializationProvider.class, "de.tormetix.android.androidx-startup");
         controller = Robolectric.buildActivity(GSMainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+                intent != null ? intent : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         GSMainActivity activity = controller.get();
         idle();
         Fragment consent = activity.getSupportFragmentManager().findFragmentByTag("ConsentChoiceFragment");
@@ -101,7 +108,6 @@ final class SearchApp {
             consent.requireView().findViewById(R.id.tv_accept_all).performClick();
             idle();
         }
-        assertEquals(R.id.gs_home_screen, destination(activity));
         previous = null;
         return activity;
     }
@@ -263,19 +269,20 @@ final class SearchApp {
         return names;
     }
 
-    /** Every text shown under [view]. */
+    /** Every text shown under [view]: its view is shown (no parent hidden) and laid out with a height. */
     static List<String> texts(View view) {
         List<String> all = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) all.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0) all.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all;
     }
 
-    /** The first view under [view] that shows [text]. */
+    /** The first view under [view] that shows [text] (shown, with a height). */
     static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()
+                && view.getHeight() > 0) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
@@ -301,12 +308,22 @@ final class SearchApp {
         de.tormetix.android.search.GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, what, "Berlin", null);
         awaitResults(activity, what);
         clickHit(activity, 0);
-        Fragment results = shown(activity);
+        return detailsShowing(activity, expected);
+    }
+
+    /** The result screen's detail pane once it has slid in, whole on the screen, and shows [expected]. */
+    static View detailsShowing(GSMainActivity activity, String expected) throws InterruptedException {
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        android.graphics.Rect onScreen = new android.graphics.Rect();
         until(() -> {
-            Fragment details = results.getChildFragmentManager().findFragmentById(R.id.detail_container);
-            return details != null && details.getView() != null && texts(details.getView()).contains(expected);
+            activity.getWindow().getDecorView().draw(frame); // the frames the pane slides in (Robolectric draws none by itself)
+            Fragment results = shown(activity);
+            Fragment details = results instanceof GSSearchResultsFragment
+                    ? results.getChildFragmentManager().findFragmentById(R.id.detail_container) : null;
+            return details != null && details.getView() != null && details.getView().getGlobalVisibleRect(onScreen)
+                    && onScreen.width() == details.getView().getWidth() && texts(details.getView()).contains(expected);
         });
-        return results.getChildFragmentManager().findFragmentById(R.id.detail_container).requireView();
+        return shown(activity).getChildFragmentManager().findFragmentById(R.id.detail_container).requireView();
     }
 
     /** Taps the first laid-out row of [list] that shows [text]. */

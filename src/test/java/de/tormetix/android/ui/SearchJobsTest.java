@@ -77,6 +77,23 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void searchScreenShowsItsTwoTabsAndEachOpensItsForm() throws Exception {
+        startAtSearchScreen();
+        View tabs = activity.findViewById(R.id.fragment_search_tab);
+        assertEquals(List.of("Was & Wo", "Rückwärtssuche"), SearchApp.texts(tabs));
+        View screen = SearchApp.shown(activity).requireView();
+        String reverseHint = activity.getString(R.string.search_params_reverse_hint);
+        SearchApp.withText(tabs, "Rückwärtssuche").performClick();
+        SearchApp.idle();
+        assertTrue(SearchApp.texts(screen).contains(reverseHint));
+        assertFalse(field(R.id.view_standard_search_what).isShown());
+        SearchApp.withText(tabs, "Was & Wo").performClick();
+        SearchApp.idle();
+        assertFalse(SearchApp.texts(screen).contains(reverseHint));
+        assertTrue(field(R.id.view_standard_search_what).isShown() && field(R.id.view_standard_search_where).getHeight() > 0);
+    }
+
+    @Test
     public void searchWithEmptyWhatStaysOnTheSearchScreen() throws Exception {
         NavController nav = startAtSearchScreen();
         typeSearch("  ", "Berlin", false);
@@ -131,7 +148,7 @@ public class SearchJobsTest {
         assertTrue(new GSParsedSearch().parsedSearch("tormetix:///search?po=d&did=1004", activity));
         HitListBase shown = SearchApp.awaitResults(activity, "1004");
         assertEquals("1004", ((HitItem) shown.getByIndex(0)).id());
-        SearchApp.until(() -> SearchApp.texts(activity.findViewById(R.id.detail_container)).contains("Zahnarztpraxis Dr. Weber"));
+        SearchApp.detailsShowing(activity, "Zahnarztpraxis Dr. Weber");
     }
 
     /** Opens the app with a search link and returns the hit list of [what]. */
