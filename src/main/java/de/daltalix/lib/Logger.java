@@ -105,7 +105,7 @@ final class Logger {
   }
 
 
-  private static void appendLog(String msg) {
+  private static synchronized void appendLog(String msg) {
     String date = DateFormatter.formatDate(new Date());
     // This keeps every entry timestamped when the formatter yields nothing.
     if (TextUtils.isEmpty(date)) {
