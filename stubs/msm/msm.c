@@ -4,16 +4,24 @@
  * to Api.init, converts WGS84 to its internal coordinates (spherical Mercator, metres) and keeps the
  * waypoints the app builds for its map pins (position, icon, name, user attributes). It geocodes from a
  * small table of places (below): a typed address matched word by word, and the nearest addresses to a
- * position; the task's end is told to Geocoder's task listener a moment after the call returns. It
- * holds no map data and no licence: Licence.checkLicence always answers NO_LICENCE and the online licence request
- * always finishes with NO_LICENCE, so ApiHelperCommon reports the licence error to its listeners.
+ * position; the task's end is told to Geocoder's task listener a moment after the call returns. Its map
+ * viewers render nothing: each keeps what the calls set (frame, centre, viewing distance, perspective,
+ * the waypoints shown, colour profile, map content) and converts between frame and internal coordinates
+ * by a plain projection of that centre and distance; a search for POIs around a point finds the waypoints
+ * the viewers show. It holds no map data and no licence: Licence.checkLicence always answers NO_LICENCE and
+ * the online licence request always finishes with NO_LICENCE, so ApiHelperCommon reports the licence error
+ * to its listeners.
  */
 #include <jni.h>
+#include <errno.h>
 #include <math.h>
 #include <pthread.h>
+#include <stdarg.h>
 #include <stdio.h>
+#include <stdlib.h>
 #include <string.h>
 #include <strings.h>
+#include <time.h>
 #include <sys/stat.h>
 #include <unistd.h>
 
@@ -35,10 +43,15 @@ static char value_keys[MAX_VALUES][64];
 static char value_texts[MAX_VALUES][256];
 static int value_count = 0;
 
-/* finished tasks: handle -> return value, description and, for a geocoding task, the places found */
+/* finished tasks: handle -> return value, description and what was found: places (a geocoding task) or
+ * waypoints (a POI search, which holds them) */
 #define MAX_TASKS 256
 #define MAX_FOUND 16
-static struct { int used; int ret; char text[256]; int n; int found[MAX_FOUND]; } tasks[MAX_TASKS];
+enum { FOUND_PLACES, FOUND_WAYPOINTS, FOUND_HANDLES };
+static struct { int used; int ret; char text[256]; int kind, n; int found[MAX_FOUND]; } tasks[MAX_TASKS];
+
+/* the handles, waypoints and viewers are used from the app's threads, the API thread and the render thread */
+static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 
 static void set_error(int code, const char *text) {
     last_error = code;
@@ -59,6 +72,7 @@ static int task_new(int ret, const char *text) {
         if (!tasks[i].used) {
             tasks[i].used = 1;
             tasks[i].ret = ret;
+            tasks[i].kind = FOUND_PLACES;
             tasks[i].n = 0;
             snprintf(tasks[i].text, sizeof tasks[i].text, "%s", text);
             return i;
@@ -72,15 +86,6 @@ static int handle_of(JNIEnv *env, jobject obj) {
     jfieldID f = (*env)->GetFieldID(env, cls, "handle", "I");
     int h = (*env)->GetIntField(env, obj, f);
     return (h > 0 && h < MAX_TASKS && tasks[h].used) ? h : 0;
-}
-
-/* ---- Mapviewer ---- */
-static jobject day_night_mode = NULL;
-
-JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setDayNightModeNative(JNIEnv *env, jclass c, jobject mode) {
-    if (day_night_mode) (*env)->DeleteGlobalRef(env, day_night_mode);
-    day_night_mode = mode ? (*env)->NewGlobalRef(env, mode) : NULL;
-    return api_error(env, API_OK);
 }
 
 /* ---- Api ---- */
@@ -146,6 +151,12 @@ JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Api_getServerValueNative(
         if (strcmp(value_keys[i], k) == 0) ret = (*env)->NewStringUTF(env, value_texts[i]);
     (*env)->ReleaseStringUTFChars(env, key, k);
     return ret;
+}
+
+/* the engine's own settings: the stand-in has none, so each answers the default given */
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Api_getSettingsParam(JNIEnv *env, jclass c, jstring section,
+        jstring property, jstring fallback) {
+    return fallback;
 }
 
 JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_enableNetworkConnectionsNative(JNIEnv *env, jclass c, jboolean enable) {
@@ -227,37 +238,52 @@ JNIEXPORT jobject JNICALL Java_de_velravik_android_api_BaseTask_joinNative(JNIEn
     return api_error(env, h ? tasks[h].ret : -29);
 }
 
-static int itr_new(int task);
+static int itr_new(int kind, int n, const int *found);
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_Task_getResultObject(JNIEnv *env, jobject t) {
     int h = handle_of(env, t);
-    return h ? itr_new(h) : 0;
+    return h ? itr_new(tasks[h].kind, tasks[h].n, tasks[h].found) : 0;
 }
 
 static void wp_release(int h);
 static void itr_release(int h);
+static void viewer_release(JNIEnv *env, int h);
+static int wp_slot(int h);
+static int wp_hold(int slot);
+static void hold_found(int kind, int n, const int *found, int by);
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_hndRelease(JNIEnv *env, jclass c, jint h) {
-    if (h > 0 && h < MAX_TASKS) tasks[h].used = 0;
+    if (h > 0 && h < MAX_TASKS && tasks[h].used) {
+        tasks[h].used = 0;
+        hold_found(tasks[h].kind, tasks[h].n, tasks[h].found, -1);
+    }
     wp_release(h);
     itr_release(h);
+    viewer_release(env, h);
     return 0;
 }
 
+/* handles onto the same waypoint are identical and hash alike */
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_getHash(JNIEnv *env, jclass c, jint h) {
-    return h;
+    int slot = wp_slot(h);
+    return slot >= 0 ? -1 - slot : h;
 }
 
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_isIdentical(JNIEnv *env, jclass c, jint a, jint b) {
-    return a == b;
+    int slot = wp_slot(a);
+    return slot >= 0 ? slot == wp_slot(b) : a == b;
 }
 
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_HandleUtils_duplicateHandle(JNIEnv *env, jclass c, jint h) {
+    int slot = wp_slot(h);
+    if (slot >= 0) return wp_hold(slot);
     if (h <= 0 || h >= MAX_TASKS || !tasks[h].used) return 0;
     char text[256];
     snprintf(text, sizeof text, "%s", tasks[h].text);
     int d = task_new(tasks[h].ret, text);
     if (d) {
+        tasks[d].kind = tasks[h].kind;
         tasks[d].n = tasks[h].n;
         memcpy(tasks[d].found, tasks[h].found, sizeof tasks[d].found);
+        hold_found(tasks[d].kind, tasks[d].n, tasks[d].found, 1);
     }
     return d;
 }
@@ -313,20 +339,63 @@ JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Projection_internalCoordi
     return position(env, x / EARTH_R * 180.0 / M_PI, (2.0 * atan(exp(y / EARTH_R)) - M_PI / 2.0) * 180.0 / M_PI);
 }
 
-/* ---- waypoints the app builds for its map pins: position, icon, name and user attributes ---- */
+/* ---- waypoints the app builds for its map pins: position, icon, name and user attributes. A waypoint is
+ * held by the handles onto it (the Java objects; a POI search hands out further handles onto the waypoints it
+ * finds) and by the tasks, iterators and viewers that have it; it is freed when nothing holds it ---- */
 #define WP_BASE 4096
 #define MAX_WPS 1024
+#define MAX_WPH 2048
 #define MAX_ATTRS 8
 struct place;
-static struct { int used; double x, y; char icon[128], name[128]; int n; char keys[MAX_ATTRS][64], vals[MAX_ATTRS][128];
+static struct { int refs; double x, y; char icon[128], name[128]; int n; char keys[MAX_ATTRS][64], vals[MAX_ATTRS][128];
     const struct place *place; } wps[MAX_WPS];
+static int wph[MAX_WPH]; /* handle - WP_BASE -> its waypoint + 1, 0 when free */
 
-static void wp_release(int h) { if (h >= WP_BASE && h < WP_BASE + MAX_WPS) wps[h - WP_BASE].used = 0; }
+static int wp_slot(int h) {
+    return h >= WP_BASE && h < WP_BASE + MAX_WPH && wph[h - WP_BASE] ? wph[h - WP_BASE] - 1 : -1;
+}
+
+static void wp_drop(int slot) {
+    pthread_mutex_lock(&lock);
+    wps[slot].refs--;
+    pthread_mutex_unlock(&lock);
+}
+
+/* a new handle onto the waypoint [slot] */
+static int wp_hold(int slot) {
+    pthread_mutex_lock(&lock);
+    int h = 0;
+    for (int i = 0; i < MAX_WPH && !h; i++) {
+        if (!wph[i]) {
+            wph[i] = slot + 1;
+            wps[slot].refs++;
+            h = WP_BASE + i;
+        }
+    }
+    pthread_mutex_unlock(&lock);
+    return h;
+}
+
+static void wp_release(int h) {
+    pthread_mutex_lock(&lock);
+    int slot = wp_slot(h);
+    if (slot >= 0) {
+        wph[h - WP_BASE] = 0;
+        wps[slot].refs--;
+    }
+    pthread_mutex_unlock(&lock);
+}
 
 static int wp_of(JNIEnv *env, jobject obj) {
     jclass cls = (*env)->FindClass(env, "de/velravik/android/api/Handle");
-    int h = (*env)->GetIntField(env, obj, (*env)->GetFieldID(env, cls, "handle", "I")) - WP_BASE;
-    return (h >= 0 && h < MAX_WPS && wps[h].used) ? h : -1;
+    return wp_slot((*env)->GetIntField(env, obj, (*env)->GetFieldID(env, cls, "handle", "I")));
+}
+
+/* the waypoints or handles that a task or an iterator found are held as long as it is */
+static void hold_found(int kind, int n, const int *found, int by) {
+    pthread_mutex_lock(&lock);
+    for (int i = 0; kind == FOUND_WAYPOINTS && i < n; i++) wps[found[i]].refs += by;
+    pthread_mutex_unlock(&lock);
 }
 
 static void copy_str(JNIEnv *env, jstring from, char *to, size_t size) {
@@ -336,14 +405,20 @@ static void copy_str(JNIEnv *env, jstring from, char *to, size_t size) {
 }
 
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_Waypoint_create(JNIEnv *env, jclass c) {
-    for (int i = 0; i < MAX_WPS; i++) {
-        if (!wps[i].used) {
+    int slot = -1;
+    pthread_mutex_lock(&lock);
+    for (int i = 0; i < MAX_WPS && slot < 0; i++) {
+        if (wps[i].refs <= 0) {
             memset(&wps[i], 0, sizeof wps[i]);
-            wps[i].used = 1;
-            return WP_BASE + i;
+            wps[i].refs = 1; /* reserved until the handle holds it */
+            slot = i;
         }
     }
-    return 0;
+    pthread_mutex_unlock(&lock);
+    if (slot < 0) return 0;
+    int h = wp_hold(slot);
+    wp_drop(slot);
+    return h;
 }
 
 JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Waypoint_setPosition(JNIEnv *env, jobject w, jobject p) {
@@ -452,39 +527,45 @@ static int matches(const struct place *p, const char *expression) {
 }
 
 /* the Java side keeps its pending task only once the call has returned: the end is told a moment later,
- * from a thread of its own attached to the VM, to the listener registered with Geocoder then */
+ * from a thread of its own attached to the VM, to the listener registered then with the class that started
+ * the task (Geocoder, PoiSearch) */
 static JavaVM *vm;
-static jclass geocoder_class;
-static jfieldID listener_field;
-static jmethodID finished_method;
+struct finishing { jobject task; jclass owner; jmethodID finished; };
 
-static void *report_finished(void *task) {
+static void *report_finished(void *arg) {
+    struct finishing *f = arg;
     JNIEnv *env;
     usleep(250000);
     if ((*vm)->AttachCurrentThread(vm, (void **) &env, NULL) != JNI_OK) return NULL;
-    jobject listener = (*env)->GetStaticObjectField(env, geocoder_class, listener_field);
-    if (listener) (*env)->CallVoidMethod(env, listener, finished_method, (jobject) task);
+    jobject listener = (*env)->GetStaticObjectField(env, f->owner,
+            (*env)->GetStaticFieldID(env, f->owner, "taskListener", "Lde/velravik/android/api/TaskListener;"));
+    if (listener) (*env)->CallVoidMethod(env, listener, f->finished, f->task);
     if ((*env)->ExceptionCheck(env)) (*env)->ExceptionDescribe(env);
-    (*env)->DeleteGlobalRef(env, (jobject) task);
+    (*env)->DeleteGlobalRef(env, f->task);
+    (*env)->DeleteGlobalRef(env, f->owner);
     (*vm)->DetachCurrentThread(vm);
+    free(f);
     return NULL;
 }
 
-static jobject geocoding_task(JNIEnv *env, jclass geocoder, int h) {
-    if (!vm) {
-        (*env)->GetJavaVM(env, &vm);
-        geocoder_class = (*env)->NewGlobalRef(env, geocoder);
-        listener_field = (*env)->GetStaticFieldID(env, geocoder, "taskListener", "Lde/velravik/android/api/TaskListener;");
-        finished_method = (*env)->GetMethodID(env, (*env)->FindClass(env, "de/velravik/android/api/TaskListener"),
-                "taskFinished", "(Lde/velravik/android/api/BaseTask;)V");
-    }
+/* the task [h] whose result iterates over WaypointIterator, its end told to [owner]'s listener */
+static jobject waypoints_task(JNIEnv *env, jclass owner, int h) {
+    if (!vm) (*env)->GetJavaVM(env, &vm);
     jclass taskCls = (*env)->FindClass(env, "de/velravik/android/api/Task");
     jmethodID ctor = (*env)->GetMethodID(env, taskCls, "<init>", "(ILjava/lang/Class;)V");
     jobject task = (*env)->NewObject(env, taskCls, ctor, h, (*env)->FindClass(env, "de/velravik/android/api/WaypointIterator"));
+    struct finishing *f = malloc(sizeof *f);
     pthread_t thread;
-    jobject ref = (*env)->NewGlobalRef(env, task);
-    if (pthread_create(&thread, NULL, report_finished, ref) == 0) pthread_detach(thread);
-    else (*env)->DeleteGlobalRef(env, ref);
+    f->task = (*env)->NewGlobalRef(env, task);
+    f->owner = (*env)->NewGlobalRef(env, owner);
+    f->finished = (*env)->GetMethodID(env, (*env)->FindClass(env, "de/velravik/android/api/TaskListener"),
+            "taskFinished", "(Lde/velravik/android/api/BaseTask;)V");
+    if (pthread_create(&thread, NULL, report_finished, f) == 0) pthread_detach(thread);
+    else {
+        (*env)->DeleteGlobalRef(env, f->task);
+        (*env)->DeleteGlobalRef(env, f->owner);
+        free(f);
+    }
     return task;
 }
 
@@ -496,7 +577,7 @@ JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Geocoder_listAddressExpre
     if (!h) return NULL;
     for (int i = 0; i < N_PLACES && tasks[h].n < MAX_FOUND; i++)
         if (matches(&places[i], text)) tasks[h].found[tasks[h].n++] = i;
-    return geocoding_task(env, c, h);
+    return waypoints_task(env, c, h);
 }
 
 /* the addresses (places with a street) nearest to an internal position, nearest first */
@@ -522,38 +603,52 @@ JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Geocoder_getNearestAddres
         if (best < 0) break;
         tasks[h].found[tasks[h].n++] = best;
     }
-    return geocoding_task(env, c, h);
+    return waypoints_task(env, c, h);
 }
 
-/* ---- iterators over a task's places: each step hands out a waypoint handle of its own ---- */
+/* ---- iterators over what was found: a task's places (each step hands out a waypoint of its own), a
+ * task's waypoints (each step a further handle onto the waypoint) or a list of handles ---- */
 #define ITR_BASE 2048
 #define MAX_ITRS 256
-static struct { int used, n, next, found[MAX_FOUND]; } itrs[MAX_ITRS];
+static struct { int used, kind, n, next, found[MAX_FOUND]; } itrs[MAX_ITRS];
 
-static int itr_new(int task) {
-    for (int i = 0; i < MAX_ITRS; i++) {
+static int itr_new(int kind, int n, const int *found) {
+    int h = 0;
+    pthread_mutex_lock(&lock);
+    for (int i = 0; i < MAX_ITRS && !h; i++) {
         if (!itrs[i].used) {
             itrs[i].used = 1;
-            itrs[i].n = tasks[task].n;
+            itrs[i].kind = kind;
+            itrs[i].n = n;
             itrs[i].next = 0;
-            memcpy(itrs[i].found, tasks[task].found, sizeof itrs[i].found);
-            return ITR_BASE + i;
+            memcpy(itrs[i].found, found, n * sizeof *found);
+            h = ITR_BASE + i;
         }
     }
-    return 0;
+    pthread_mutex_unlock(&lock);
+    if (h) hold_found(kind, n, found, 1);
+    return h;
 }
 
-static void itr_release(int h) { if (h >= ITR_BASE && h < ITR_BASE + MAX_ITRS) itrs[h - ITR_BASE].used = 0; }
+static void itr_release(int h) {
+    if (h < ITR_BASE || h >= ITR_BASE + MAX_ITRS || !itrs[h - ITR_BASE].used) return;
+    itrs[h - ITR_BASE].used = 0;
+    hold_found(itrs[h - ITR_BASE].kind, itrs[h - ITR_BASE].n, itrs[h - ITR_BASE].found, -1);
+}
 
 static int itr_of(int h) { return h >= ITR_BASE && h < ITR_BASE + MAX_ITRS && itrs[h - ITR_BASE].used ? h - ITR_BASE : -1; }
 
-static int place_waypoint(int place) {
+static int itr_item(int i, int pos) {
+    int found = itrs[i].found[pos];
+    if (itrs[i].kind == FOUND_WAYPOINTS) return wp_hold(found);
+    if (itrs[i].kind == FOUND_HANDLES) return found;
     int h = Java_de_velravik_android_api_Waypoint_create(NULL, NULL);
     if (h) {
-        const struct place *p = &places[place];
-        wps[h - WP_BASE].place = p;
-        wps[h - WP_BASE].x = EARTH_R * p->lon * M_PI / 180.0;
-        wps[h - WP_BASE].y = EARTH_R * log(tan(M_PI / 4.0 + p->lat * M_PI / 360.0));
+        const struct place *p = &places[found];
+        int slot = wp_slot(h);
+        wps[slot].place = p;
+        wps[slot].x = EARTH_R * p->lon * M_PI / 180.0;
+        wps[slot].y = EARTH_R * log(tan(M_PI / 4.0 + p->lat * M_PI / 360.0));
     }
     return h;
 }
@@ -566,7 +661,7 @@ JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrBegin(JNIEnv
 
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrGetNext(JNIEnv *env, jobject o, jint h) {
     int i = itr_of(h);
-    return i < 0 || itrs[i].next >= itrs[i].n ? 0 : place_waypoint(itrs[i].found[itrs[i].next++]);
+    return i < 0 || itrs[i].next >= itrs[i].n ? 0 : itr_item(i, itrs[i].next++);
 }
 
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrGetCount(JNIEnv *env, jobject o, jint h) {
@@ -576,7 +671,7 @@ JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrGetCount(JNI
 
 JNIEXPORT jint JNICALL Java_de_velravik_android_api_IteratorImpl_itrGetAt(JNIEnv *env, jobject o, jint h, jint pos) {
     int i = itr_of(h);
-    return i < 0 || pos < 0 || pos >= itrs[i].n ? 0 : place_waypoint(itrs[i].found[pos]);
+    return i < 0 || pos < 0 || pos >= itrs[i].n ? 0 : itr_item(i, pos);
 }
 
 /* the address parts of a waypoint; a waypoint the app built itself has none */
@@ -594,4 +689,518 @@ ADDRESS_PART(getHouseNo, house)
 JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Waypoint_getCountry(JNIEnv *env, jobject w) {
     int i = wp_of(env, w);
     return i < 0 ? NULL : (*env)->NewStringUTF(env, wps[i].place ? "Deutschland" : "");
+}
+
+/* ---- enums: by their int value ---- */
+static jobject enum_of(JNIEnv *env, const char *name, int value) {
+    char sig[128];
+    snprintf(sig, sizeof sig, "(I)L%s;", name);
+    jclass cls = (*env)->FindClass(env, name);
+    return (*env)->CallStaticObjectMethod(env, cls, (*env)->GetStaticMethodID(env, cls, "getByInt", sig), value);
+}
+
+static int int_of(JNIEnv *env, jobject e) {
+    return (*env)->CallIntMethod(env, e, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, e), "getIntVal", "()I"));
+}
+
+static int raw_handle(JNIEnv *env, jobject obj) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/Handle");
+    return obj ? (*env)->GetIntField(env, obj, (*env)->GetFieldID(env, cls, "handle", "I")) : 0;
+}
+
+static jobject list_of(JNIEnv *env, int itr, const char *item) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/IteratorImpl");
+    return (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "(ILjava/lang/Class;)V"), itr,
+            (*env)->FindClass(env, item));
+}
+
+/* ---- map contents: the kinds of map a viewer can show (the stand-in holds no data for them) ---- */
+#define CONTENT_BASE 8300
+static const struct { int type; const char *copyright; } contents[] = {
+    {5 /* VECTOR */, "Kartenengine-Ersatz ohne Kartendaten"},
+    {0 /* ROAD */, "Kartenengine-Ersatz ohne Kartendaten"},
+};
+#define N_CONTENTS ((int) (sizeof contents / sizeof contents[0]))
+
+static int content_of(JNIEnv *env, jobject content) {
+    int i = raw_handle(env, content) - CONTENT_BASE;
+    return i >= 0 && i < N_CONTENTS ? i : -1;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_MapContent_getMapContentListNative(JNIEnv *env, jclass c) {
+    int handles[N_CONTENTS];
+    for (int i = 0; i < N_CONTENTS; i++) handles[i] = CONTENT_BASE + i;
+    return list_of(env, itr_new(FOUND_HANDLES, N_CONTENTS, handles), "de/velravik/android/api/MapContent");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_MapContent_getTypeNative(JNIEnv *env, jobject content) {
+    int i = content_of(env, content);
+    return i < 0 ? NULL : enum_of(env, "de/velravik/android/api/enums/MapType", contents[i].type);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_MapContent_getFormattedCopyRightNative(JNIEnv *env, jobject content) {
+    int i = content_of(env, content);
+    return i < 0 ? NULL : (*env)->NewStringUTF(env, contents[i].copyright);
+}
+
+/* ---- map viewers: each keeps what the calls set and renders nothing. Frame and internal coordinates are
+ * converted by a plain projection: the frame's centre shows the viewer's centre and its shorter side spans
+ * the viewing distance on the ground ---- */
+#define VIEWER_BASE 8192
+#define MAX_VIEWERS 16
+#define MAX_SHOWN 512
+static struct viewer {
+    int used, destroyed;
+    char name[64];
+    int x, y, w, h, orientation;
+    double cx, cy, distance; /* centre in internal coordinates, viewing distance in metres */
+    int perspective, vehicle_icon, tracking, guidance, content;
+    char colour_profile[64];
+    int n_shown, shown[MAX_SHOWN]; /* the waypoints shown */
+    jobject listener;
+    int event; /* the render loop event */
+    pthread_cond_t wake;
+} viewers[MAX_VIEWERS];
+static jobject day_night_mode = NULL;
+
+static int viewer_slot(int h) {
+    return h >= VIEWER_BASE && h < VIEWER_BASE + MAX_VIEWERS && viewers[h - VIEWER_BASE].used ? h - VIEWER_BASE : -1;
+}
+
+/* the viewer of a Mapviewer, NULL once it is destroyed */
+static struct viewer *viewer_of(JNIEnv *env, jobject map) {
+    int i = viewer_slot(raw_handle(env, map));
+    return i >= 0 && !viewers[i].destroyed ? &viewers[i] : NULL;
+}
+
+static void hide_all(struct viewer *v) {
+    pthread_mutex_lock(&lock);
+    for (int i = 0; i < v->n_shown; i++) wps[v->shown[i]].refs--;
+    v->n_shown = 0;
+    pthread_mutex_unlock(&lock);
+}
+
+static void destroy_viewer(JNIEnv *env, struct viewer *v) {
+    hide_all(v);
+    if (v->listener) (*env)->DeleteGlobalRef(env, v->listener);
+    v->listener = NULL;
+    pthread_mutex_lock(&lock);
+    v->destroyed = 1;
+    pthread_cond_broadcast(&v->wake);
+    pthread_mutex_unlock(&lock);
+}
+
+static void viewer_release(JNIEnv *env, int h) {
+    int i = viewer_slot(h);
+    if (i < 0) return;
+    if (!viewers[i].destroyed) destroy_viewer(env, &viewers[i]);
+    pthread_cond_destroy(&viewers[i].wake);
+    viewers[i].used = 0;
+}
+
+/* tells the viewer's listener (IwMapView) what changed */
+static void tell(JNIEnv *env, struct viewer *v, const char *method, const char *sig, ...) {
+    if (!v->listener) return;
+    va_list args;
+    va_start(args, sig);
+    (*env)->CallVoidMethodV(env, v->listener,
+            (*env)->GetMethodID(env, (*env)->GetObjectClass(env, v->listener), method, sig), args);
+    va_end(args);
+}
+
+static double lat_of(double y) { return 2.0 * atan(exp(y / EARTH_R)) - M_PI / 2.0; }
+
+static int shorter_side(const struct viewer *v) {
+    int side = v->w < v->h ? v->w : v->h;
+    return side > 0 ? side : 1;
+}
+
+/* internal metres per frame pixel */
+static double scale(const struct viewer *v) { return v->distance / shorter_side(v) / cos(lat_of(v->cy)); }
+
+JNIEXPORT jint JNICALL Java_de_velravik_android_api_Mapviewer_create(JNIEnv *env, jclass c) {
+    int h = 0;
+    pthread_mutex_lock(&lock);
+    for (int i = 0; i < MAX_VIEWERS && !h; i++) {
+        if (!viewers[i].used) {
+            memset(&viewers[i], 0, sizeof viewers[i]);
+            pthread_cond_init(&viewers[i].wake, NULL);
+            viewers[i].used = 1;
+            viewers[i].distance = 1000;
+            h = VIEWER_BASE + i;
+        }
+    }
+    pthread_mutex_unlock(&lock);
+    return h;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_destroyNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return api_error(env, API_WRONG_PARAM);
+    destroy_viewer(env, v);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setName(JNIEnv *env, jobject map, jstring name) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return api_error(env, API_WRONG_PARAM);
+    copy_str(env, name, v->name, sizeof v->name);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Mapviewer_initMapviewerCallbacks(JNIEnv *env, jobject map, jobject listener) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return;
+    if (v->listener) (*env)->DeleteGlobalRef(env, v->listener);
+    v->listener = listener ? (*env)->NewGlobalRef(env, listener) : NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setFrame(JNIEnv *env, jobject map, jint x, jint y,
+        jint w, jint h, jobject orientation) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || w < 0 || h < 0) return api_error(env, API_WRONG_PARAM);
+    v->x = x;
+    v->y = y;
+    v->w = w;
+    v->h = h;
+    v->orientation = orientation ? int_of(env, orientation) : 0;
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_render(JNIEnv *env, jobject map) {
+    return api_error(env, viewer_of(env, map) ? API_OK : API_WRONG_PARAM);
+}
+
+/* the render thread waits for the event between two frames; a destroyed viewer wakes it for good */
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Mapviewer_setRenderLoopEvent(JNIEnv *env, jobject map) {
+    int i = viewer_slot(raw_handle(env, map));
+    if (i < 0) return;
+    pthread_mutex_lock(&lock);
+    viewers[i].event = 1;
+    pthread_cond_broadcast(&viewers[i].wake);
+    pthread_mutex_unlock(&lock);
+}
+
+JNIEXPORT jboolean JNICALL Java_de_velravik_android_api_Mapviewer_waitForRenderLoopEvent(JNIEnv *env, jobject map, jlong millis) {
+    int i = viewer_slot(raw_handle(env, map));
+    if (i < 0) return 0;
+    struct timespec until;
+    clock_gettime(CLOCK_REALTIME, &until);
+    if (millis > 86400000L) millis = 86400000L;
+    until.tv_sec += millis / 1000 + (until.tv_nsec + millis % 1000 * 1000000L) / 1000000000L;
+    until.tv_nsec = (until.tv_nsec + millis % 1000 * 1000000L) % 1000000000L;
+    pthread_mutex_lock(&lock);
+    while (!viewers[i].event && !viewers[i].destroyed)
+        if (pthread_cond_timedwait(&viewers[i].wake, &lock, &until) == ETIMEDOUT) break;
+    int got = viewers[i].event;
+    viewers[i].event = 0;
+    pthread_mutex_unlock(&lock);
+    return got;
+}
+
+/* ---- what a viewer keeps: perspective, vehicle icon, location tracking, route guidance, colour profile,
+ * map content (rotation is never enabled, there is no oblique view) ---- */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setPerspectiveNative(JNIEnv *env, jobject map, jobject p) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !p) return api_error(env, API_WRONG_PARAM);
+    v->perspective = int_of(env, p);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_getPerspectiveNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v ? enum_of(env, "de/velravik/android/api/enums/MapPerspective", v->perspective) : NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_showVehicleIcon(JNIEnv *env, jobject map, jboolean show) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return api_error(env, API_WRONG_PARAM);
+    v->vehicle_icon = show;
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jboolean JNICALL Java_de_velravik_android_api_Mapviewer_isVehicleIconVisible(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v && v->vehicle_icon;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_enableLocationTrackingNative(JNIEnv *env, jobject map,
+        jboolean follow, jint pause) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return api_error(env, API_WRONG_PARAM);
+    v->tracking = follow;
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jboolean JNICALL Java_de_velravik_android_api_Mapviewer_isLocationTrackingEnabledNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v && v->tracking;
+}
+
+JNIEXPORT jboolean JNICALL Java_de_velravik_android_api_Mapviewer_isRotationEnabledNative(JNIEnv *env, jobject map) {
+    return 0;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setRouteGuidanceModeNative(JNIEnv *env, jobject map, jboolean on) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return api_error(env, API_WRONG_PARAM);
+    v->guidance = on;
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jboolean JNICALL Java_de_velravik_android_api_Mapviewer_getRouteGuidanceModeNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v && v->guidance;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setColorProfileNative(JNIEnv *env, jobject map, jstring name) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !name) return api_error(env, API_WRONG_PARAM);
+    copy_str(env, name, v->colour_profile, sizeof v->colour_profile);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Mapviewer_getColorProfileNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v ? (*env)->NewStringUTF(env, v->colour_profile) : NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setMapContent(JNIEnv *env, jobject map, jobject content) {
+    struct viewer *v = viewer_of(env, map);
+    int i = content_of(env, content);
+    if (!v || i < 0) return api_error(env, API_WRONG_PARAM);
+    v->content = i;
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_getMapContent(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return NULL;
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/MapContent");
+    return (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "(I)V"), CONTENT_BASE + v->content);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_getObliqueViewDirectionNative(JNIEnv *env, jobject map) {
+    return NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setDayNightModeNative(JNIEnv *env, jclass c, jobject mode) {
+    if (day_night_mode) (*env)->DeleteGlobalRef(env, day_night_mode);
+    day_night_mode = mode ? (*env)->NewGlobalRef(env, mode) : NULL;
+    return api_error(env, API_OK);
+}
+
+/* ---- centre and viewing distance; a change is told to the listener ---- */
+static void move_centre(JNIEnv *env, struct viewer *v, double x, double y) {
+    if (x == v->cx && y == v->cy) return;
+    v->cx = x;
+    v->cy = y;
+    tell(env, v, "mapCenterChange", "(II)V", v->x + v->w / 2, v->y + v->h / 2);
+}
+
+static void zoom(JNIEnv *env, struct viewer *v, double distance) {
+    if (distance == v->distance) return;
+    v->distance = distance;
+    tell(env, v, "mapZoomed", "()V");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setCenterPointNative(JNIEnv *env, jobject map, jobject p) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !p) return api_error(env, API_WRONG_PARAM);
+    double x, y;
+    coords(env, p, &x, &y);
+    move_centre(env, v, x, y);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_getCenterPointNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v ? position(env, v->cx, v->cy) : NULL;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_setViewingDistanceNative(JNIEnv *env, jobject map,
+        jdouble distance, jboolean animated) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !(distance > 0)) return api_error(env, API_WRONG_PARAM);
+    zoom(env, v, distance);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jdouble JNICALL Java_de_velravik_android_api_Mapviewer_getViewingDistance(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v ? v->distance : 0;
+}
+
+/* the distance at which the frame takes in the rectangle of the two internal positions */
+JNIEXPORT jdouble JNICALL Java_de_velravik_android_api_Mapviewer_getViewingDistanceForRegionNative(JNIEnv *env, jobject map,
+        jobject a, jobject b) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !a || !b) return 0;
+    double ax, ay, bx, by;
+    coords(env, a, &ax, &ay);
+    coords(env, b, &bx, &by);
+    double per_pixel = fmax(fabs(ax - bx) / (v->w > 0 ? v->w : 1), fabs(ay - by) / (v->h > 0 ? v->h : 1));
+    return per_pixel * shorter_side(v) * cos(lat_of((ay + by) / 2));
+}
+
+JNIEXPORT jdouble JNICALL Java_de_velravik_android_api_Mapviewer_getGroundResolutionNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    return v ? v->distance / shorter_side(v) : 0;
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_getFrameCoordFromGeoCoordNative(JNIEnv *env, jobject map, jobject p) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !p) return NULL;
+    double x, y, s = scale(v);
+    coords(env, p, &x, &y);
+    return position(env, v->x + v->w / 2.0 + (x - v->cx) / s, v->y + v->h / 2.0 - (y - v->cy) / s);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_getGeoCoordFromFrameCoordNative(JNIEnv *env, jobject map, jobject p) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !p) return NULL;
+    double x, y, s = scale(v);
+    coords(env, p, &x, &y);
+    return position(env, v->cx + (x - v->x - v->w / 2.0) * s, v->cy - (y - v->y - v->h / 2.0) * s);
+}
+
+/* ---- the waypoints a viewer shows (it holds them while it does) ---- */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Mapviewer_showWaypointNative(JNIEnv *env, jobject map, jobject w, jboolean show) {
+    struct viewer *v = viewer_of(env, map);
+    int slot = wp_of(env, w), code = API_OK;
+    if (!v || slot < 0) return api_error(env, API_WRONG_PARAM);
+    pthread_mutex_lock(&lock);
+    int i = 0;
+    while (i < v->n_shown && v->shown[i] != slot) i++;
+    if (show && i == v->n_shown) {
+        if (i == MAX_SHOWN) code = API_WRONG_PARAM;
+        else {
+            v->shown[v->n_shown++] = slot;
+            wps[slot].refs++;
+        }
+    } else if (!show && i < v->n_shown) {
+        v->shown[i] = v->shown[--v->n_shown];
+        wps[slot].refs--;
+    }
+    pthread_mutex_unlock(&lock);
+    return api_error(env, code);
+}
+
+JNIEXPORT void JNICALL Java_de_velravik_android_api_Mapviewer_hideAllWaypointsNative(JNIEnv *env, jobject map) {
+    struct viewer *v = viewer_of(env, map);
+    if (v) hide_all(v);
+}
+
+/* ---- gestures on a viewer: a move shifts the centre by the finger's way, a pinch zooms by its factor; the
+ * listener is told when the motion starts and stops (the stand-in does not animate, a flick moves nothing) ---- */
+static jobject gesture(JNIEnv *env, jobject map, const char *told) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v) return api_error(env, API_WRONG_PARAM);
+    if (told) tell(env, v, told, "()V");
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_singleTapGesture(JNIEnv *env, jclass c, jobject map, jobject p) {
+    return gesture(env, map, NULL);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_flickGesture(JNIEnv *env, jclass c, jobject map, jobject p, jobject velocity) {
+    return gesture(env, map, NULL);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_singleTouchMoveGestureStarted(JNIEnv *env, jclass c, jobject map, jobject p) {
+    return gesture(env, map, "mapMotionStart");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_singleTouchMoveGestureEnded(JNIEnv *env, jclass c, jobject map, jobject p) {
+    return gesture(env, map, "mapMotionStop");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_pinchGestureStarted(JNIEnv *env, jclass c, jobject map, jobject a, jobject b) {
+    return gesture(env, map, "mapMotionStart");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_pinchGestureEnded(JNIEnv *env, jclass c, jobject map, jobject a, jobject b) {
+    return gesture(env, map, "mapMotionStop");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_singleTouchMoveGesture(JNIEnv *env, jclass c, jobject map,
+        jobject delta, jobject to) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !delta) return api_error(env, API_WRONG_PARAM);
+    double dx, dy, s = scale(v);
+    coords(env, delta, &dx, &dy);
+    move_centre(env, v, v->cx - dx * s, v->cy + dy * s);
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Gesture_pinchGesture(JNIEnv *env, jclass c, jobject map, jobject centre,
+        jobject size, jobject delta, jdouble factor) {
+    struct viewer *v = viewer_of(env, map);
+    if (!v || !(factor > 0)) return api_error(env, API_WRONG_PARAM);
+    zoom(env, v, v->distance / factor);
+    return api_error(env, API_OK);
+}
+
+/* ---- POIs: the stand-in has no POI data; its top-level category has no subcategories and there are no POI
+ * sources. A search around a point finds the waypoints the viewers show within the radius, nearest first ---- */
+#define CATEGORY_TOP 8400
+
+static jobject top_category(JNIEnv *env) {
+    jclass cls = (*env)->FindClass(env, "de/velravik/android/api/PoiCategory");
+    return (*env)->NewObject(env, cls, (*env)->GetMethodID(env, cls, "<init>", "(I)V"), CATEGORY_TOP);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_PoiCategory_getToplevelCategory(JNIEnv *env, jclass c) {
+    return top_category(env);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_PoiCategory_getCurrentlyVisibleCategory(JNIEnv *env, jclass c, jobject map) {
+    return top_category(env);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_PoiCategory_getSubCategories(JNIEnv *env, jobject category) {
+    return list_of(env, 0, "de/velravik/android/api/PoiCategory");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_PoiSource_getPoiSourcesNative(JNIEnv *env, jclass c) {
+    return list_of(env, 0, "de/velravik/android/api/PoiSource");
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_PoiSearch_searchPoisAroundPointNative(JNIEnv *env, jclass c, jobject p,
+        jint radius, jobject categories, jstring text) {
+    if (!p) return NULL;
+    double x, y, d[MAX_FOUND];
+    coords(env, p, &x, &y);
+    int h = task_new(API_OK, "");
+    if (!h) return NULL;
+    tasks[h].kind = FOUND_WAYPOINTS;
+    int n = 0, *found = tasks[h].found;
+    pthread_mutex_lock(&lock);
+    for (int i = 0; i < MAX_VIEWERS; i++) {
+        for (int k = 0; viewers[i].used && !viewers[i].destroyed && k < viewers[i].n_shown; k++) {
+            int slot = viewers[i].shown[k], at = 0;
+            double metres = hypot(wps[slot].x - x, wps[slot].y - y) * cos(lat_of(y));
+            for (int j = 0; j < n && at >= 0; j++) at = found[j] == slot ? -1 : at + (d[j] <= metres);
+            if (at < 0 || metres > radius || at == MAX_FOUND) continue;
+            if (n < MAX_FOUND) n++;
+            memmove(found + at + 1, found + at, (n - 1 - at) * sizeof *found);
+            memmove(d + at + 1, d + at, (n - 1 - at) * sizeof *d);
+            found[at] = slot;
+            d[at] = metres;
+        }
+    }
+    tasks[h].n = n;
+    pthread_mutex_unlock(&lock);
+    hold_found(FOUND_WAYPOINTS, n, found, 1);
+    return waypoints_task(env, c, h);
+}
+
+/* ---- power saving and route crossings: nothing is rendered and no route is followed ---- */
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_setPowerSavingModeNative(JNIEnv *env, jclass c, jint state, jboolean overwrite) {
+    return api_error(env, API_OK);
+}
+
+JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Navigation_stopFollowRouteCrossingsNative(JNIEnv *env, jclass c) {
+    return api_error(env, API_OK);
 }
