@@ -1,6 +1,7 @@
 package de.tormetix.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public class ConnectivityBannerTest {
 
         system.onLost(network);
         StartedApp.idle();
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
 
         system.onCapabilitiesChanged(network, validated);
         StartedApp.idle();

@@ -57,6 +57,7 @@ public class GSStartTest {
         StartedApp.idle();
         assertNull(StartedApp.consent(activity));
         assertEquals(R.id.gs_home_screen, activity.getMainNC().getCurrentDestination().getId());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.location_discover_searchfield).getVisibility());
+        View searchField = activity.findViewById(R.id.location_discover_searchfield);
+        assertTrue(searchField.isShown() && searchField.getHeight() > 0);
     }
 }

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CdSdkAppTest {
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown() && view.getHeight() > 0) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -50,8 +50,10 @@ public class CdSdkScreensTest {
         return rows;
     }
 
+    /** The text of the row's view with this id, if it is shown with a height; else "". */
     private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        TextView view = row.findViewById(id);
+        return view.isShown() && view.getHeight() > 0 ? view.getText().toString() : "";
     }
 
     @Test

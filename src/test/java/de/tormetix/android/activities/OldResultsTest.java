@@ -98,8 +98,9 @@ public class OldResultsTest {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.filter_option_name);
-            names.append(name == null ? "-" : name.getText()).append(',');
-            if (name != null && name.getText().toString().startsWith(option)) list.getChildAt(i).performClick();
+            boolean shown = name != null && name.isShown() && name.getHeight() > 0;
+            names.append(shown ? name.getText() : "-").append(',');
+            if (shown && name.getText().toString().startsWith(option)) list.getChildAt(i).performClick();
         }
         assertTrue(names.toString(), names.indexOf(option) >= 0);
         filter.findViewById(R.id.apply_filter).performClick();
@@ -127,7 +128,8 @@ public class OldResultsTest {
         WebView web = banner.findViewById(R.id.gs_ad_server_webView);
         await(() -> shadowOf(web).getLastLoadData() != null);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("Pizza Express Mitte"));
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        // shown across the list; its height is its WebView's page, which the host (Robolectric renders no page) sizes 0 x 0
+        assertTrue(banner.isShown() && banner.getWidth() > 0 && web.isShown());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class OldSearchTest {
         for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView view = row.findViewById(id);
-            if (view != null && view.isShown() && text.equals(view.getText().toString()) && laidOut(list, row)) return row;
+            if (view != null && view.isShown() && view.getHeight() > 0 && text.equals(view.getText().toString()) && laidOut(list, row)) return row;
         }
         return null;
     }

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class FeedbackOverlayTest {
         new FeedbackPresenter(activity, wrapper, activity.getSupportFragmentManager(), false).showFeedbackOverlay();
         idle();
         ViewPager pager = wrapper.findViewById(R.id.userFeedbackViewPager);
-        assertEquals(View.VISIBLE, wrapper.getVisibility());
+        assertTrue(wrapper.isShown() && wrapper.getHeight() > 0);
         assertEquals(1, pager.getCurrentItem());
 
         // page 1: continue stays off until a score is picked; a tap on the 10th of 11 circles gives 9

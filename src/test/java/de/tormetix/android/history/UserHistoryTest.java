@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,8 @@ public class UserHistoryTest {
         // a long press starts the edit mode with that row selected; delete removes it from the database
         ShownRows.withText(list, "Apotheke").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.deletionContainer).getVisibility());
+        View deletion = activity.findViewById(R.id.deletionContainer);
+        assertTrue(deletion.isShown() && deletion.getHeight() > 0);
         activity.findViewById(R.id.deleteSelection).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<UserHistoryItem> left = DaoSessionHolder.getDaoSession(app).getUserHistoryItemDao().loadAll();

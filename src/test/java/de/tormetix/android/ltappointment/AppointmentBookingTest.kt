@@ -39,12 +39,12 @@ class AppointmentBookingTest {
     }
 
     private fun texts(v: View): List<TextView> =
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.takeIf { it.isShown && it.height > 0 })
 
     /** The choice list's rows as laid out on the screen: of a height, inside the list. */
     private fun rows(): List<View> {
         val list = step().findViewById<RecyclerView>(R.id.ltappointmend_selector_rv) ?: return emptyList()
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 && it.top >= 0 && it.bottom <= list.height }
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.top >= 0 && it.bottom <= list.height }
     }
 
     /** Waits for the choice list's rows, taps the first that [choose] picks and gives the rows' first texts. */

@@ -28,10 +28,10 @@ class QuotationRequestTest {
         ActivityQuotation.startQuotationSequenceInGeneral(results, ActivityQuotation.EColorScheme.YELLOW)
         val activity = Robolectric.buildActivity(ActivityQuotation::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val pages = activity.findViewById<ViewFlipper>(R.id.vf_quotation_container)
-        fun question() = pages.currentView?.findViewById<TextView>(R.id.tv_quotation_question)?.text.toString()
+        fun question() = pages.currentView?.findViewById<TextView>(R.id.tv_quotation_question)?.takeIf { it.isShown && it.height > 0 }?.text.toString()
         fun list() = pages.currentView?.findViewById<ListView>(R.id.lv_quotation_list_input)
         // the step's choices as laid out on the screen, of a height and inside the list
-        fun rows() = list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.height > 0 && it.bottom <= l.height } }.orEmpty()
+        fun rows() = list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.bottom <= l.height } }.orEmpty()
         fun choose(row: Int) = list()!!.let { l -> val pos = l.getPositionForView(rows()[row]); l.performItemClick(rows()[row], pos, l.getItemIdAtPosition(pos)) }
         fun next() = shadowOf(activity).clickMenuItem(R.id.menu_step_continue)
 

@@ -35,13 +35,14 @@ class ContactUserSupportTest {
         val popup = org.robolectric.shadow.api.Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last()
         fun lists(v: View): List<ListView> = if (v is ListView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
         val list = lists(popup).single()
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 && it.bottom <= list.height }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.bottom <= list.height }
         assertEquals(listOf("Fragen zur App", "Mein Eintrag", "Datenschutz"), rows.map { (it as android.widget.TextView).text.toString() })
         list.performItemClick(rows[2], 2, list.getItemIdAtPosition(2))
 
         activity.findViewById<EditText>(R.id.input_subject).setText("Frage zur Buchung")
         activity.findViewById<Button>(R.id.contact_support_button).performClick()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mandatory_error).visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idle()                  // the frame that lays the error out
+        assertTrue(activity.findViewById<View>(R.id.mandatory_error).let { it.isShown && it.height > 0 })
 
         activity.findViewById<EditText>(R.id.input_mail).setText("kunde@mail.example")
         activity.findViewById<EditText>(R.id.input_message).setText("Wie storniere ich?")

@@ -84,7 +84,7 @@ class DrawerAndLegalPagesTest {
         activity.onBackPressed()
         activity.frames(); activity.showAppMenu(); activity.frames()
         val testModes = drawer.findViewById<android.view.ViewGroup>(R.id.testmodes_container)
-        assertTrue(testModes.getChildAt(0).height > 0)                           // laid out in the open drawer
+        assertTrue(testModes.getChildAt(0).isShown && testModes.getChildAt(0).height > 0)   // laid out in the open drawer
         assertEquals("Testkonfigurationen", testModes.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name).text)
         number.callChangeListener("")                         // and off again
         assertEquals(0, drawer.onOpen().findViewById<android.view.ViewGroup>(R.id.testmodes_container).childCount)
@@ -98,7 +98,7 @@ class DrawerAndLegalPagesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val navi = activity.supportFragmentManager.findFragmentByTag(SingleChoiceListDialogFragment.TAG)!!.requireView()
             .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dialog_list_recyclerview)
-        val apps = (0 until navi.childCount).map { navi.getChildAt(it) }.filter { it.height > 0 && it.bottom <= navi.height }
+        val apps = (0 until navi.childCount).map { navi.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.bottom <= navi.height }
         apps.first().performClick()                                              // Google Maps: not installed, so its store page
         assertEquals("market://details?id=com.google.android.apps.maps", shadowOf(activity).nextStartedActivity.dataString)
 
@@ -124,7 +124,7 @@ class DrawerAndLegalPagesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().single()
         fun texts(v: android.view.View): List<android.widget.TextView> = if (v is android.view.ViewGroup)
-            (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? android.widget.TextView)
+            (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.takeIf { it.isShown && it.height > 0 })
         val shown = texts(dialog.dialog!!.window!!.decorView)
         assertTrue(shown.any { it.text == activity.getString(R.string.msg_started_seven_times) })
         shown.single { it.text == activity.getString(R.string.yes) }.performClick()

@@ -73,7 +73,7 @@ public class SearchJobsTest {
         List<String> first = SearchApp.texts(SearchApp.row(SearchApp.resultList(activity), 0)); // name, address
         assertTrue(first.toString(), first.toString().contains("Torstraße 101"));
         TextView title = activity.findViewById(R.id.fragment_hitlist_hits_title);
-        assertEquals(View.VISIBLE, title.getVisibility());
+        assertTrue(title.isShown() && title.getHeight() > 0);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class SponsoredDiscoverTest {
         SponsoredDiscoverActivity cars = Robolectric.buildActivity(SponsoredDiscoverActivity.class,
                 SponsoredDiscoverActivity.createIntent(app, "Auto")).setup().get();
         View teaser = cars.findViewById(R.id.teaserContainer);
-        assertEquals(View.VISIBLE, teaser.getVisibility());
+        assertTrue(teaser.isShown() && teaser.getHeight() > 0);
         teaser.performClick();
         assertEquals(PetrolActivity.class.getName(), shadowOf(cars).getNextStartedActivity().getComponent().getClassName());
     }
