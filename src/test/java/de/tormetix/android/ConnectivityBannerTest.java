@@ -29,7 +29,7 @@ public class ConnectivityBannerTest {
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         TextView banner = activity.findViewById(R.id.tv_no_connection);
-        assertEquals("Keine Internetverbindung", banner.getText().toString());
+        assertEquals("Keine Internetverbindung", ShownRows.text(banner));
 
         system.onCapabilitiesChanged(network, validated);
         StartedApp.idle();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.data.AppEventBus;
@@ -35,7 +34,7 @@ public class ConsentTest {
         InitializeApp.INSTANCE.mapApiInitialized(activity);
         LocalTopsServer.loopUntil(() -> StartedApp.consent(activity) != null && StartedApp.consent(activity).getView() != null);
         View screen = StartedApp.consent(activity).requireView();
-        assertEquals("Wir verwenden Daten, um die App zu verbessern.", ((TextView) screen.findViewById(R.id.tv_intro)).getText().toString());
+        assertEquals("Wir verwenden Daten, um die App zu verbessern.", ShownRows.text(screen.findViewById(R.id.tv_intro)));
         CompoundButton statistics = screen.findViewWithTag("statistics");
         assertFalse(statistics.isChecked());
         assertFalse(((CompoundButton) screen.findViewWithTag("personalization")).isChecked());

@@ -45,6 +45,25 @@ public final class ShownRows {
         throw new AssertionError("no row on the screen shows " + text + ": " + shown);
     }
 
+    /** Scrolls the list until a row on the screen shows the text, and returns that row. */
+    public static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the page around the list scrolls too, as far as the row needs
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) holder.itemView.requestRectangleOnScreen(new Rect(0, 0, holder.itemView.getWidth(), holder.itemView.getHeight()), true);
+            for (View row : of(list, 1)) if (texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row of the list shows " + text);
+    }
+
+    /** The text of a single view, which must be on the screen: shown, with a height. */
+    public static String text(View view) {
+        assertTrue("not on the screen: " + view, view.isShown() && view.getHeight() > 0);
+        return ((TextView) view).getText().toString();
+    }
+
     /** The texts a row shows: each of a view that is shown and has a height. */
     public static List<String> texts(View view) {
         List<String> all = new ArrayList<>();

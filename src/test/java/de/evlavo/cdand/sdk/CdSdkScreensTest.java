@@ -19,6 +19,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import de.evlavo.cdand.sdk.controller.activity.CdSdkSettingsActivity;
 import de.evlavo.cdand.sdk.controller.activity.CdSdkTestingActivity;
+import de.tormetix.android.ShownRows;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +84,6 @@ public class CdSdkScreensTest {
 
         assertEquals("+49301234501", text(rows.get(0), R.id.tv_phone));
         list.performItemClick(rows.get(1), list.getPositionForView(rows.get(1)), 0);   // the header takes the tapped number
-        assertEquals(text(rows.get(1), R.id.tv_phone), ((TextView) activity.findViewById(R.id.et_phonenumber)).getText().toString());
+        assertEquals(text(rows.get(1), R.id.tv_phone), ShownRows.text(activity.findViewById(R.id.et_phonenumber)));
     }
 }

@@ -25,6 +25,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.search.filter.cashpointfilter.CashpointFilterActivity;
 import de.tormetix.android.search.filter.defaultfilter.DefaultFilterActivity;
@@ -189,16 +190,16 @@ public class OldResultsTest {
         TextView label = results.findViewById(R.id.listMapDescription);
         SlidingUpPanelLayout panel = results.findViewById(R.id.sliding_layout);
         await(button::isShown);
-        assertEquals(results.getString(R.string.to_map), label.getText().toString());
+        assertEquals(results.getString(R.string.to_map), ShownRows.text(label));
         button.performClick();
         await(() -> settled(panel) == PanelState.COLLAPSED);
-        assertEquals(results.getString(R.string.to_list), label.getText().toString());
+        assertEquals(results.getString(R.string.to_list), ShownRows.text(label));
         // the hits' map: the engine's licence is refused, so it never gets ready and draws nothing
         assertEquals(0, ((ViewGroup) results.findViewById(R.id.main_map)).getChildCount());
 
         button.performClick();
         await(() -> settled(panel) == PanelState.EXPANDED);
-        assertEquals(results.getString(R.string.to_map), label.getText().toString());
+        assertEquals(results.getString(R.string.to_map), ShownRows.text(label));
     }
 
     /** The panel's state once its slide has run on (Robolectric draws no frames, which drive the slide). */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.detail.NativeSubscriberDetailActivity;
 import de.tormetix.android.history.SaveSearchToHistory;
 import de.tormetix.android.history.UserHistoryTest;
@@ -148,7 +149,7 @@ public class OldSearchTest {
         RecyclerView hits = results.findViewById(R.id.subscriberListView);
         await(() -> row(hits, R.id.list_subscriber_title, "Bäckerei Sonnenkorn") != null);
         View hit = row(hits, R.id.list_subscriber_title, "Bäckerei Sonnenkorn");
-        assertTrue(((TextView) hit.findViewById(R.id.list_subscriber_address)).getText().toString().contains("Kastanienallee 12"));
+        assertTrue(ShownRows.text(hit.findViewById(R.id.list_subscriber_address)).contains("Kastanienallee 12"));
         hit.performClick();
         assertEquals(NativeSubscriberDetailActivity.class.getName(),
                 shadowOf(results).getNextStartedActivity().getComponent().getClassName());

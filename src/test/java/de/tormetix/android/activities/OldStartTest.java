@@ -63,7 +63,7 @@ public class OldStartTest {
         RecyclerView stage = startScreen.findViewById(R.id.idnStartHorizontalRecyclerView);
         await(() -> row(stage, R.id.idnStartTileTitle, "Zahnarzt") != null && row(stage, R.id.idnStartTileTitle, "Heizung") != null);
         View tile = row(stage, R.id.idnStartTileTitle, "Zahnarzt");
-        assertEquals("Was die Kasse bei der Zahnreinigung zahlt", ((TextView) tile.findViewById(R.id.idnStartTileSubtitle)).getText().toString());
+        assertEquals("Was die Kasse bei der Zahnreinigung zahlt", ShownRows.text(tile.findViewById(R.id.idnStartTileSubtitle)));
         assertTrue(tile.getRight() <= row(stage, R.id.idnStartTileTitle, "Heizung").getLeft()); // the newest lead article came last, so it is first
         assertNull(row(stage, R.id.idnStartTileTitle, "Umzug")); // no lead article
 

@@ -110,17 +110,11 @@ public class DetailPageTest {
     public void theEntryFromTheSearchApiFillsHeaderAndTabs() throws InterruptedException {
         NativeSubscriberDetailActivity activity = open(NativeSubscriberDetailViewPagerTabs.DEFAULT);
         TextView title = activity.findViewById(R.id.native_detail_subscriber_title);
-        assertEquals("Bäckerei Sonnenkorn", title.getText().toString());
+        assertEquals("Bäckerei Sonnenkorn", ShownRows.text(title));
         // actions, overview, opening times, ratings and keywords (two branches); the overview is shown first
         assertEquals(5, ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.main_content_tabs)).getTabCount());
         assertEquals(NativeSubscriberDetailViewPagerTabs.OVERVIEW.getValue(),
                 ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
-    }
-
-    /** Lays out every row of the list, as on a tall screen. */
-    private static void layOutAll(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
     }
 
     /** A device app that takes the intent (dialer, mail). */
@@ -133,18 +127,10 @@ public class DetailPageTest {
     }
 
     /** Taps the action row with the given title and returns what it started. */
-    private static Intent tapAction(RecyclerView rows, int title) {
-        String text = rows.getContext().getString(title);
-        layOutAll(rows);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
-            if (text.equals(((TextView) row.itemView.findViewById(R.id.native_detail_actions_title)).getText().toString())) {
-                row.itemView.findViewById(R.id.native_detail_call_container).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no action " + text);
+    private static Intent tapAction(RecyclerView rows, int title) throws InterruptedException {
+        ShownRows.scrolledTo(rows, rows.getContext().getString(title)).findViewById(R.id.native_detail_call_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -184,10 +170,7 @@ public class DetailPageTest {
         ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView branches = activity.findViewById(R.id.detail_branches_recyclerview);
-        layOutAll(branches);
-        TextView cafe = (TextView) branches.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Café", cafe.getText().toString());
-        cafe.performClick();
+        ShownRows.scrolledTo(branches, "Café").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();

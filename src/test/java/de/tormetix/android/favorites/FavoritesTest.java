@@ -62,7 +62,7 @@ public class FavoritesTest {
         ShownRows.withText(list, "Café Ost").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.edit_mode_selected, 1),
-                ((TextView) activity.findViewById(R.id.edit_mode_selected_textview)).getText().toString());
+                ShownRows.text(activity.findViewById(R.id.edit_mode_selected_textview)));
         activity.findViewById(R.id.deleteSelection).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -18,6 +18,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.feedback.objects.Feedback;
 import de.tormetix.android.views.NPSRatingBar;
 
@@ -89,7 +90,7 @@ public class FeedbackOverlayTest {
         idle();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(activity.getString(R.string.user_feedback_feedback_positive),
-                ((TextView) page(UserFeedbackFragmentPage3.class).findViewById(R.id.userFeedbackAnswer)).getText().toString());
+                ShownRows.text(page(UserFeedbackFragmentPage3.class).findViewById(R.id.userFeedbackAnswer)));
 
         // the entry that page 1 made holds the score, and page 2 added text and mail to it
         Field keyField = UserFeedbackFragmentPage2.class.getDeclaredField("firebaseKey");

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.golocal.api.GoLocalAPI;
 import de.tormetix.android.golocal.api.GoLocalConfig;
 import de.tormetix.android.golocal.api.GoLocalPersistence;
@@ -98,9 +99,9 @@ public class NewReviewTest {
         NewReviewActivity activity = form(0);
         EditText text = activity.findViewById(R.id.review_text_input);
         await(() -> text.length() > 0);
-        assertEquals("Gut, aber teuer.", text.getText().toString());
+        assertEquals("Gut, aber teuer.", ShownRows.text(text));
         assertEquals(activity.getString(R.string.review_text_title_change),
-                ((TextView) activity.findViewById(R.id.review_text_title)).getText().toString());
+                ShownRows.text(activity.findViewById(R.id.review_text_title)));
 
         text.setText("Gut, und die Preise sind gesunken.");
         activity.findViewById(R.id.new_review_toolbar_btn).performClick();

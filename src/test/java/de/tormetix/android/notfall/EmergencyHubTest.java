@@ -120,12 +120,12 @@ public class EmergencyHubTest {
         ShownRows.withText(rows, "Dom-Apotheke").performClick();
         ApothecaryDetailActivity detail = Robolectric.buildActivity(ApothecaryDetailActivity.class,
                 shadowOf(results).getNextStartedActivity()).setup().get();
-        assertEquals("Dom-Apotheke", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("Dom-Apotheke", ShownRows.text(detail.findViewById(R.id.name)));
 
         ApothecaryActivity none = Robolectric.buildActivity(ApothecaryActivity.class, search(search, "Hamburg")).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.no_subscribers_found), ((TextView) told.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals(app.getString(R.string.no_subscribers_found), ShownRows.text(told.findViewById(R.id.dialog_content)));
         told.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(none.isFinishing());

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.data.AppEventBus;
 import de.tormetix.android.data.hititems.HitListBase;
 import de.tormetix.android.init.InitializeApp;
@@ -164,7 +165,7 @@ public class LocationJobsTest {
         SearchApp.until(() -> GSLocationService.INSTANCE.getCurrentlyUsedLocation().getLat() > 53.5);
         SearchApp.idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(LocationEditDialog.Companion.getTAG()));
-        assertEquals("Hamburg", ((TextView) label.findViewById(R.id.location_discover_label_location)).getText().toString());
+        assertEquals("Hamburg", ShownRows.text(label.findViewById(R.id.location_discover_label_location)));
         assertEquals(9.939, GSLocationService.INSTANCE.getCurrentlyUsedLocation().getLon(), 1e-6);
     }
 

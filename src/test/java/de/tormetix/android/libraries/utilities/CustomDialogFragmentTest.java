@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import de.tormetix.android.ShownRows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,8 @@ public class CustomDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         CustomDialogView view = fragment.getCustomDialogView();
-        assertEquals("Favorit entfernen?", ((TextView) view.findViewById(R.id.textViewTitle)).getText().toString());
-        assertEquals("Der Eintrag wird gelöscht.", ((TextView) view.findViewById(R.id.textViewMessage)).getText().toString());
+        assertEquals("Favorit entfernen?", ShownRows.text(view.findViewById(R.id.textViewTitle)));
+        assertEquals("Der Eintrag wird gelöscht.", ShownRows.text(view.findViewById(R.id.textViewMessage)));
         view.findViewById(R.id.buttonDialogNegative).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import de.tormetix.android.R;
+import de.tormetix.android.ShownRows;
 import de.tormetix.android.main.information.godmode.GodmodeActivity;
 import de.tormetix.android.utils.helpers.PreferencesHelper;
 import de.tormetix.android.webview.WebViewActivity;
@@ -32,15 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class InformationAndGodmodeTest {
 
     @Test
-    public void pagesOpenAndTheRightPasswordOpensGodmode() {
+    public void pagesOpenAndTheRightPasswordOpensGodmode() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         String imprintKey = app.getResources().getStringArray(R.array.information_webview_urls_phone)[1];
         PreferencesHelper.saveString(imprintKey, "http://localhost:8089/impressum", app);
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
         RecyclerView list = info.findViewById(R.id.information_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShownRows.withText(list, "Impressum").performClick();
         Intent page = shadowOf(info).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://localhost:8089/impressum", page.getStringExtra(WebViewActivity.INTENT_KEY_URL));

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +96,7 @@ public class CurrentOffersScreenTest {
             screen.getWindow().getDecorView().draw(canvas);
         }
         assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
-        assertEquals(app.getString(R.string.to_list), ((TextView) screen.findViewById(R.id.mapListText)).getText().toString());
+        assertEquals(app.getString(R.string.to_list), ShownRows.text(screen.findViewById(R.id.mapListText)));
 
         // over the map the offers show as cards; a tapped card opens its page
         ShownRows.withText(screen.findViewById(R.id.horizontalMapRecyclerView), "Winterjacken im Ausverkauf").performClick();
