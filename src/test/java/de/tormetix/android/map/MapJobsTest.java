@@ -173,7 +173,7 @@ public class MapJobsTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed(); // takes the typed address
         idle();
-        assertEquals(activity.getString(R.string.msg_address_not_geocodeable), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.msg_address_not_geocodeable)));
         assertEquals(R.id.gs_location_select_screen, nav.getCurrentDestination().getId());
         assertEquals(before, GSLocationService.INSTANCE.getCurrentlyUsedLocation());
 

@@ -114,7 +114,9 @@ public class LocationJobsTest {
         AutoCompleteTextView input = ((DynamicAutoCompleteText) screen.findViewById(R.id.enter_address)).getInputText();
         input.setText("Hauptstraße 5, Berlin");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        SearchApp.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        // the start's own location request may still toast that the location is starting
+        SearchApp.until(() -> ShadowToast.getTextOfLatestToast() != null
+                && !ShadowToast.getTextOfLatestToast().equals("Standort wird initialisiert"));
         assertEquals("Diese Adresse wurde nicht gefunden.", ShadowToast.getTextOfLatestToast());
         assertEquals(before, GSLocationService.INSTANCE.getCurrentlyUsedLocation());
 

@@ -99,7 +99,7 @@ public class SearchJobsTest {
         typeSearch("  ", "Berlin", false);
         SearchApp.idle();
         assertEquals(R.id.gs_search_params_screen, nav.getCurrentDestination().getId());
-        assertEquals(activity.getString(R.string.msg_need_what), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.msg_need_what)));
     }
 
     @Test
