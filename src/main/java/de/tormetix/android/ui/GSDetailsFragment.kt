@@ -60,6 +60,7 @@ class GSDetailsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDetailsBinding.inflate(inflater, container, false)
+        hitlist = null // the fragment outlives its views (Back from reviews, gallery, image): show fills each new one
         return binding.root
     }
 

@@ -83,6 +83,34 @@ public class DetailScreensJobsTest {
         assertTrue(SearchApp.texts(SearchApp.shown(activity).requireView()).contains("Empfang"));
     }
 
+    /** Back from the reviews list, from the gallery and from an image (to the gallery, then back) shows the details again. */
+    @Test
+    public void backFromReviewsGalleryAndImageShowsTheDetailsAgain() throws Exception {
+        String name = "Zahnarztpraxis Dr. Weber";
+        openFromDetails(R.string.details_reviews, R.id.gs_reviews_list_screen);
+        for (int depth = 0; depth < 3; depth++) {
+            if (depth > 0) { // the gallery, from the details shown again
+                SearchApp.withText(SearchApp.detailsShowing(activity, name), activity.getString(R.string.details_gallery)).performClick();
+                SearchApp.idle();
+                assertEquals(R.id.gs_grid_gallery_screen, SearchApp.destination(activity));
+            }
+            if (depth > 1) { // an image from the gallery, and back to the gallery
+                laidOutRow(SearchApp.first(SearchApp.shown(activity).requireView(), ViewPager.class), "Behandlungsraum")
+                        .findViewById(R.id.iv_photo).performClick();
+                SearchApp.idle();
+                assertEquals(R.id.gs_image_screen, SearchApp.destination(activity));
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                SearchApp.idle();
+                assertEquals(R.id.gs_grid_gallery_screen, SearchApp.destination(activity));
+            }
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            SearchApp.idle();
+            assertEquals(R.id.gs_search_results_screen, SearchApp.destination(activity));
+            List<String> shown = SearchApp.texts(SearchApp.detailsShowing(activity, name));
+            assertTrue(shown.toString(), shown.contains("030 2067004") && shown.toString().contains("Friedrichstraße 150"));
+        }
+    }
+
     @Test
     public void videoScreenPlaysTheEntrysVideo() throws Exception {
         View screen = openFromDetails(R.string.details_video, R.id.gs_video_screen);
