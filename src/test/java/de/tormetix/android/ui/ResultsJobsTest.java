@@ -1,6 +1,7 @@
 package de.tormetix.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -62,18 +63,80 @@ public class ResultsJobsTest {
         SearchApp.until(() -> SearchApp.texts(details).contains("Mittagstisch"));
     }
 
+    /**
+     * From a hit's details, "Von hier aus suchen" shows its title (the entry) and search field on the screen; a term of
+     * blanks leaves its button off, "Apotheke" searches around the entry and its rows are shown and can be tapped.
+     */
     @Test
     public void searchFromHereLooksAroundTheHit() throws Exception {
         View details = openFirstHit("Zahnarzt");
         SearchApp.withText(details, activity.getString(R.string.details_search_from_here)).performClick();
         SearchApp.idle();
         assertEquals(R.id.gs_search_from_here_screen, SearchApp.destination(activity));
-        ((DynamicAutoCompleteText) activity.findViewById(R.id.view_search_what)).setText("Bäckerei");
-        activity.findViewById(R.id.btn_search).performClick();
-        HitListBase hits = SearchApp.awaitResults(activity, "bäckerei");
+        View screen = SearchApp.shown(activity).requireView();
+        // on the screen: shown, with a size, whole within the window
+        View decor = activity.getWindow().getDecorView();
+        java.util.function.Predicate<View> onScreen = v -> {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(seen)
+                    && seen.width() == v.getWidth() && seen.height() == v.getHeight()
+                    && seen.bottom <= decor.getHeight() && seen.right <= decor.getWidth();
+        };
+        // a finger's tap in the middle of the part of the view that the screen shows, through the window
+        java.util.function.Consumer<View> tap = v -> {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue("not on the screen: " + v, v.getGlobalVisibleRect(seen));
+            float x = seen.exactCenterX(), y = seen.exactCenterY();
+            long now = android.os.SystemClock.uptimeMillis();
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            SearchApp.idle();
+        };
+        View toolbarTitle = SearchApp.withText(screen.findViewById(R.id.toolbar_sfh), activity.getString(R.string.details_search_from_here));
+        assertTrue("the screen's title is not shown", toolbarTitle != null && onScreen.test(toolbarTitle));
+        View title = SearchApp.withText(screen, "Zahnarztpraxis Dr. Weber");
+        assertTrue("the entry's name is not shown", title != null && onScreen.test(title));
+        DynamicAutoCompleteText what = screen.findViewById(R.id.view_search_what);
+        View button = screen.findViewById(R.id.btn_search);
+        assertTrue("search field " + what.getWidth() + " x " + what.getHeight(), onScreen.test(what));
+        assertTrue("search button " + button.getWidth() + " x " + button.getHeight(), onScreen.test(button));
+        int[] titleAt = new int[2], whatAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        what.getLocationInWindow(whatAt);
+        assertTrue("the title stands above the search field", titleAt[1] + title.getHeight() <= whatAt[1]);
+
+        what.setText("   "); // a term of blanks
+        SearchApp.idle();
+        assertFalse(button.isEnabled());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        tap.accept(button); // takes no tap: no search, not even the toast that asks for a term
+        assertEquals(R.id.gs_search_from_here_screen, SearchApp.destination(activity));
+        assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+
+        what.setText("Apotheke");
+        SearchApp.idle();
+        assertTrue(button.isEnabled());
+        tap.accept(button);
+        HitListBase hits = SearchApp.awaitResults(activity, "apotheke");
         assertTrue(hits.getQuery().getSearchInfo().isFromHere());
-        assertEquals(1, hits.getTotalHitCount()); // the one in Berlin, not the one in Hamburg: its details show
-        SearchApp.detailsShowing(activity, "Bäckerei Sonnenkorn");
+        de.tormetix.android.data.LatLon center = hits.getQuery().getSearchInfo().getWhere().getLatlon();
+        assertEquals("around the entry, not the device", 52.517, center.getLat(), 1e-6);
+        assertEquals("around the entry, not the device", 13.3889, center.getLon(), 1e-6);
+        List<List<String>> rows = SearchApp.rows(activity); // laid out on the screen
+        assertEquals("Linden-Apotheke", rows.get(0).get(0));
+        assertTrue(rows.get(0).toString(), rows.get(0).toString().contains("Unter den Linden 40"));
+        assertEquals(List.of("Linden-Apotheke", "Apotheke am Kollwitzplatz"), SearchApp.allRowNames(activity));
+        View row = SearchApp.row(SearchApp.resultList(activity), 0);
+        android.graphics.Rect dbg = new android.graphics.Rect(); row.getGlobalVisibleRect(dbg);
+        int[] dbgAt = new int[2]; SearchApp.resultList(activity).getLocationInWindow(dbgAt);
+        android.graphics.Rect rowSeen = new android.graphics.Rect(); // the list may show the row in part
+        assertTrue("row " + row.getWidth() + " x " + row.getHeight(), row.isShown() && row.getGlobalVisibleRect(rowSeen)
+                && rowSeen.height() > 0 && rowSeen.bottom <= decor.getHeight());
+        androidx.slidingpanelayout.widget.SlidingPaneLayout pane = SearchApp.shown(activity).requireView().findViewById(R.id.sliding_pane_layout);
+        assertFalse(pane.isOpen());
+        tap.accept(row);
+        assertTrue(SearchApp.texts(SearchApp.detailsShowing(activity, "Linden-Apotheke")).contains("030 2087006"));
+        assertTrue(pane.isOpen());
     }
 
     @Test
