@@ -5,9 +5,11 @@ One small HTTP server on localhost. Each part of the app adds its routes in a mo
 routes_<part>.py beside this file, with ROUTES = [(method, path regex, handler)];
 a handler gets a Request and returns (status, content type, body) or a dict/list (sent as JSON).
 Data comes from data/*.json; what the app posts is kept in memory (STORE) for the run.
+The same port answers TLS too (a connection whose first byte is a TLS handshake, with cert.pem/key.pem here,
+a self-signed certificate for localhost and 127.0.0.1 that the host JVM trusts, see pom.xml), the others plain HTTP.
 Start: python3 stubs/server/server.py [port]   (default 8089)
 """
-import glob, gzip, importlib.util, json, os, re, sys, threading
+import glob, gzip, importlib.util, json, os, re, socket, ssl, sys, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -75,9 +77,26 @@ class Handler(BaseHTTPRequestHandler):
             sys.stderr.write('stub-server: ' + fmt % args + '\n')
 
 
+class Server(ThreadingHTTPServer):
+    """Serves TLS to a connection that opens with a handshake record (0x16), plain HTTP to the others."""
+    tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    tls.load_cert_chain(os.path.join(HERE, 'cert.pem'), os.path.join(HERE, 'key.pem'))
+
+    def finish_request(self, request, client_address):  # in the connection's own thread
+        conn = request
+        try:
+            if request.recv(1, socket.MSG_PEEK) == b'\x16':
+                conn = self.tls.wrap_socket(request, server_side=True)
+        except OSError:  # a reset connection, a failed handshake
+            return
+        super().finish_request(conn, client_address)
+        if conn is not request:
+            self.shutdown_request(conn)
+
+
 def main():
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8089
-    ThreadingHTTPServer(('127.0.0.1', port), Handler).serve_forever()
+    Server(('127.0.0.1', port), Handler).serve_forever()
 
 
 if __name__ == '__main__':

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The screens a hit's details open: reviews list and review, photo gallery and image, video; the details a caller-ID start opens. */
+/**
+ * The screens a hit's details open: reviews list and review, photo gallery and image, video; the details a caller-ID
+ * start opens. Native graphics, so that a shown photo has its pixels (all tests of a class share one graphics mode:
+ * a second sandbox could not load the map engine's library again).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailScreensJobsTest {
 
     private GSMainActivity activity;
@@ -71,16 +79,40 @@ public class DetailScreensJobsTest {
         assertTrue(SearchApp.texts(SearchApp.shown(activity).requireView()).contains("Kurze Wartezeit, freundliches Team."));
     }
 
+    /** The photos come over https, as the app makes their addresses. */
     @Test
     public void galleryShowsThePhotosAndOpensAnImage() throws Exception {
         View screen = openFromDetails(R.string.details_gallery, R.id.gs_grid_gallery_screen);
         ViewPager pager = SearchApp.first(screen, ViewPager.class);
-        laidOutRow(pager, "Behandlungsraum"); // start index 0 is the pager's wrap page: the last photo
+        // start index 0 is the pager's wrap page: the last photo
+        showsPhoto(laidOutRow(pager, "Behandlungsraum").findViewById(R.id.iv_photo), 0xFFF5C200);
         screen.findViewById(R.id.ib_next).performClick();
-        laidOutRow(pager, "Empfang").findViewById(R.id.iv_photo).performClick();
+        ImageView photo = laidOutRow(pager, "Empfang").findViewById(R.id.iv_photo);
+        showsPhoto(photo, 0xFF1565C0);
+        photo.performClick();
         SearchApp.idle();
         assertEquals(R.id.gs_image_screen, SearchApp.destination(activity));
-        assertTrue(SearchApp.texts(SearchApp.shown(activity).requireView()).contains("Empfang"));
+        View image = SearchApp.shown(activity).requireView();
+        assertTrue(SearchApp.texts(image).contains("Empfang"));
+        showsPhoto(image.findViewById(R.id.iv_image_big), 0xFF1565C0);
+    }
+
+    /**
+     * Waits until [view] shows the served photo: a bitmap whose middle pixel has the photo's colour (the server draws
+     * each in one colour, data/libs.json), not the error placeholder that a failed load leaves.
+     */
+    private static void showsPhoto(ImageView view, int argb) throws InterruptedException {
+        try {
+            SearchApp.until(() -> middle(view) == argb);
+        } catch (AssertionError e) {
+            throw new AssertionError("shows " + view.getDrawable() + ", middle " + Integer.toHexString(middle(view))
+                    + ", not the photo's " + Integer.toHexString(argb), e);
+        }
+    }
+
+    private static int middle(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable shown)) return 0;
+        return shown.getBitmap().getPixel(shown.getBitmap().getWidth() / 2, shown.getBitmap().getHeight() / 2);
     }
 
     @Test

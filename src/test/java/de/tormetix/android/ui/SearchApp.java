@@ -314,10 +314,12 @@ final class SearchApp {
 
     /** The result screen's detail pane once it has slid in, whole on the screen, and shows [expected]. */
     static View detailsShowing(GSMainActivity activity, String expected) throws InterruptedException {
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        View window = activity.getWindow().getDecorView(); // a frame of the window's size: native graphics skip what lies outside
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
         android.graphics.Rect onScreen = new android.graphics.Rect();
         until(() -> {
-            activity.getWindow().getDecorView().draw(frame); // the frames the pane slides in (Robolectric draws none by itself)
+            window.draw(frame); // the frames the pane slides in (Robolectric draws none by itself)
             Fragment results = shown(activity);
             Fragment details = results instanceof GSSearchResultsFragment
                     ? results.getChildFragmentManager().findFragmentById(R.id.detail_container) : null;
