@@ -1,5 +1,5 @@
 """Routes of the libraries part: the analytics tracker's track requests (stored, listed back) and
-the images the image download task loads."""
+the images the image download task and the start page's teasers load."""
 import struct, sys, zlib
 
 server = sys.modules.get('server') or sys.modules['__main__']  # the running server.py (STORE, DATA)
@@ -43,10 +43,20 @@ def image(req):
     return 200, 'image/png', png(w, h, rgb)
 
 
+def sized_image(req):
+    """An image of the data file by its file name, at the width and height that its path asks for (the LocalTops
+    start page's teaser and topic images)."""
+    spec = server.DATA.get('libs', {}).get('images', {}).get(req.match.group(1))
+    if spec is None:
+        return 404, 'application/json', '{"error": "no such image"}'
+    return 200, 'image/png', png(int(req.match.group(2)), int(req.match.group(3)), bytes.fromhex(spec['color'].lstrip('#')))
+
+
 GIF = bytes.fromhex('47494638396101000100800000000000ffffff21f90401000000002c00000000010001000002024401003b')
 
 ROUTES = [
     ('GET', r'/wipe/(?:track/track\.html|wwa\.gif)', track),
     ('GET', r'/wipe/requests', tracked),
     ('GET', r'/libs/images/(\w+)\.png', image),
+    ('GET', r'/localtops/(?:teasers|quicksearch)/images/([\w-]+)/(\d+)/(\d+)', sized_image),
 ]
