@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.cyrilin.localtops.LocalTopsServer;
 import de.tormetix.android.R;
@@ -90,14 +92,20 @@ public class MyPagesTest {
         assertEquals("loc-1001", form.getStringExtra(NewReviewActivity.KEY_LOCATION_ID));
     }
 
-    @Test
-    public void aSelectedPublishedReviewIsRemovedFromTheServer() throws Exception {
-        String name = "weg" + System.nanoTime();
+    /** A new user of the review API, registered and logged in on the device. */
+    private LoginResponse newUserLoggedIn(String prefix) throws Exception {
+        String name = prefix + System.nanoTime();
         GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(app));
         api.register(name + "@example.org", name, "geheim44").execute();
         LoginResponse login = api.login(name, "geheim44").execute().getResponse();
         GoLocalPersistence.saveSessionKey(app, login.getSessionKey());
         GoLocalPersistence.saveUserId(app, login.getUserId());
+        return login;
+    }
+
+    @Test
+    public void aSelectedPublishedReviewIsRemovedFromTheServer() throws Exception {
+        LoginResponse login = newUserLoggedIn("weg");
         GoLocalAPI user = new GoLocalAPI(GoLocalConfig.fromContext(app), login.getUserId(), login.getSessionKey());
         user.addReviewDraft("loc-1001", 5, "Ganz wunderbar hier.").execute();
 
@@ -114,5 +122,26 @@ public class MyPagesTest {
             }
         });
         assertEquals(0, user.getUserReviews(login.getUserId(), 10, 0).execute().getResponse().getReviews().size());
+    }
+
+    @Test
+    public void theRatingsListShowsEachReviewsStars() throws Exception {
+        LoginResponse login = newUserLoggedIn("sterne");
+        GoLocalAPI user = new GoLocalAPI(GoLocalConfig.fromContext(app), login.getUserId(), login.getSessionKey());
+        user.addReviewDraft("loc-1001", 4, "Gute Brötchen, netter Service.").execute();
+        user.addReviewDraft("loc-1002", 1, "Kalt und spät geliefert.").execute();
+
+        // the list that my pages' "Alle zeigen" opens: each row's bar shows the review's stars
+        RatingsActivity activity = Robolectric.buildActivity(RatingsActivity.class, RatingsActivity.createIntent(app, true)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.published_ratings_recyclerview);
+        assertEquals(4f, shownStars(ShownRows.withText(list, "Bäckerei Sonnenkorn")), 0f);
+        assertEquals(1f, shownStars(ShownRows.withText(list, "Pizzeria Da Lucia")), 0f);
+    }
+
+    /** The stars that the row's rating bar shows. */
+    private static float shownStars(View row) {
+        RatingBar bar = row.findViewById(R.id.native_detail_single_ratingbar);
+        assertTrue(bar.isShown() && bar.getHeight() > 0);
+        return bar.getRating();
     }
 }

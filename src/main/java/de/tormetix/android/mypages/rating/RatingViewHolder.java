@@ -88,7 +88,8 @@ public class RatingViewHolder extends SwipeBaseHolder<GsReview> {
 	}
 
 	private void setRating() {
-		// getStars() counts the stars; the bar takes the index of the last full star.
-		ratingBar.setRating(rating.getStars()-1);
+		// getStars() counts the stars, and Android's RatingBar takes that count as it is (only
+		// GSRatingBar takes the index of the last full star).
+		ratingBar.setRating(rating.getStars());
 	}
 }

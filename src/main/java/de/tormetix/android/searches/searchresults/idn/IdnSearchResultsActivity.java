@@ -121,7 +121,9 @@ public class IdnSearchResultsActivity extends BaseSearchResultsActivity {
             String openingTimeFilter = getOpeningTimeFilter(daten);
             filterData = new InDerNaeheFilterData(FilterHelper.convertFilters(daten.getRubriken()), whatSearchTerm,
                     idnSearchCommand.getThemenId(), openingTimeFilter, false);
-            availableBankGroups = FilterHelper.convertFiltersToBankgroups(daten.getBankengruppenFilter());
+            // The answer leaves out an empty bank-group list: null means none, as IdnSearchCommand takes it.
+            availableBankGroups = daten.getBankengruppenFilter() == null ? new ArrayList<>()
+                    : FilterHelper.convertFiltersToBankgroups(daten.getBankengruppenFilter());
         }
         IdnSearchResults.getInstance().doEverythingWithTracking(this, idnSearchCommand, whatSearchTerm, whereSearchTerm, filterData, resultsWereFiltered);
         setupFilterBar(daten);
