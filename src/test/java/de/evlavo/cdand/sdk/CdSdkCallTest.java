@@ -90,6 +90,7 @@ public class CdSdkCallTest {
     public void shortOutgoingCallToABasicBusinessShowsItsAlternativesWithTheirNumbers() throws Exception {
         CleverDialerSdk.configure(app, new de.evlavo.cdand.sdk.Config.Builder().supportAlternativeSuggestions(true).build());
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "030 12345671");
+        nextActivity(PreCallOverlayActivity_.class); // the call lasts until its lookup is in, as a call on a device does
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "030 12345671");
         Intent post = nextActivity(PostCallOverlayActivity_.class);
         View overlay = Robolectric.buildActivity(PostCallOverlayActivity_.class, post).setup().get().findViewById(R.id.fl_overlay_view);
