@@ -64,6 +64,17 @@ public final class ShownRows {
         return ((TextView) view).getText().toString();
     }
 
+    /** A finger's tap, down and up through the window, in the middle of the part of the view that the screen shows. */
+    public static void touch(View view) {
+        Rect seen = new Rect();
+        assertTrue("not on the screen: " + view, view.isShown() && view.getGlobalVisibleRect(seen));
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts a row shows: each of a view that is shown and has a height. */
     public static List<String> texts(View view) {
         List<String> all = new ArrayList<>();

@@ -82,14 +82,8 @@ public class ResultsJobsTest {
                     && seen.width() == v.getWidth() && seen.height() == v.getHeight()
                     && seen.bottom <= decor.getHeight() && seen.right <= decor.getWidth();
         };
-        // a finger's tap in the middle of the part of the view that the screen shows, through the window
         java.util.function.Consumer<View> tap = v -> {
-            android.graphics.Rect seen = new android.graphics.Rect();
-            assertTrue("not on the screen: " + v, v.getGlobalVisibleRect(seen));
-            float x = seen.exactCenterX(), y = seen.exactCenterY();
-            long now = android.os.SystemClock.uptimeMillis();
-            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            de.tormetix.android.ShownRows.touch(v);
             SearchApp.idle();
         };
         View toolbarTitle = SearchApp.withText(screen.findViewById(R.id.toolbar_sfh), activity.getString(R.string.details_search_from_here));
