@@ -150,25 +150,29 @@ public class DetailScreensJobsTest {
         assertEquals("http://127.0.0.1:8089/libs/videos/rundgang.mp4", shadowOf(video).getVideoPath());
     }
 
-    /** A profile click in the caller-ID SDK's overlay starts the app anew, which shows the contact's details. */
+    /** A profile click in the caller-ID SDK's overlay starts the app anew, which shows the contact's name, street, place and phone. */
     @Test
     public void callerIdProfileClickOnAColdStartShowsTheContactsDetails() throws Exception {
         de.cyrilin.localtops.LocalTopsServer.ensureRunning();
-        java.net.URL url = new java.net.URL(de.cyrilin.localtops.LocalTopsServer.ROOT + "/cdws/contact?findBy=number&query=03012345671&directories=GS");
-        try (java.io.Reader answer = new java.io.InputStreamReader(url.openConnection(java.net.Proxy.NO_PROXY).getInputStream(), "UTF-8")) {
-            RemoteContact contact = new RemoteContact(); // as the SDK keeps the server's answer
-            contact.getDirectoryInfo().setRaw(com.google.gson.JsonParser.parseReader(answer).getAsJsonArray().get(0)
-                    .getAsJsonObject().getAsJsonObject("directory").get("raw").getAsString());
-            RawEvent event = new RawEvent(Category.POSTCALL_OVERLAY, Action.CLICK, Label.PROFILE);
-            event.setSerializedRemoteContacts(List.of(GsonFactory.get().toJson(contact)));
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("de.evlavo.cdand.sdk.SDK_EVENT").putExtra("EXTRA_DATA_EVENT", event));
+        String[][] contacts = {{"03012345670", "Bäckerei Korn", "Hauptstr. 1\n10115 Berlin", "030 12345670"},
+                {"03012345672", "Trattoria Luna", "Torstr. 20\n10119 Berlin", "030 12345672"}};
+        for (String[] expected : contacts) {
+            java.net.URL url = new java.net.URL(de.cyrilin.localtops.LocalTopsServer.ROOT + "/cdws/contact?findBy=number&query=" + expected[0] + "&directories=GS");
+            try (java.io.Reader answer = new java.io.InputStreamReader(url.openConnection(java.net.Proxy.NO_PROXY).getInputStream(), "UTF-8")) {
+                RemoteContact contact = new RemoteContact(); // as the SDK keeps the server's answer
+                contact.getDirectoryInfo().setRaw(com.google.gson.JsonParser.parseReader(answer).getAsJsonArray().get(0)
+                        .getAsJsonObject().getAsJsonObject("directory").get("raw").getAsString());
+                RawEvent event = new RawEvent(Category.POSTCALL_OVERLAY, Action.CLICK, Label.PROFILE);
+                event.setSerializedRemoteContacts(List.of(GsonFactory.get().toJson(contact)));
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent("de.evlavo.cdand.sdk.SDK_EVENT").putExtra("EXTRA_DATA_EVENT", event));
+            }
+            SearchApp.idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("ItemDetails", started.getStringExtra("start_action"));
+            activity = SearchApp.start(started);
+            List<String> shown = SearchApp.texts(SearchApp.detailsShowing(activity, expected[1]));
+            assertTrue(shown.toString(), shown.contains(expected[2]) && shown.contains(expected[3]));
         }
-        SearchApp.idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("ItemDetails", started.getStringExtra("start_action"));
-        activity = SearchApp.start(started);
-        View details = SearchApp.detailsShowing(activity, "Pizzeria Sole");
-        assertTrue(SearchApp.texts(details).toString(), SearchApp.texts(details).contains("030 12345671"));
     }
 
     /** At a wide window (GSMainActivity's expanded layout, whose LogecoAdapter needs its data binding) the app starts and the result list's rows show with the details open. */
