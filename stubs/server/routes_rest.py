@@ -122,6 +122,7 @@ def gs_subscriber(e):
         'oeffnungszeiten': {'eintraege': [{'tag': {'text': o['day']}, 'von': o['from'], 'bis': o['to']}
                                           for o in e.get('openingHours', [])]},
         'bewertung': {'bewertung_gesamt': e.get('rating'), 'bewertung_anzahl': e.get('ratingCount'),
+                      'darf_bewertungen_haben': 'J' if e.get('reviews') else None,  # an entry with reviews may be rated
                       'bewertung_partner': [{'partner': 'TormeTix', 'bewertung': e.get('rating'), 'max_bewertung': 5,
                                              'anzahl': len(e['reviews']),
                                              'kunden_bewertung': [{'id': r['id'], 'benutzer': r['user'], 'wert': r['value'],

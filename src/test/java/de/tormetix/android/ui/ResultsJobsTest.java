@@ -40,6 +40,7 @@ public class ResultsJobsTest {
         return SearchApp.openFirstHit(activity, what, "Zahnarztpraxis Dr. Weber");
     }
 
+    /** The details show the entry and its rating summary: count, score and the reviews, one of which a tap opens. */
     @Test
     public void openingAHitShowsItsDetails() throws Exception {
         View details = openFirstHit("Zahnarzt");
@@ -48,6 +49,17 @@ public class ResultsJobsTest {
         assertTrue(row.toString(), row.toString().contains("Friedrichstraße 150"));
         assertTrue(SearchApp.texts(details).contains("030 2067004"));
         assertTrue(SearchApp.texts(details).toString().contains("Friedrichstraße"));
+        List<String> shown = SearchApp.texts(details);
+        assertTrue(shown.toString(), shown.containsAll(List.of("22 Bewertungen", "4,8 von 5", "Anna K. vom 02.11.2026",
+                "Sehr einfühlsame Behandlung.", "Jonas vom 15.10.2026", "Kurze Wartezeit, freundliches Team.")));
+        View review = SearchApp.withText(details, "Kurze Wartezeit, freundliches Team.");
+        review.requestRectangleOnScreen(new android.graphics.Rect(0, 0, review.getWidth(), review.getHeight()), true); // as a user scrolls to it
+        SearchApp.idle();
+        de.tormetix.android.ShownRows.touch(review);
+        SearchApp.idle();
+        assertEquals(R.id.gs_reviews_detail_screen, SearchApp.destination(activity));
+        List<String> opened = SearchApp.texts(SearchApp.shown(activity).requireView());
+        assertTrue(opened.toString(), opened.contains("Kurze Wartezeit, freundliches Team.") && !opened.contains("Sehr einfühlsame Behandlung."));
     }
 
     /** The details of an entry with a local offer show the entry and, below it, the offer. */
