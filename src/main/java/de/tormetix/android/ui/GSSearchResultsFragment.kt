@@ -334,6 +334,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                         openItemAtIndex = savedInstanceState?.getInt("openItemAtIndex", -1) ?: -1
 
                         if (openItemAtIndex >= 0) {
+                            HitlistRepository.instance.put(hitlist) // the details show the last list: this one, not the screen's left behind
                             HitlistRepository.instance.setSelectedItemIndex(openItemAtIndex)
                         }
 

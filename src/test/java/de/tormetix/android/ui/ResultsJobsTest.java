@@ -50,17 +50,60 @@ public class ResultsJobsTest {
         assertTrue(SearchApp.texts(details).toString().contains("Friedrichstraße"));
     }
 
-    /** The details of an entry with a local offer show the entry and, below it, the offer. */
-    @Test
-    public void openingAHitWithAnOfferShowsItsDetailsAndTheOffer() throws Exception {
+    /** Searches "Pizzeria" in Berlin and opens Pizzeria Da Lucia's details, once they show its offer "Mittagstisch". */
+    private View daLuciaWithItsOffer() throws Exception {
         activity = SearchApp.start();
         GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Pizzeria", "Berlin", null);
         SearchApp.awaitResults(activity, "Pizzeria");
         SearchApp.clickRowShowing(SearchApp.resultList(activity), "Pizzeria Da Lucia");
         View details = SearchApp.detailsShowing(activity, "Pizzeria Da Lucia");
+        SearchApp.until(() -> SearchApp.texts(details).contains("Mittagstisch"));
+        return details;
+    }
+
+    /** A finger's tap on the view, scrolled onto the screen as far as it needs. */
+    private static void touch(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        SearchApp.idle();
+        de.tormetix.android.ShownRows.touch(view);
+        SearchApp.idle();
+    }
+
+    /** Fails on a shown button (a Button, GSButton or FavButton) under [view] that shows no text. */
+    private static void assertNoEmptyButton(View view) {
+        if (!view.isShown() || view.getHeight() == 0) return;
+        if (view instanceof android.widget.Button || view instanceof de.tormetix.android.ui.views.GSButton
+                || view instanceof de.tormetix.android.ui.views.FavButton) {
+            assertFalse("an empty button: " + view, String.join("", SearchApp.texts(view)).trim().isEmpty());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            assertNoEmptyButton(((android.view.ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /**
+     * The details of an entry with a local offer show the entry and, below it, the offer, and no empty button; a touch
+     * on "Zu meinen Favoriten" follows the entry.
+     */
+    @Test
+    public void openingAHitWithAnOfferShowsItsDetailsAndTheOffer() throws Exception {
+        View details = daLuciaWithItsOffer();
         assertTrue(SearchApp.texts(details).contains("030 4457002"));
         assertTrue(SearchApp.texts(details).toString().contains("Schönhauser Allee"));
-        SearchApp.until(() -> SearchApp.texts(details).contains("Mittagstisch"));
+        assertNoEmptyButton(details);
+        touch(SearchApp.withText(details, activity.getString(R.string.add_to_my_favorites)));
+        SearchApp.until(() -> SearchApp.withText(details, activity.getString(R.string.remove_from_favorites)) != null);
+    }
+
+    /** A touch on the offer's "Weitere Informationen" in Da Lucia's details shows that offer. */
+    @Test
+    public void offersMoreInformationShowsTheOffer() throws Exception {
+        View details = daLuciaWithItsOffer();
+        Fragment results = SearchApp.shown(activity);
+        touch(SearchApp.withText(details, activity.getString(R.string.details_subentries2_text)));
+        SearchApp.until(() -> SearchApp.shown(activity) != results);
+        List<String> shown = SearchApp.texts(SearchApp.detailsShowing(activity, "Mittagstisch"));
+        assertTrue(shown.toString(), shown.contains("Jede Pizza bis 15 Uhr für 7,50 Euro.") && !shown.contains("030 4457002"));
     }
 
     /**
