@@ -225,8 +225,9 @@ def orte_vorschlaege(req):
                         'daten': {'vorschlagsort': [{'name': pl['name'], 'kgs': pl['kgs']} for pl in found]}}}
 
 
-def listing(e):
+def listing(e, host):
     return {'subscriberId': e['id'], 'template': 'ppa', 'title': e['name'], 'name': e['name'],
+            'clickURL': host + '/ads/click/' + e['id'],
             'description': ', '.join(e.get('trades', [])), 'freitext': ', '.join(e.get('topics', [])),
             'phone': e['phone'], 'street': e['street'], 'houseNumber': e['houseNo'], 'zip': e['zip'],
             'city': e['city'], 'lat': str(e['lat']), 'lon': str(e['lon']), 'distance': '0',
@@ -238,8 +239,29 @@ def listing(e):
 def ads(req):
     """Result-list ads: one ad space per matching entry (at most three), for ?was= and ?wo=."""
     found = rest.search(what=req.arg('was'), where=req.arg('wo'))[:int(req.arg('anzahl') or 3)]
-    spaces = [{'ResultSet': {'numResults': '1', 'Listing': [listing(e)]}} for e in found]
+    host = 'http://' + req.headers.get('Host', 'localhost:8089')
+    spaces = [{'ResultSet': {'numResults': '1', 'Listing': [listing(e, host)]}} for e in found]
     return {'Results': {'AdSpaces': {'AdSpace': spaces}}}
+
+
+def ad_click(req):
+    """An ad's click address: redirects, as an ad server does, to the entry's address, its id as the path
+    and the number that the ad's calls go through (the entry's) as ?calltracking=."""
+    e = rest.entry_by_id(p(req, 'id'))
+    if e is None:
+        return 404, 'text/html; charset=utf-8', '<html><head><title>Nicht gefunden</title></head></html>'
+    host = 'http://' + req.headers.get('Host', 'localhost:8089')
+    return 302, 'text/html; charset=utf-8', '', {'Location': host + '/' + e['id'] + '?calltracking=' + quote(e['phone'].replace(' ', ''))}
+
+
+def ad_target(req):
+    """The page an ad's click ends on: the entry's name and address."""
+    e = rest.entry_by_id(p(req, 'id'))
+    if e is None:
+        return 404, 'text/html; charset=utf-8', '<html><head><title>Nicht gefunden</title></head></html>'
+    name, address = escape(e['name']), escape('%s %s, %s %s' % (e['street'], e['houseNo'], e['zip'], e['city']))
+    return 200, 'text/html; charset=utf-8', ('<!DOCTYPE html><html><head><meta charset="utf-8"><title>%s</title></head>'
+                                             '<body><h1>%s</h1><p>%s</p></body></html>' % (name, name, address))
 
 
 def banner(req):
@@ -335,6 +357,8 @@ ROUTES = [
     ('GET', BASE + r'/vorschlagslisten/branchen/(?P<prefix>[^/]+)/?', branchen_vorschlaege),
     ('GET', BASE + r'/vorschlagslisten/orte/(?P<prefix>[^/]+)/?', orte_vorschlaege),
     ('GET', r'/ads/liw', ads),
+    ('GET', r'/ads/click/(?P<id>\d+)', ad_click),
+    ('GET', r'/(?P<id>\d+)', ad_target),
     ('GET', r'/ads/teaser', teaser),
     ('GET', r'/ads/banner', banner),
     ('GET', r'/feiertag/api\.php', holiday),

@@ -3,7 +3,7 @@
 
 One small HTTP server on localhost. Each part of the app adds its routes in a module
 routes_<part>.py beside this file, with ROUTES = [(method, path regex, handler)];
-a handler gets a Request and returns (status, content type, body) or a dict/list (sent as JSON).
+a handler gets a Request and returns (status, content type, body[, headers]) or a dict/list (sent as JSON).
 Data comes from data/*.json; what the app posts is kept in memory (STORE) for the run.
 The same port answers TLS too (a connection whose first byte is a TLS handshake, with cert.pem/key.pem here,
 a self-signed certificate for localhost and 127.0.0.1 that the host JVM trusts, see pom.xml), the others plain HTTP.
@@ -57,16 +57,18 @@ class Handler(BaseHTTPRequestHandler):
             if m and method in (self.command, '*'):
                 result = handler(Request(self.command, url.path, parse_qs(url.query), self.headers, body, m))
                 if isinstance(result, tuple):
-                    status, ctype, out = result
+                    status, ctype, out, *headers = result
                 else:
-                    status, ctype, out = 200, 'application/json', json.dumps(result)
+                    status, ctype, out, headers = 200, 'application/json', json.dumps(result), []
                 break
         else:
-            status, ctype, out = 404, 'application/json', json.dumps({'error': 'no route', 'path': url.path})
+            status, ctype, out, headers = 404, 'application/json', json.dumps({'error': 'no route', 'path': url.path}), []
         out = out.encode('utf-8') if isinstance(out, str) else out
         self.send_response(status)
         self.send_header('Content-Type', ctype)
         self.send_header('Content-Length', str(len(out)))
+        for name, value in (headers[0] if headers else {}).items():
+            self.send_header(name, value)
         self.end_headers()
         self.wfile.write(out)
 

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +27,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import de.tormetix.android.R;
 import de.tormetix.android.ShownRows;
+import de.tormetix.android.detail.DetailPageTest;
+import de.tormetix.android.detail.NativeSubscriberDetailActivity;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.search.filter.cashpointfilter.CashpointFilterActivity;
 import de.tormetix.android.search.filter.defaultfilter.DefaultFilterActivity;
@@ -131,6 +134,35 @@ public class OldResultsTest {
         assertTrue(shadowOf(web).getLastLoadData().data.contains("Pizza Express Mitte"));
         // shown across the list; its height is its WebView's page, which the host (Robolectric renders no page) sizes 0 x 0
         assertTrue(banner.isShown() && banner.getWidth() > 0 && web.isShown());
+    }
+
+    @Test
+    public void resultListAdShowsOneCallButtonDialsAndOpensItsEntry() throws Exception {
+        DetailPageTest.installAppFor(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:030 4427007")));
+        DefaultSearchResultsActivity results = search("Apotheke", "Apotheke am Kollwitzplatz");
+        RecyclerView list = results.findViewById(R.id.subscriberListView);
+        list.scrollToPosition(0); // the ad is the list's first row
+        await(() -> row(list, R.id.textTitle, "Apotheke am Kollwitzplatz") != null);
+        View ad = row(list, R.id.textTitle, "Apotheke am Kollwitzplatz");
+        assertEquals(List.of(results.getString(R.string.list_subscriber_call), "Apotheke am Kollwitzplatz",
+                "Knaackstraße 3" + results.getString(R.string.vertical_point) + "10405 Berlin", "Apotheke"), ShownRows.texts(ad));
+
+        ShownRows.touch(ad.findViewById(R.id.resultListAdCallBtn));
+        Intent dial = shadowOf(results).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:030 4427007", dial.getDataString());
+
+        // the ad's click address redirects to the entry's: its detail page opens, at once as on a device, where the
+        // entry's answer comes later than the screen's start
+        ShownRows.touch(ad.findViewById(R.id.textTitle));
+        Intent started = null;
+        for (int i = 0; i < 500 && (started = shadowOf(results).getNextStartedActivity()) == null; i++, Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        NativeSubscriberDetailActivity detail = open(started);
+        TextView title = detail.findViewById(R.id.native_detail_subscriber_title);
+        await(() -> "Apotheke am Kollwitzplatz".equals(title.getText().toString()));
+        assertEquals("Apotheke am Kollwitzplatz", ShownRows.text(title));
     }
 
     @Test

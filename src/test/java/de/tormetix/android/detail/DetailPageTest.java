@@ -118,7 +118,7 @@ public class DetailPageTest {
     }
 
     /** A device app that takes the intent (dialer, mail). */
-    private static void installAppFor(Intent intent) {
+    public static void installAppFor(Intent intent) {
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "device.app";
