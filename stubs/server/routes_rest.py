@@ -121,8 +121,9 @@ def gs_subscriber(e):
                                  'tarifangabe': e.get('phoneTariff'), 'typ': 'tel'}]},
         'oeffnungszeiten': {'eintraege': [{'tag': {'text': o['day']}, 'von': o['from'], 'bis': o['to']}
                                           for o in e.get('openingHours', [])]},
+        # an entry with reviews is marked as one that may be rated; the others leave the client's default
         'bewertung': {'bewertung_gesamt': e.get('rating'), 'bewertung_anzahl': e.get('ratingCount'),
-                      'darf_bewertungen_haben': 'J' if e.get('reviews') else None,  # an entry with reviews may be rated
+                      **({'darf_bewertungen_haben': 'J'} if e.get('reviews') else {}),
                       'bewertung_partner': [{'partner': 'TormeTix', 'bewertung': e.get('rating'), 'max_bewertung': 5,
                                              'anzahl': len(e['reviews']),
                                              'kunden_bewertung': [{'id': r['id'], 'benutzer': r['user'], 'wert': r['value'],
