@@ -46,9 +46,12 @@ public class MyContentsJobsTest {
         return details;
     }
 
-    /** Follows the entry with the FavButton of its details (the button's view that the user taps). */
+    /** Follows the entry by a finger's tap on the text of the FavButton of its details, scrolled onto the screen. */
     private void follow(View details) {
-        ((ViewGroup) SearchApp.first(details, FavButton.class)).getChildAt(0).performClick();
+        View text = SearchApp.first(details, FavButton.class).findViewById(R.id.oe_button_text);
+        text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
+        SearchApp.idle();
+        de.tormetix.android.ShownRows.touch(text);
     }
 
     /** Once the following is saved, opens my contents on [tab] and returns its laid-out row showing [expected]. */
