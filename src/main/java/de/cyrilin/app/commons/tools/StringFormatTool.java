@@ -45,7 +45,7 @@ public abstract class StringFormatTool {
         ArrayList<int[]> boldBoundaries = new ArrayList<int[]>();
         int bold = unstyledString.indexOf("<b>");
         while (true) {
-            int normal = unstyledString.indexOf("</b>");
+            int normal = unstyledString.indexOf("</b>", bold);
             // Stops when either tag is missing, so an unmatched <b> or </b> stays in the text.
             if (bold >= 0 && normal >= 0) {
                 // The end is normal - 3 because removing the three-character <b> shifts the close
