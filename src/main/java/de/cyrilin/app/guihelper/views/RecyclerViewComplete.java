@@ -94,8 +94,10 @@ public abstract class RecyclerViewComplete {
             if (now - lastClickTime < 500) return;
             lastClickTime = now;
             // Clicks within 500 ms of holder creation are dropped too, since lastClickTime starts
-            // at construction. position is -1 until setup has run once.
-            this.clickListener.onClick(v, position, this.adapter.itemList.get(position));
+            // at construction.
+            int current = getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            this.clickListener.onClick(v, current, this.adapter.itemList.get(current));
         }
 
         public void requestLayout() {
@@ -123,7 +125,7 @@ public abstract class RecyclerViewComplete {
                     vau.setLastUpdater(updater);
                 }
             }
-            // Stored for onClick, which looks the item up by this position.
+            // Stored as the position of the last bind.
             this.position = position;
         }
 
@@ -459,12 +461,9 @@ public abstract class RecyclerViewComplete {
             if (typeface != -1 && view instanceof TextView) {
                 TextView tv = ((TextView) view);
                 Typeface t = tv.getTypeface();
-                // Without a current Typeface there is no style to save, so the typeface is left
-                // unchanged.
-                if (t != null) {
-                    initialTypeface = t.getStyle();
-                    tv.setTypeface(null, typeface);
-                }
+                // Without a current Typeface the default font is in use, so its style is normal.
+                initialTypeface = t != null ? t.getStyle() : Typeface.NORMAL;
+                tv.setTypeface(null, typeface);
 
             } else if (resId != -1 && setTextColor && view instanceof TextView) {
                 TextView tv = ((TextView) view);
@@ -504,6 +503,7 @@ public abstract class RecyclerViewComplete {
             }
             //For Background
             if (backgroundSource != -1) {
+                saveInitialBackground(view);
                 view.setBackgroundResource(backgroundSource);
             }
             //For some spcial values, we update the text
@@ -515,7 +515,7 @@ public abstract class RecyclerViewComplete {
             }
             // backgroundColor is a colour resource id, not a colour value. -1 skips it.
             if (backgroundColor != -1) {
-
+                saveInitialBackground(view);
                 view.setBackgroundColor(context.getResources().getColor(backgroundColor));
                 // Makes the new colour drawable visible and restarts its state.
                 view.getBackground().setVisible(true, true);
@@ -528,6 +528,13 @@ public abstract class RecyclerViewComplete {
                     visibility == View.GONE ||
                     visibility == View.INVISIBLE)
                 view.setVisibility(visibility);
+        }
+
+        private void saveInitialBackground(View view) {
+            if (initialBackground == null) {
+                Drawable d = view.getBackground();
+                initialBackground = d == null ? NULL_BACKGROUND : d;
+            }
         }
 
         public ValueLayoutId(CharSequence value, int layoutId) {
