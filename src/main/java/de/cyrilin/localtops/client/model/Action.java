@@ -63,7 +63,7 @@ public class Action implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Action)) {
             return false;
         }
         Action other = (Action) o;
