@@ -47,7 +47,7 @@ public class Affiliate implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Affiliate)) {
             return false;
         }
         Affiliate other = (Affiliate) o;
