@@ -303,16 +303,15 @@ public class AttributesRequestBodyNew implements Serializable, AttributesRequest
     }
 
     /**
-     * Accepts o only when it is this class or a subclass of it. A plain instance therefore
-     * compares field by field with a Modifiable. A Modifiable given a plain instance returns
-     * false, because the plain class is not assignable to Modifiable.
+     * Accepts o when it is an AttributesRequestBodyNew or a subclass of it. A plain instance and
+     * a Modifiable therefore compare field by field in either direction.
      */
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof AttributesRequestBodyNew)) {
             return false;
         }
         AttributesRequestBodyNew arbN = (AttributesRequestBodyNew) o;
