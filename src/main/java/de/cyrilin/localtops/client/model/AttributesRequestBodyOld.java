@@ -220,15 +220,15 @@ public class AttributesRequestBodyOld implements Serializable, AttributesRequest
     }
 
     /**
-     * Accepts o only when it is this class or a subclass. A plain instance can equal a Modifiable,
-     * but a Modifiable given a plain instance returns false.
+     * Accepts o when it is an AttributesRequestBodyOld or any subclass, so a plain instance and a
+     * Modifiable holding the same values are equal in both directions.
      */
     @Override
     public boolean equals(java.lang.Object o) {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (o == null || !(o instanceof AttributesRequestBodyOld)) {
             return false;
         }
         AttributesRequestBodyOld arbO = (AttributesRequestBodyOld) o;
