@@ -96,8 +96,8 @@ public class Backfill implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this runtime class or a subclass of it.
-        if ((o == null) || !(this.getClass().isAssignableFrom(o.getClass()))) {
+        // o must be a Backfill or a subclass of it.
+        if (!(o instanceof Backfill)) {
             return false;
         }
         Backfill backfill = (Backfill) o;
