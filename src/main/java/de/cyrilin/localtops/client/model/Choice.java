@@ -60,8 +60,8 @@ public class Choice implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this runtime class or a subclass of it.
-        if ((o == null) || !(this.getClass().isAssignableFrom(o.getClass()))) {
+        // o must be a Choice or a subclass of it.
+        if (!(o instanceof Choice)) {
             return false;
         }
         Choice choice = (Choice) o;
