@@ -116,8 +116,8 @@ public class Cinema implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this runtime class or a subclass of it.
-        if ((o == null) || !(this.getClass().isAssignableFrom(o.getClass()))) {
+        // o must be a Cinema or a subclass of it, such as Modifiable.
+        if (!(o instanceof Cinema)) {
             return false;
         }
         Cinema cinema = (Cinema) o;
