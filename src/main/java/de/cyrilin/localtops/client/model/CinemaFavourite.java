@@ -63,8 +63,8 @@ public class CinemaFavourite implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this runtime class or a subclass of it.
-        if ((o == null) || !(this.getClass().isAssignableFrom(o.getClass()))) {
+        // o must be a CinemaFavourite or a subclass of it.
+        if (!(o instanceof CinemaFavourite)) {
             return false;
         }
         CinemaFavourite cinemaFavourite = (CinemaFavourite) o;
