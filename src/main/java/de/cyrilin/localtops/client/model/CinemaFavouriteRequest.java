@@ -51,8 +51,8 @@ public class CinemaFavouriteRequest implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this runtime class or a subclass of it.
-        if ((o == null) || !(this.getClass().isAssignableFrom(o.getClass()))) {
+        // o must be a CinemaFavouriteRequest or a subclass of it.
+        if (!(o instanceof CinemaFavouriteRequest)) {
             return false;
         }
         CinemaFavouriteRequest cinemaFavouriteRequest = (CinemaFavouriteRequest) o;
