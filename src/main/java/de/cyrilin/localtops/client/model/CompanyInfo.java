@@ -494,9 +494,9 @@ public class CompanyInfo  implements Serializable {
         if ( this == o ) {
             return true;
         }
-        // Accepts o only if its runtime class is this object's class or a subclass of it, so a
-        // plain CompanyInfo can equal a Modifiable that holds the same values.
-        if ( o == null || !this.getClass().isAssignableFrom( o.getClass() ) ) {
+        // Accepts o if it is any CompanyInfo, including a Modifiable, so a plain CompanyInfo can
+        // equal a Modifiable that holds the same values, whichever side the comparison starts from.
+        if ( o == null || !( o instanceof CompanyInfo ) ) {
             return false;
         }
         CompanyInfo companyInfo = (CompanyInfo)o;
