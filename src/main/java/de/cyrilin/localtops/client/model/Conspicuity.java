@@ -301,7 +301,7 @@ public class Conspicuity implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Conspicuity)) {
             return false;
         }
         Conspicuity other = (Conspicuity) o;
