@@ -70,7 +70,8 @@ public class ConspicuityRequest implements Serializable {
             if (source == null) {
                 return;
             }
-            setConspicuities(source.getConspicuities());
+            setConspicuities(source.getConspicuities() == null ? null
+                    : new ArrayList<Conspicuity>(source.getConspicuities()));
         }
 
         @Override
