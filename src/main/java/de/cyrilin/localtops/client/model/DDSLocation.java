@@ -171,7 +171,7 @@ public class DDSLocation implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        if (!(o instanceof DDSLocation)) {
             return false;
         }
         DDSLocation location = (DDSLocation) o;
