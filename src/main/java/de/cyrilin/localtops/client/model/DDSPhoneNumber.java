@@ -37,7 +37,7 @@ public class DDSPhoneNumber implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        if (o == null || !(o instanceof DDSPhoneNumber)) {
             return false;
         }
         DDSPhoneNumber ddsPhoneNumber = (DDSPhoneNumber) o;
