@@ -353,8 +353,8 @@ public class DirectoryFavourite implements Serializable {
 			return true;
 		}
 
-		// pO passes only when its class is this object's class or a subclass of it.
-		if ((pO == null) || (getClass().isAssignableFrom(pO.getClass()) == false)) {
+		// pO passes when it is a DirectoryFavourite of any kind, Modifiable included.
+		if ((pO instanceof DirectoryFavourite) == false) {
 			return false;
 		}
 
