@@ -76,7 +76,7 @@ public class DirectoryFavouriteRequest implements Serializable {
 			return true;
 		}
 
-		if ((pO == null) || (getClass().isAssignableFrom(pO.getClass()) == false)) {
+		if ((pO instanceof DirectoryFavouriteRequest) == false) {
 			return false;
 		}
 
