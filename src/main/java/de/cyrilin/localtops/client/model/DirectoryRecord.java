@@ -934,10 +934,9 @@ public class DirectoryRecord implements Serializable {
     if (this == o) {
       return true;
     }
-    // o must be of this class or a subclass. A plain record can therefore equal a Modifiable
-    // holding the same values. The null check must come first, because o.getClass() is called on
-    // o.
-    if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+    // o must be a DirectoryRecord or a subclass. A plain record can therefore equal a Modifiable
+    // holding the same values, in either direction.
+    if (o == null || !(o instanceof DirectoryRecord)) {
       return false;
     }
     DirectoryRecord directoryrecord = (DirectoryRecord) o;
