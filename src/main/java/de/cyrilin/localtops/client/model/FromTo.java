@@ -144,9 +144,9 @@ public class FromTo implements Serializable {
 			return true;
 		}
 
-		// Accepts only this object's class or a subclass of it. Anything else, and null, is
-		// unequal.
-		if ((pO == null) || (getClass().isAssignableFrom(pO.getClass()) == false)) {
+		// Accepts any FromTo, including Modifiable, in either direction. Anything else, and null,
+		// is unequal.
+		if ((pO instanceof FromTo) == false) {
 			return false;
 		}
 
