@@ -497,9 +497,9 @@ public class FuelStation implements Serializable {
     if (this == o) {
       return true;
     }
-    // Accepts o when its class is this class or a subclass, so a plain FuelStation can equal a
-    // Modifiable holding the same values.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // Accepts o when it is any FuelStation, so a plain FuelStation can equal a Modifiable holding
+    // the same values.
+    if (!(o instanceof FuelStation)) {
       return false;
     }
     FuelStation fuelStation = (FuelStation) o;
