@@ -261,9 +261,9 @@ public class FuelStationFavourite implements Serializable {
     if (this == o) {
       return true;
     }
-    // Accepts this class or a subclass, so a plain FuelStationFavourite can equal a Modifiable
-    // holding the same values.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // Accepts any FuelStationFavourite, so a plain FuelStationFavourite and a Modifiable holding
+    // the same values equal each other in either direction.
+    if (!(o instanceof FuelStationFavourite)) {
       return false;
     }
     FuelStationFavourite fuelStationFavourite = (FuelStationFavourite) o;
