@@ -31,9 +31,9 @@ public class FuelStationFavouriteRequest implements Serializable {
 		if (this == o) {
 			return true;
 		}
-		// Accepts o when its class is this class or a subclass. So a plain instance equals its
-		// Modifiable copy, but the copy does not equal the plain instance.
-		if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+		// Accepts o when it is any FuelStationFavouriteRequest, so a plain instance and its
+		// Modifiable copy are equal in both directions.
+		if (o == null || (o instanceof FuelStationFavouriteRequest) == false) {
 			return false;
 		}
 		FuelStationFavouriteRequest fuelStationFavouriteRequest = (FuelStationFavouriteRequest) o;
