@@ -689,9 +689,9 @@ public class GenericEntry implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this object's class or a subclass of it. A plain GenericEntry therefore
-        // also accepts a Modifiable with the same field values.
-        if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+        // o must be a GenericEntry or a subclass of it. A plain GenericEntry and a Modifiable
+        // with the same field values are therefore equal in both directions.
+        if (o == null || (o instanceof GenericEntry) == false) {
             return false;
         }
         GenericEntry genericEntry = (GenericEntry) o;
