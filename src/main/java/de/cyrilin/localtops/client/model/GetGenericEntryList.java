@@ -110,9 +110,9 @@ public class GetGenericEntryList implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of the same runtime class or a subclass of it; null and any other type are
+        // Accepts any GetGenericEntryList, including a Modifiable; null and any other type are
         // unequal.
-        if ((o == null) || (!getClass().isAssignableFrom(o.getClass()))) {
+        if (!(o instanceof GetGenericEntryList)) {
             return false;
         }
         GetGenericEntryList getGenericEntryList = (GetGenericEntryList) o;
