@@ -78,9 +78,9 @@ public class Message implements java .io.Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts the same class or a subclass. A plain Message can equal a Modifiable with the
-        // same fields, but a Modifiable's check rejects a plain Message.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts any Message, including a Modifiable, so a plain Message and a Modifiable with
+        // the same fields are equal in both directions.
+        if (!(o instanceof Message)) {
             return false;
         }
         Message message = (Message) o;
