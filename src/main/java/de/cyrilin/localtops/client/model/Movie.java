@@ -488,10 +488,9 @@ public class Movie implements Serializable {
     if (this == o) {
       return true;
     }
-    // o may be this class or any subclass of it. A plain Movie therefore equals a Movie.Modifiable
-    // holding the same values, while Modifiable.equals rejects a plain Movie, because Movie is not
-    // assignable to Modifiable.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // o may be a Movie or any subclass of it. A plain Movie and a Movie.Modifiable holding the
+    // same values therefore equal each other in both directions.
+    if (!(o instanceof Movie)) {
       return false;
     }
     Movie movie = (Movie) o;
