@@ -205,10 +205,9 @@ public class Offer implements Serializable {
 	public boolean equals(java.lang.Object o) {
 		if (this == o)
 			return true;
-		// Any object whose runtime class is this class or a subclass passes. A plain Offer
-		// therefore equals a Modifiable that holds the same values.
-		if (o == null || !getClass()
-			.isAssignableFrom(o.getClass()))
+		// Any Offer or subclass instance passes. A plain Offer and a Modifiable that hold
+		// the same values therefore equal each other in both directions.
+		if (!(o instanceof Offer))
 			return false;
 		Offer offer = (Offer) o;
 		return Objects.equals(this.id, offer.id) &&
