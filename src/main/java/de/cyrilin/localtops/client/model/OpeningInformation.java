@@ -63,9 +63,9 @@ public class OpeningInformation implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o whose class is this class or a subclass. So a plain instance equals a
-        // Modifiable with the same fields, while Modifiable.equals rejects a plain instance.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts any OpeningInformation, Modifiable included. So a plain instance and a
+        // Modifiable with the same fields equal each other in both directions.
+        if (!(o instanceof OpeningInformation)) {
             return false;
         }
         OpeningInformation openingInformation = (OpeningInformation) o;
