@@ -31,7 +31,7 @@ public class RegistrationsCount implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (o == null || !(o instanceof RegistrationsCount)) {
             return false;
         }
         RegistrationsCount other = (RegistrationsCount) o;
