@@ -60,12 +60,13 @@ public class Schedule implements Serializable {
             return false;
         }
         Schedule other = (Schedule) o;
-        return Objects.equals(this.date, other.date) && Objects.equals(this.times, other.times);
+        return Objects.equals(this.date, other.date) && Objects.equals(this.times, other.times)
+                && Objects.equals(this.startTime, other.startTime);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(date, times);
+        return Objects.hash(date, times, startTime);
     }
 
     @Override
@@ -89,6 +90,7 @@ public class Schedule implements Serializable {
             }
             setDate(source.getDate());
             setTimes(source.getTimes());
+            ((Schedule) this).startTime = source.startTime;
         }
 
         @Override
