@@ -229,9 +229,9 @@ public class Subscriber implements Serializable  {
     if (this == o) {
       return true;
     }
-    // Accepts o only if its runtime class is this object's class or a subclass of it, so a plain
-    // Subscriber compares equal to a Modifiable holding the same values.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // Accepts any Subscriber, including a Modifiable, so a plain Subscriber and a Modifiable
+    // holding the same values compare equal in both directions.
+    if (!(o instanceof Subscriber)) {
       return false;
     }
     Subscriber subscriber = (Subscriber) o;
