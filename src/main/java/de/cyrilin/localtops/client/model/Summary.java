@@ -300,9 +300,9 @@ public class Summary implements Serializable {
     if (this == o) {
       return true;
     }
-    // Accepts the same class or a subclass, so a Summary can equal a Modifiable with the same
-    // contents.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // Accepts any Summary, including a Modifiable, so a Summary and a Modifiable with the same
+    // contents are equal in either order.
+    if (!(o instanceof Summary)) {
       return false;
     }
     Summary summary = (Summary) o;
