@@ -407,9 +407,9 @@ public class WeatherInfo implements Serializable {
     if (this == o) {
       return true;
     }
-    // This accepts o when its class is this object's class or a subclass of it. A plain
-    // WeatherInfo therefore equals a Modifiable that holds the same values.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // This accepts o when it is any WeatherInfo, including a Modifiable. A plain WeatherInfo
+    // and a Modifiable that hold the same values therefore equal each other.
+    if (!(o instanceof WeatherInfo)) {
       return false;
     }
     WeatherInfo weatherInfo = (WeatherInfo) o;
