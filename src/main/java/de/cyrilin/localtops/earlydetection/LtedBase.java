@@ -186,7 +186,7 @@ public abstract class LtedBase {
             if (Boolean.FALSE == enabled)
             {
               // at least one log message should be printed
-              if (enableLoggingIfEnabledLted)
+              if (enableLoggingIfEnabledLted || latch != null)
                 callback.onFailure(new ApiException("LTED disabled - dummy"), 400, null);
               return;
             }
@@ -217,6 +217,8 @@ public abstract class LtedBase {
                   // 403 marks LTED disabled without sending the queue.
                   if (httpStatus == 403) {
                     Log.debug(TAG, "LTED init: disabled (403)");
+                    if (latch != null)
+                      latch.countDown();
                     mode2 = false;
                   } else {
                     // Any other failure leaves the state unknown, so the next event starts another
@@ -249,7 +251,8 @@ public abstract class LtedBase {
                           .customData(replacement);
                       queue.set(5, moreItemsRemoved);
                     }
-                    queue.add(body);
+                    if (latch != null)
+                      latch.countDown();
                     // Returns without storing a state, so it stays unknown.
                     return;
                   }
