@@ -113,11 +113,12 @@ public class ActionUtils {
 			return "";
 		}
 		String n = getParamTb("niceid", content);
-		// Only niceid is URL-decoded. UTF-8 is always supported in Java, so the catch is never
-		// reached.
+		// Only niceid is URL-decoded. UTF-8 is always supported in Java, so the encoding catch is
+		// never reached. A malformed escape leaves the value undecoded.
 		try {
 			n = URLDecoder.decode(n, "UTF-8");
-		} catch (UnsupportedEncodingException ex) {}
+		} catch (UnsupportedEncodingException ex) {
+		} catch (IllegalArgumentException ex) {}
 
 		return n;
 	}
