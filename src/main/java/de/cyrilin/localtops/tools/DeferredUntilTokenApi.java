@@ -1,6 +1,7 @@
 package de.cyrilin.localtops.tools;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -44,7 +45,7 @@ public class DeferredUntilTokenApi extends FreeformParameterApiClient {
 			this.returnType = returnType;
 			this.callback = callback;
 			this.millisTimeout = millisTimeout;
-			this.until = System.currentTimeMillis() + millisTimeout;
+			this.until = SystemClock.uptimeMillis() + millisTimeout;
 		}
 
 		/**
@@ -53,7 +54,7 @@ public class DeferredUntilTokenApi extends FreeformParameterApiClient {
 		public boolean checkTimeout(long now) {
 			// Failure is reported with code 0 and no headers. The caller must drop a timed-out
 			// entry, or a later check would report it again.
-			if (now > until) {
+			if (now >= until) {
 				callback.onFailure(new ApiException("timed out after " + millisTimeout + " + " + (now - until) + " millis"), 0, ImmutableMap.of());
 				timedout = true;
 			}
@@ -77,7 +78,7 @@ public class DeferredUntilTokenApi extends FreeformParameterApiClient {
 	 * their deadline. The unlocked null check is a fast path and is repeated under the lock.
 	 */
 	private static final Runnable checkPending = () -> {
-		long now = System.currentTimeMillis();
+		long now = SystemClock.uptimeMillis();
 
 		if (deferredAsyncs == null) {
 			//Token already notified, nothing pending
@@ -248,8 +249,11 @@ public class DeferredUntilTokenApi extends FreeformParameterApiClient {
 	 */
 	public void immediately(Runnable runnable) {
 		immediate.set(Boolean.TRUE);
-		runnable.run();
-		immediate.remove();
+		try {
+			runnable.run();
+		} finally {
+			immediate.remove();
+		}
 	}
 
 	/**
