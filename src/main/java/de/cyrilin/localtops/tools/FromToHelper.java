@@ -224,6 +224,9 @@ public class FromToHelper {
 				from = FromToWeekday.values()[Integer.parseInt(fromS) - 1];
 				if (toS != null) {
 					to = FromToWeekday.values()[Integer.parseInt(toS) - 1];
+					if (to == FromToWeekday.Other && from != FromToWeekday.Other) {
+						to = null;
+					}
 				} else {
 					to = from;
 				}
