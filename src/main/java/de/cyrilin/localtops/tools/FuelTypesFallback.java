@@ -26,7 +26,7 @@ public class FuelTypesFallback {
             .add(new FuelType.Modifiable().id(8).sortIndex(7).type("premium_diesel").name("Premium Diesel").baseType("diesel").minPrice(1.2).maxPrice(1.7))
             .add(new FuelType.Modifiable().id(9).sortIndex(9).type("esso_super_plus").name("Super plus").baseType("superplus").minPrice(1.3).maxPrice(1.9))
             .add(new FuelType.Modifiable().id(10).sortIndex(10).type("aral_ultimate_diesel").name("Ultimate Diesel").baseType("diesel").minPrice(1.2).maxPrice(1.7))
-            .add(new FuelType.Modifiable().id(11).sortIndex(1).type("aral_ultimate_102").name("Ultimate 102").baseType("superplus").minPrice(1.3).maxPrice(1.9))
+            .add(new FuelType.Modifiable().id(11).sortIndex(11).type("aral_ultimate_102").name("Ultimate 102").baseType("superplus").minPrice(1.3).maxPrice(1.9))
             .add(new FuelType.Modifiable().id(12).sortIndex(12).type("omv_maxmotion_diesel").name("Maxmotion Diesel").baseType("diesel").minPrice(1.2).maxPrice(1.7))
             .add(new FuelType.Modifiable().id(13).sortIndex(13).type("total_excellium_diesel").name("Excellium Diesel").baseType("diesel").minPrice(1.2).maxPrice(1.7))
             .add(new FuelType.Modifiable().id(14).sortIndex(14).type("total_excellium_superplus").name("Excellium Super plus").baseType("superplus").minPrice(1.3).maxPrice(1.9))
