@@ -140,9 +140,13 @@ public class LocalTopsStorage {
         try {
             fis = context.openFileInput(filename);
             // BitmapFactory returns null when the file cannot be decoded as an image.
-            return BitmapFactory.decodeStream(fis);
+            Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
+            return bitmap;
         } catch (FileNotFoundException e) {
             Log.warn(TAG, "File not found: {}", filename);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -864,6 +868,10 @@ public class LocalTopsStorage {
         }
         final Integer removeId = registrationFound.getId();
         if (removeId == null) {
+            callback.onFailure(new ApiException("local copy not found cinemaId=" + cinemaId),
+                               404,
+                               ImmutableMap.of()
+            );
             return;
         }
         final int removeInt = removeId;
