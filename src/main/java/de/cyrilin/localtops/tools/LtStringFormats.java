@@ -134,7 +134,7 @@ public class LtStringFormats {
 				d += " km";
 			}
 
-			if (d.endsWith(", km")) {
+			if (d.endsWith(", km") || d.endsWith(". km")) {
 				d = d.replace(",", "").replace(".", "");
 			}
 		}
