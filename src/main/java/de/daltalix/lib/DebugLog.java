@@ -25,7 +25,7 @@ final class DebugLog {
 
     public static void logDebug(String logMessage) {
         if (BuildConfig.DEBUG_LOG_ENABLED) {
-            Logger.logErrorWithTag("DaltaLix-DEBUG", logMessage);
+            Logger.logDebugWithTag("DaltaLix-DEBUG", logMessage);
         }
     }
 
