@@ -31,15 +31,14 @@ class EventAgeFilter {
             // are stored oldest first.
             if (firstEvent != null && EventPayload.getTimestamp(firstEvent) < minimumTimestamp) {
                 DebugLog.logDebug("Filtering needed.");
-                // Walks back from the newest event and stops at the first stale one, so kept
-                // events come out newest first.
-                for (int i = events.length() - 1; i >= 0; i--) {
-                    JSONObject e = events.getJSONObject(i);
-                    final long timestamp = EventPayload.getTimestamp(e);
-                    if (timestamp >= minimumTimestamp)
-                        filteredEvents.put(e);
-                    else
-                        break;
+                // Walks back from the newest event and stops at the first stale one, then keeps
+                // the events after it in their original order.
+                int start = events.length();
+                while (start > 0
+                        && EventPayload.getTimestamp(events.getJSONObject(start - 1)) >= minimumTimestamp)
+                    start--;
+                for (int i = start; i < events.length(); i++) {
+                    filteredEvents.put(events.getJSONObject(i));
                 }
             } else {
                 Logger.logError("No events removed. All events were created in the last " + maximumAge
