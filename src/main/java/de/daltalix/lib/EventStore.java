@@ -117,7 +117,7 @@ final class EventStore {
     }
 
     public void clearSendingFile() {
-        if (eventsFile.exists())
+        if (sendingFile.exists())
             CrcFileStore.deleteFiles(sendingFile);
     }
 
