@@ -18,7 +18,7 @@ final class HashUtils {
         try {
             StringBuffer md5Hex = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
-                md5Hex.append(Integer.toHexString(0xFF & digest[i]));
+                md5Hex.append(String.format("%02x", digest[i]));
             }
             return md5Hex.toString();
         }
