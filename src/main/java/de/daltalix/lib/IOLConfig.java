@@ -113,16 +113,21 @@ public final class IOLConfig {
   public static IOLConfig fromStream(final InputStream inputStream, final boolean close, IOLSessionType sessionType) throws JSONException {
     // The "\A" delimiter reads the whole stream as one token. An empty stream makes next() throw
     // NoSuchElementException.
-    String content = new Scanner(inputStream).useDelimiter("\\A").next();
-    // The top-level value must be a JSON object. An array or a plain value fails the cast.
-    JSONObject json = (JSONObject) new JSONTokener(content).nextValue();
-    if (close) {
-      try {
-        inputStream.close();
-      }
-      catch (Exception e) {
-        // A failure to close is only logged. The parsed config is still returned.
-        h.a(e + " while closing inputstream in fromInputStream");
+    JSONObject json;
+    try {
+      String content = new Scanner(inputStream).useDelimiter("\\A").next();
+      // The top-level value must be a JSON object. An array or a plain value fails the cast.
+      json = (JSONObject) new JSONTokener(content).nextValue();
+    }
+    finally {
+      if (close) {
+        try {
+          inputStream.close();
+        }
+        catch (Exception e) {
+          // A failure to close is only logged. The parsed config is still returned.
+          h.a(e + " while closing inputstream in fromInputStream");
+        }
       }
     }
     return new IOLConfig(json, sessionType);
