@@ -80,7 +80,7 @@ class IOLConfigLoader {
         // Enabling output turns the request into a POST that carries the JSON body.
         connectionToConfigServer.setDoOutput(true);
         // The response is unwrapped below only when the server reports gzip.
-        connectionToConfigServer.setRequestProperty("Accept-Encoding", "gzip, deflate");
+        connectionToConfigServer.setRequestProperty("Accept-Encoding", "gzip");
         connectionToConfigServer.setRequestProperty("Content-type", "application/json");
         String jsonPayload = objectToSend.toString();
         Logger.logError("JSON payload: " + jsonPayload);
@@ -130,15 +130,15 @@ class IOLConfigLoader {
         }
 
       } catch (MalformedURLException e) {
-        Logger.logWarning(String.format("<%s> " + e + " when creating url for sending events:" + e.getMessage(), sessionType.state));
+        Logger.logWarning(String.format("<%s> %s when creating url for sending events:%s", sessionType.state, e, e.getMessage()));
       } catch (IOException e) {
         // Not logged; falls back to the cached config below
       } catch (JSONException e) {
-        Logger.logWarning(String.format("<%s> " + e + " while parsing config file from server: " + e.getMessage(), sessionType.state));
+        Logger.logWarning(String.format("<%s> %s while parsing config file from server: %s", sessionType.state, e, e.getMessage()));
       } catch (NoSuchElementException e) {
-        Logger.logWarning(String.format("<%s> " + e + " while parsing config file from server: " + e.getMessage(), sessionType.state));
+        Logger.logWarning(String.format("<%s> %s while parsing config file from server: %s", sessionType.state, e, e.getMessage()));
       } catch (Exception e) {
-        Logger.logWarning(String.format("<%s> " + e + " while fetching/parsing config file from server: " + e.getMessage(), sessionType.state));
+        Logger.logWarning(String.format("<%s> %s while fetching/parsing config file from server: %s", sessionType.state, e, e.getMessage()));
       } catch (AssertionError e) {
         Logger.logFailure(e + " while fetchConfigFile()");
       } finally {
@@ -156,15 +156,15 @@ class IOLConfigLoader {
     try {
       // FileNotFoundException here means nothing has been cached for this session type.
       IOLConfig result = IOLConfig.loadCached(context, sessionType);
-      Logger.logDebugWithTag("<%s> Found cached config file - using it.", sessionType.state);
+      Logger.logDebug(String.format("<%s> Found cached config file - using it.", sessionType.state));
       return result;
     } catch (FileNotFoundException e) {
-      Logger.logWarningWithTag("<%s> No cached config file found.", sessionType.state);
+      Logger.logWarning(String.format("<%s> No cached config file found.", sessionType.state));
     } catch (Exception e) {
-      Logger.logWarningWithTag("<%s> " + e + " while reading config file from cache: " + e.getMessage(), sessionType.state);
+      Logger.logWarning(String.format("<%s> %s while reading config file from cache: %s", sessionType.state, e, e.getMessage()));
     }
 
-    Logger.logInfoWithTag("<%s> No cached config file found. Using default config from resources.", sessionType.state);
+    Logger.logInfo(String.format("<%s> No cached config file found. Using default config from resources.", sessionType.state));
     return IOLConfig.loadDefault(context, sessionType);
   }
 
