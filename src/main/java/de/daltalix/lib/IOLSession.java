@@ -330,6 +330,7 @@ public abstract class IOLSession {
     }
 
     private void registerLifecycleCallbacks() {
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
@@ -655,7 +656,7 @@ public abstract class IOLSession {
     public void setCustomConsent(String customConsent) {
 
         if(activeSession == null) {
-            String.format("<%s> Consent could not be set because the session is not active. Please start session first.", this.getType().state);
+            Logger.logWarning(String.format("<%s> Consent could not be set because the session is not active. Please start session first.", this.getType().state));
             return;
         }
         else if(getType() == IOLSessionType.OEWA) {
