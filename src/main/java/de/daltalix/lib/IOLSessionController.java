@@ -244,7 +244,7 @@ class IOLSessionController {
             @Override
             public void execute() {
                 if (eventCache != null) {
-                    eventCache.saveEvents(new JSONArray(), config);
+                    eventCache.saveEvents(events, config);
                     eventCache.clearSendingIfPresent();
                 }
 
@@ -922,6 +922,7 @@ class IOLSessionController {
             return;
         }
         Logger.logInfo("TCF2.0 consent data changed, updating IO TCF consent.");
+        this.processingStatus = AutoConsentState.SUCCESS;
         int tcfVersion;
         try {
             tcfVersion = prefs.getInt("IABTCF_PolicyVersion", 0);
