@@ -40,7 +40,7 @@ final class Logger {
     return copiedBuffer;
   }
 
-  public static void clearLog() {
+  public static synchronized void clearLog() {
     Logger.logBuffer.clear();
   }
 
