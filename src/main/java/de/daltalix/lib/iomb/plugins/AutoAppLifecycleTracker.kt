@@ -13,7 +13,7 @@ import de.daltalix.lib.iomb.measurements.common.EventSource.Action.Tracking
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.subjects.ReplaySubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 
 /**
@@ -28,10 +28,10 @@ class AutoAppLifecycleTracker internal constructor(
 ) : EventSource {
 
     /**
-     * Replay keeps every action, so a late subscriber still receives lifecycle events that came
-     * before it. toSerialized orders onNext calls made from different threads.
+     * Only actions emitted while subscribed are delivered; adding the observer dispatches the
+     * current lifecycle state to it. toSerialized orders onNext calls made from different threads.
      */
-    private val subject: Subject<Action> = ReplaySubject.create<Action>().toSerialized()
+    private val subject: Subject<Action> = PublishSubject.create<Action>().toSerialized()
 
     /**
      * share() keeps one upstream subscription for all subscribers. The first subscriber triggers
