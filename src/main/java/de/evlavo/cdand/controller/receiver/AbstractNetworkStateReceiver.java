@@ -29,13 +29,13 @@ public abstract class AbstractNetworkStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A broadcast that arrives while already connected resets the flag. The next connected
-        // broadcast fires onConnected again.
+        // A broadcast that arrives while already connected keeps the flag. Only a broadcast
+        // without a connection resets it.
         if (!isConnected && ConnectivityUtil.isConnected(mConnectivityManager)) {
             // if active and available network connection is triggered, return connected
             isConnected = true;
             onConnected(context);
-        } else {
+        } else if (!ConnectivityUtil.isConnected(mConnectivityManager)) {
             // otherwise return not connected
             isConnected = false;
         }
