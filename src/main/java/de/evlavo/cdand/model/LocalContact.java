@@ -25,7 +25,7 @@ public class LocalContact implements Contact {
     private String mLastName;
     private String mFormattedAddress;
     private String mBirthday;
-    private Uri mWebLink;
+    private String mWebLink;
 
     /**
      * Copies every field into the target. The phone number and email lists are shared, not copied.
@@ -151,7 +151,7 @@ public class LocalContact implements Contact {
     }
 
     public Uri getWebLink() {
-        return mWebLink;
+        return mWebLink != null ? Uri.parse(mWebLink) : null;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class LocalContact implements Contact {
     }
 
     public void setWebLink(Uri webLink) {
-        mWebLink = webLink;
+        mWebLink = webLink != null ? webLink.toString() : null;
     }
 
     @Override
