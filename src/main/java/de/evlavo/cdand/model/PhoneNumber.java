@@ -18,15 +18,19 @@ public class PhoneNumber implements Serializable {
      * null. A short or unparsable input keeps the fields that were set before the failure.
      */
     public void deserializeString(String string) {
-        String[] strings = string.split(",");
+        String[] strings = string.split(",", 4);
 
         try {
             mId = strings[0].equals("") ? null : Long.parseLong(strings[0]);
             mType = strings[1].equals("") ? null : Integer.parseInt(strings[1]);
             mNumber = strings[2].equals("") ? null : strings[2];
-            mLabel = strings[3].equals("") ? null : strings[3];
+            // The label may itself contain commas; the primary flag follows the last one.
+            int cut = strings[3].lastIndexOf(',');
+            String label = cut < 0 ? strings[3] : strings[3].substring(0, cut);
+            mLabel = label.equals("") ? null : label;
+            if (cut < 0) return;
             // Any value other than "0" counts as primary.
-            mPrimary = !strings[4].equals("0");
+            mPrimary = !strings[3].substring(cut + 1).equals("0");
         } catch (Exception e) {
             // Malformed input leaves the remaining fields unchanged.
         }
