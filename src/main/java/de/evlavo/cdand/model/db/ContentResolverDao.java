@@ -38,7 +38,13 @@ public abstract class ContentResolverDao<T> {
         Cursor cursor = getContentResolver().query(uri, projection, selection, selectionArgs, orderBy);
 
         // On success the cursor stays open and the subscriber must close it. It is closed here
-        // only if emitting throws.
+        // if the subscription was already disposed or if emitting throws.
+        if (e.isDisposed()) {
+          if (cursor != null) {
+            cursor.close();
+          }
+          return;
+        }
         try {
           e.onNext(cursor);
           e.onComplete();
