@@ -44,18 +44,22 @@ public abstract class SQLiteDao<T> extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         db.beginTransaction();
+        R result;
         try {
-          // The result is emitted before the transaction is marked successful. Any throw before
+          // The result is emitted only after the transaction has been committed. Any throw before
           // that rolls the transaction back and goes to onError.
-          R result = func.apply(db);
-          e.onNext(result);
-          e.onComplete();
-          db.setTransactionSuccessful();
+          try {
+            result = func.apply(db);
+            db.setTransactionSuccessful();
+          } finally {
+            db.endTransaction();
+          }
         } catch (Throwable t) {
           e.onError(t);
-        } finally {
-          db.endTransaction();
+          return;
         }
+        e.onNext(result);
+        e.onComplete();
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
