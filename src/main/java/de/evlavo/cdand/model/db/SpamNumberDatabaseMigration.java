@@ -59,6 +59,7 @@ public class SpamNumberDatabaseMigration extends Migration {
         } catch (SQLException ex) {
             supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS " +
                     tableName);
+            throw ex;
         } finally {
             // This runs before endTransaction, so dropping the renamed source table belongs to the
             // same transaction as the copy.
