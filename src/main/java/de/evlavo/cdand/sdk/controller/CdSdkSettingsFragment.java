@@ -3,6 +3,7 @@ package de.evlavo.cdand.sdk.controller;
 import android.Manifest;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 import androidx.preference.Preference;
@@ -208,6 +209,7 @@ public class CdSdkSettingsFragment extends PreferenceFragmentCompat {
                         try {
                             SpamNumberUpdateReceiver.updateSpamNumbers(SpamNumberDatabase.getInstance(getActivity()).spamNumberDao(), ApiClient_.getInstance_(getActivity()), mPreferencesManager);
                         } catch (IOException e) {
+                            return e;
                         }
                         return null;
                     }
@@ -218,6 +220,9 @@ public class CdSdkSettingsFragment extends PreferenceFragmentCompat {
                         // Runs on the main thread and restores the title, the summary and the
                         // click listener. AsyncTask skips this step after a cancel.
                         updateSpamProtectionPreference();
+                        if (o instanceof IOException) {
+                            Toast.makeText(getActivity(), o.toString(), Toast.LENGTH_LONG).show();
+                        }
                     }
                 }.execute();
 
