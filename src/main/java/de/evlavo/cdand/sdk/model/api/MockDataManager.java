@@ -15,6 +15,7 @@ import de.evlavo.cdand.sdk.utils.Constants;
 import de.evlavo.cdand.util.GsonFactory;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.apache.commons.lang3.ArrayUtils;
@@ -57,7 +58,16 @@ public class MockDataManager {
     private MockedContacts initMockedContacts(Context context) {
         // initialize mocked contacts
         InputStreamReader mockedContactsInputStream = new InputStreamReader(context.getResources().openRawResource(R.raw.cd_sdk_mocked_contacts));
-        MockedContacts contacts = sGson.fromJson(mockedContactsInputStream, MockedContacts.class);
+        MockedContacts contacts;
+        try {
+            contacts = sGson.fromJson(mockedContactsInputStream, MockedContacts.class);
+        } finally {
+            try {
+                mockedContactsInputStream.close();
+            } catch (IOException e) {
+                // ignore, the contacts were already read
+            }
+        }
         // update directory type
         for (int i = 0; i < contacts.getContacts().length; i++) {
             MockedContact contact = contacts.getContacts()[i];
@@ -139,7 +149,7 @@ public class MockDataManager {
                 // normalizeIfPossible may return null, so the raw comparison on the next line
                 // still runs.
                 String cachedPhoneNumber = PhoneNumberUtil.normalizeIfPossible(cachedContact.getPhoneNumber());
-                if (number.equals(cachedPhoneNumber) ||
+                if (number.equals(cachedContact.getPhoneNumber()) || number.equals(cachedPhoneNumber) ||
                         (cachedPhoneNumber != null && cachedPhoneNumber.equals(PhoneNumberUtil.normalizeIfPossible(number)))) {
                     return cachedContact;
                 }
