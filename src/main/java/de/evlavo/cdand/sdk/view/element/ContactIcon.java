@@ -41,10 +41,12 @@ public class ContactIcon extends LinearLayout {
      * The private icon is also the fallback when nothing is known about the caller.
      */
     private void resetView() {
+        this.mIconView.setBackgroundResource(0);
         this.mIconView.setImageResource(R.drawable.cd_sdk_icon_private);
     }
 
     private void setType(final IconType type) {
+        this.mIconView.setBackgroundResource(0);
         switch (type) {
             case IC_BUSINESS:
                 this.mIconView.setImageResource(R.drawable.cd_sdk_icon_business);
@@ -72,7 +74,7 @@ public class ContactIcon extends LinearLayout {
     }
 
     /**
-     * Only spam sets a background. No method in this class resets it.
+     * Only spam sets a background. Showing any other icon clears it.
      */
     public void showSpamIcon() {
         setType(IconType.IC_SPAM);
