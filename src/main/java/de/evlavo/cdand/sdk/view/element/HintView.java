@@ -58,7 +58,8 @@ public class HintView extends LinearLayout {
         // the offset below needs.
         mBackground.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         mBackground.setColorFilter(ContextCompat.getColor(getContext(), R.color.cd_sdk_overlay_content_background_color), PorterDuff.Mode.MULTIPLY);
-        // Each call creates a new popup. dismiss() reaches only the most recent one.
+        // Each call dismisses any earlier popup, which releases this view, and then creates a new one.
+        dismiss();
         mPopupWindow = new PopupWindow(this, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The negative offset lifts the popup above the anchor. With a 40 px anchor and a 100 px
         // background, BOTTOM_RIGHT gives -(100 + 100) = -200 and TOP_RIGHT gives -20.
