@@ -143,6 +143,11 @@ public class DraggableOverlayView
     if ((State.SLIDE_IN.equals(this.mState)) || (State.IDLE.equals(this.mState)))
     {
       this.mState = State.SLIDE_OUT;
+      if (this.mAnimator != null)
+      {
+        this.mAnimator.removeAllListeners();
+        this.mAnimator.cancel();
+      }
       // The target is the view's height, whatever the direction.
       this.mAnimator = ObjectAnimator.ofFloat(this, "translationY", new float[] { getHeight() });
       this.mAnimator.setDuration(300L);
