@@ -50,9 +50,10 @@ public class CallIndicatorLayout extends LinearLayout {
 
     /**
      * Only one handler exists per view. The first refresh runs after 1 s and then every 5 s. Later
-     * calls reuse the running handler together with the callInfo it captured on creation.
+     * calls replace the running handler, so the refresh uses the latest callInfo.
      */
     private void setUpdatePointInTimeHanlder(PostCallInfo callInfo) {
+        removeHandler();
         if (mHandler == null) {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one, normally the UI thread.
@@ -88,6 +89,7 @@ public class CallIndicatorLayout extends LinearLayout {
                 mIconCallType.setVisibility(GONE);
                 return; // there is no icon for this call type and the view is hidden
         }
+        mIconCallType.setVisibility(VISIBLE);
         mIconCallType.setImageResource(iconRes);
     }
 
@@ -97,6 +99,7 @@ public class CallIndicatorLayout extends LinearLayout {
             text = formatTextForMissedCall(callInfo);
             setUpdatePointInTimeHanlder(callInfo);
         } else {
+            removeHandler();
             text = String.format(getResources().getString(R.string.cd_sdk_postcall_overlay_call_duration),
                     mTimeFormatter.formatPeriodOfTime(callInfo.getDuration()));
         }
