@@ -20,6 +20,9 @@ public class PreCallSwipeHint extends RelativeLayout {
 
     protected AppCompatImageView mIconView;
 
+    private AnimatorSet mSwipeHintSet;
+    private boolean mSwipeHintStopped;
+
     public PreCallSwipeHint(Context context) {
         super(context);
     }
@@ -41,10 +44,14 @@ public class PreCallSwipeHint extends RelativeLayout {
         final AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.cd_sdk_precall_swipe_hint_animation);
         set.setTarget(mIconView);
         set.setStartDelay(500);
+        mSwipeHintSet = set;
         set.addListener(new SimpleAnimatorListener() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mSwipeHintStopped) {
+                    return;
+                }
                 // repeat animation after a delay
                 set.setStartDelay(1000);
                 // The delay change applies to the same set, so it holds for all following repeats.
@@ -63,5 +70,23 @@ public class PreCallSwipeHint extends RelativeLayout {
 
         // animate the icon
         animateSwipeHint();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSwipeHintSet != null && mSwipeHintStopped) {
+            mSwipeHintStopped = false;
+            mSwipeHintSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSwipeHintSet != null) {
+            mSwipeHintStopped = true;
+            mSwipeHintSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
