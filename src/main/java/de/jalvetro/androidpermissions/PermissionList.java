@@ -44,7 +44,7 @@ public abstract class PermissionList {
         } catch (PackageManager.NameNotFoundException e) {
             //Do Nothing
         }
-        return info.requestedPermissions;
+        return info.requestedPermissions != null ? info.requestedPermissions : new String[0];
     }
 
     abstract ArrayList<String> getExpectedPermissions();
