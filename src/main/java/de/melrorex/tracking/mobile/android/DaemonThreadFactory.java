@@ -16,7 +16,9 @@ public class DaemonThreadFactory implements ThreadFactory {
     }
         
     public synchronized int nextThreadNumber() {
-        return threadCount++;
+        synchronized (DaemonThreadFactory.class) {
+            return threadCount++;
+        }
     }
     
     @Override
