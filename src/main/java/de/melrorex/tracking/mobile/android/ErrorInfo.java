@@ -44,9 +44,9 @@ public final class ErrorInfo {
         StackTraceElement[] arr = cause.getStackTrace();
         // Line and source stay unset when the root cause has no frames.
         if (arr != null && arr.length > 0) {
-            // The last element of a trace is the outermost call, e.g. a thread's run method, not
-            // the frame that threw.
-            StackTraceElement firstElement = arr[arr.length-1];
+            // The first element of a trace is the frame that threw, not the outermost call, e.g. a
+            // thread's run method.
+            StackTraceElement firstElement = arr[0];
             b.setLineNumber(firstElement.getLineNumber());
             b.setSource(firstElement.getFileName());
         }
