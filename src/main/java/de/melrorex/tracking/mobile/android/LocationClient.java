@@ -91,7 +91,7 @@ public final class LocationClient {
      * @return previous LocationListener that was associated with this instance and has been replaced.
      * May be null.
      */
-    public final LocationListener swapListener(final Context context, final TimeoutLocationListener ls) {
+    public final synchronized LocationListener swapListener(final Context context, final TimeoutLocationListener ls) {
         // The replaced listener is stopped before it is dropped, so its timeout can no longer
         // fire.
         LocationListener oldOne = this.locationListener;
@@ -198,12 +198,13 @@ public final class LocationClient {
         }
 
         final TimeoutLocationListener ls = new TimeoutLocationListener(context, LocationType.FINE);
-        // On timeout the fine attempt falls back to coarse. The swapListener call inside
-        // acquireCoarseLocation stops this fine listener and its timer.
+        // On timeout this fine listener and its timer are stopped, then the attempt falls back
+        // to coarse.
         ls.scheduleTimeout(
                 new TimerTask() {
                     @Override
                     public void run() {
+                        swapListener(context, null);
                         acquireCoarseLocation(context);
 
                         log.verbose("Could not acquire fine location inside timeout limits");
