@@ -203,7 +203,7 @@ public class RequestPackager {
         // Null for no items. A non-empty map otherwise, even when no item carries data (see
         // itemTrackingData).
         final Map itemData = itemTrackingData(items);
-        if (itemData == null || itemData.isEmpty()) {
+        if (itemData == null || itemData.isEmpty() || !((Map) itemData.get("evi")).containsKey("itd")) {
             LOG.debug("No item tracking info, WPT request skipped"); //NON-NLS
         } else {
             final Map wptRequestInfo = new Util.MapMerger()
