@@ -525,7 +525,7 @@ public final class Tracker implements Closeable {
             // will then create a fresh instance.
             throw new IOException("Interrupted while closing resource");
         } finally {
-            synchronized (Tracker.class) {
+            synchronized (allTrackerLock) {
                 // trackers are registered under their account id
                 trackersById.remove(trackerId);
             }
@@ -724,9 +724,11 @@ public final class Tracker implements Closeable {
                                 // Unknown response codes track nothing. The known non-OK codes
                                 // fall through to an install without referrer data.
                                 default:
+                                    referrerClient.endConnection();
                                     return;
                             }
 
+                            referrerClient.endConnection();
                             trackAppInstall(null, prevAttr);
                         }
 
