@@ -96,6 +96,9 @@ class Util {
 
         Object objMap = map.get(mapName);
         Map<String, Object> targetMap = objMap instanceof Map ? (Map<String, Object>) objMap : new HashMap<String, Object>();
+        if (targetMap != objMap) {
+            map.put(mapName, targetMap);
+        }
         return targetMap.put(key, value);
     }
 
