@@ -115,6 +115,7 @@ import java.util.Collections
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -147,6 +148,8 @@ class GSMainActivity : AppCompatActivity() {
             }
         }
     private var isNewAppStart = false
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
+    private var initStatusResumeJob: Job? = null
 
     override fun attachBaseContext(newBase: Context) {
         // viewpump 2.0.3 wraps with the ViewPump set by init
@@ -200,7 +203,8 @@ class GSMainActivity : AppCompatActivity() {
         super.onStart()
         TopicsHelper.loadOrReuse(this)
         mainNC = Navigation.findNavController(this, R.id.nav_host_fragment).also { controller ->
-            controller.addOnDestinationChangedListener { _, navDestination, _ ->
+            destinationListener?.let { controller.removeOnDestinationChangedListener(it) }
+            val listener = NavController.OnDestinationChangedListener { _, navDestination, _ ->
                 Log.debug(TAG, "destination changed: $navDestination")
                 if (isCurrentWindowWidthCompact()) {
                     // on compact windows the drawer is only available on the home screen
@@ -214,6 +218,8 @@ class GSMainActivity : AppCompatActivity() {
                     }
                 }
             }
+            destinationListener = listener
+            controller.addOnDestinationChangedListener(listener)
         }
     }
 
@@ -307,7 +313,8 @@ class GSMainActivity : AppCompatActivity() {
         super.onResume()
         showDialog7thStart(DeviceInfo.getAppLaunchCountTotal(this))
 
-        lifecycleScope.launch {
+        initStatusResumeJob?.cancel()
+        initStatusResumeJob = lifecycleScope.launch {
             AppEventBus.flowAppInitStatus.collect(InitStatusResumeCollector(this@GSMainActivity))
         }
 
