@@ -62,6 +62,8 @@ public class CinemaProgramActivity extends BaseActivity {
                 ft.add(R.id.fragment_container, this.cinemaProgramFragment, "CinemaProgramFragment");
                 ft.commit();
             }
+        } else {
+            this.cinemaProgramFragment = (CinemaProgramFragment) getSupportFragmentManager().findFragmentByTag("CinemaProgramFragment");
         }
     }
 
