@@ -57,7 +57,7 @@ public class EditSearchActivity extends BaseActivity implements GSLocationSugges
     private GSRecentSearchesSuggestionsView mRecentSearchesSuggestions;
     public EditText mSubjectTextEdit;
     private EditText mLocationTextEdit;
-    private boolean mCurrentLocation = true;
+    private boolean mCurrentLocation = false;
     private Button startSearchBtn;
     private ImageView mSubjectClear;
     private ImageView mLocationClear;
@@ -402,7 +402,7 @@ public class EditSearchActivity extends BaseActivity implements GSLocationSugges
                 activity.mRecentSearchesSuggestions.setVisibility(View.INVISIBLE);
                 activity.mLocationSuggestions.setVisibility(View.VISIBLE);
 
-                if (activity.mLocationTextEdit.getText().length() > 0) {
+                if (activity.mLocationTextEdit.getText().length() > 0 && !activity.isCurrentLocation()) {
                     activity.mLocationSuggestions.loadSuggestions(activity.mLocationTextEdit.getText().toString());
                 } else {
                     activity.mLocationSuggestions.showRecentEntries();
