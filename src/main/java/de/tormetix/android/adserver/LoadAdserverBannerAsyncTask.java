@@ -54,6 +54,10 @@ public class LoadAdserverBannerAsyncTask extends AsyncTask<Void, Void, MobileCre
                     // instead of throwing.
                     Timber.e("Error: " + getResponse(urlConnection.getErrorStream()).toString());
                 }
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
         return mobileCreative;
@@ -72,6 +76,12 @@ public class LoadAdserverBannerAsyncTask extends AsyncTask<Void, Void, MobileCre
                 response.append(inputLine);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return response;
     }
