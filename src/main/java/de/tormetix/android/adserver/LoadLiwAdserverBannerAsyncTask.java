@@ -65,6 +65,10 @@ public class LoadLiwAdserverBannerAsyncTask extends AsyncTask<Void, Void, Result
                     // case.
                     Timber.e("Error: " + getResponse(urlConnection.getErrorStream()).toString());
                 }
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
         return resultListAds;
@@ -82,6 +86,12 @@ public class LoadLiwAdserverBannerAsyncTask extends AsyncTask<Void, Void, Result
                 response.append(inputLine);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return response;
     }
