@@ -34,11 +34,12 @@ public class LoadLiwResultListAdsAsyncTask extends AsyncTask<Void, Void, ResultL
         String adServerUrl = AdserverUrlBuilder.assembleServerRequest(adserver, context);
         // An empty URL and an IO failure both end in a null result.
         if (adServerUrl != null && !adServerUrl.isEmpty()) {
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
+            BufferedReader bufferedReader = null;
             try {
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(adServerUrl).openConnection());
                 InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
-                BufferedReader bufferedReader = new BufferedReader (inputStreamReader);
+                bufferedReader = new BufferedReader (inputStreamReader);
                 StringBuilder responseSet = new StringBuilder();
                 String inputLine;
                 // Lines are joined with no separator.
@@ -48,6 +49,17 @@ public class LoadLiwResultListAdsAsyncTask extends AsyncTask<Void, Void, ResultL
                 return AdserverParser.createResultListAdFromJson(responseSet);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
         return null;
