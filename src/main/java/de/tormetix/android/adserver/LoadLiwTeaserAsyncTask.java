@@ -1,6 +1,7 @@
 package de.tormetix.android.adserver;
 
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import androidx.annotation.VisibleForTesting;
 import android.text.TextUtils;
@@ -40,8 +41,9 @@ public class LoadLiwTeaserAsyncTask extends AsyncTask<Void, Void, ResultListAds>
     }
 
     /**
-     * partnerId and location must be non-null. partnerId and searchTerm are passed to replaceFirst
-     * as replacement strings, so '$' and '\' in them are read as group references. Example:
+     * partnerId and location must be non-null. partnerId is passed to replaceFirst as a
+     * replacement string, so '$' and '\' in it are read as group references. searchTerm is
+     * URL-encoded before it is inserted. Example:
      * partner "p1", empty term and location 52.5/13.4 give "...jsonfeed?partner=p1&geo=52.5,13.4".
      */
     @VisibleForTesting
@@ -53,7 +55,7 @@ public class LoadLiwTeaserAsyncTask extends AsyncTask<Void, Void, ResultListAds>
             urlString = urlString.replaceFirst("&searchterm=%SEARCHTERM%", "");
 
         } else {
-            urlString = urlString.replaceFirst("%SEARCHTERM%", searchTerm);
+            urlString = urlString.replaceFirst("%SEARCHTERM%", Uri.encode(searchTerm));
 
         }
         // String.valueOf(double) always prints a dot as the decimal separator regardless of
@@ -73,14 +75,17 @@ public class LoadLiwTeaserAsyncTask extends AsyncTask<Void, Void, ResultListAds>
         if (!TextUtils.isEmpty(requestUrl)) {
             try {
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(requestUrl).openConnection());
-                InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                StringBuilder responseSet = new StringBuilder();
-                String inputLine;
-                while ((inputLine = bufferedReader.readLine()) != null) {
-                    responseSet.append(inputLine);
+                try (InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream());
+                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
+                    StringBuilder responseSet = new StringBuilder();
+                    String inputLine;
+                    while ((inputLine = bufferedReader.readLine()) != null) {
+                        responseSet.append(inputLine);
+                    }
+                    return AdserverParser.createResultListAdFromJson(responseSet);
+                } finally {
+                    urlConnection.disconnect();
                 }
-                return AdserverParser.createResultListAdFromJson(responseSet);
             } catch (IOException e) {
                 e.printStackTrace();
             }
