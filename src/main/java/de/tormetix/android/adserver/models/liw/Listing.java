@@ -3,6 +3,7 @@ package de.tormetix.android.adserver.models.liw;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -258,6 +259,8 @@ public class Listing implements Parcelable {
         freitext = in.readString();
         picture = in.readString();
         clickURL = in.readString();
+        link = in.readString();
+        cta = new Gson().fromJson(in.readString(), Cta.class);
         url = in.readString();
         customHtml = in.readString();
         width = in.readString();
@@ -310,6 +313,8 @@ public class Listing implements Parcelable {
         dest.writeString(freitext);
         dest.writeString(picture);
         dest.writeString(clickURL);
+        dest.writeString(link);
+        dest.writeString(new Gson().toJson(cta));
         dest.writeString(url);
         dest.writeString(customHtml);
         dest.writeString(width);
