@@ -30,8 +30,7 @@ public abstract class LayoutLocationDiscoverThemeBinding extends ViewDataBinding
 
   @NonNull
   public static LayoutLocationDiscoverThemeBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
