@@ -29,8 +29,7 @@ public abstract class LogecoColorablepillDetailsBinding extends ViewDataBinding 
 
     @NonNull
     public static LogecoColorablepillDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
