@@ -83,6 +83,15 @@ public class CopyPoisToSdcardAsyncTask extends AbstractStartupAsyncTask<Void> {
             // An error stops this archive at the current entry. Entries written earlier stay on
             // disk.
             Timber.e("Error while unzipping:" + e);
+        } finally {
+            if (mZipInputStream != null) {
+                try {
+                    mZipInputStream.close();
+                } catch (IOException e) {
+                    Timber.e("Error while closing zip:" + e);
+                }
+                mZipInputStream = null;
+            }
         }
     }
 
@@ -100,11 +109,14 @@ public class CopyPoisToSdcardAsyncTask extends AbstractStartupAsyncTask<Void> {
         mFileOutputStream = new FileOutputStream(newFile);
         mBufferedOutputStream = new BufferedOutputStream(mFileOutputStream);
 
-        while ((currentByte = mZipInputStream.read(data)) > 0) {
-            mBufferedOutputStream.write(data, 0, currentByte);
+        try {
+            while ((currentByte = mZipInputStream.read(data)) > 0) {
+                mBufferedOutputStream.write(data, 0, currentByte);
+            }
+        } finally {
+            // Closing the buffered stream flushes it and also closes the file stream.
+            mBufferedOutputStream.close();
         }
-        // Closing the buffered stream flushes it and also closes the file stream.
-        mBufferedOutputStream.close();
     }
 
 
