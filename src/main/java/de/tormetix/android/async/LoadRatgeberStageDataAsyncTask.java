@@ -38,24 +38,33 @@ public class LoadRatgeberStageDataAsyncTask extends AsyncTask<Void, Void, ArrayL
 
         ArrayList<StageEntry> result = new ArrayList<>();
 
+        HttpURLConnection httpUrlConnection = null;
         try {
             URL url = new URL(REQUEST_URL);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            httpUrlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             // The reader uses the platform default charset.
             InputStreamReader in = new InputStreamReader(httpUrlConnection.getInputStream());
 
             BufferedReader buffer = new BufferedReader(in);
             StringBuilder total = new StringBuilder();
             String line;
-            while ((line = buffer.readLine()) != null) {
-                // readLine drops line breaks. Valid JSON still parses, since breaks only separate
-                // tokens.
-                total.append(line);
+            try {
+                while ((line = buffer.readLine()) != null) {
+                    // readLine drops line breaks. Valid JSON still parses, since breaks only separate
+                    // tokens.
+                    total.append(line);
+                }
+            } finally {
+                buffer.close();
             }
 
             return convertJsonToStageData(total.toString());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
 
         // On a network error the listener gets an empty list.
