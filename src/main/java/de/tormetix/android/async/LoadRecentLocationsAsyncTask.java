@@ -50,10 +50,9 @@ public class LoadRecentLocationsAsyncTask extends LoadStringsFromDBAsyncTask {
 
     private boolean useFilteredQuery;
     /**
-     * Static, so it holds the query of the most recently built filtered task and is shared by all
-     * instances.
+     * Holds the filtered query of this task instance.
      */
-    private static String QUERY_FILTERED;
+    private String QUERY_FILTERED;
 
 
     public LoadRecentLocationsAsyncTask(Listener listener) {
