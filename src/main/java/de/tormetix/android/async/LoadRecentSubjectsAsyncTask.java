@@ -45,10 +45,9 @@ public class LoadRecentSubjectsAsyncTask extends LoadStringsFromDBAsyncTask {
 
     private boolean useFilteredQuery;
     /**
-     * Static, so it holds the query of the most recently built filtered task and is shared by all
-     * instances.
+     * Holds the filtered query built for this instance.
      */
-    private static String QUERY_FILTERED;
+    private String QUERY_FILTERED;
 
     public LoadRecentSubjectsAsyncTask(Listener listener) {
         super(listener);
