@@ -123,10 +123,9 @@ public class LoadWebViewUrlsAsyncTask extends AbstractStartupAsyncTask<Void> {
 	 */
 	private void writeJsonToBackupFile(final String data) {
 
-		try {
+		try (final FileOutputStream fileOutputStream = mContext.openFileOutput(WEBVIEW_BACKUP_FILE_NAME, Context.MODE_PRIVATE)) {
 			// MODE_PRIVATE truncates the file, so each call replaces the whole previous backup.
 			// Any exception is printed and not passed to the caller.
-			final FileOutputStream fileOutputStream = mContext.openFileOutput(WEBVIEW_BACKUP_FILE_NAME, Context.MODE_PRIVATE);
 			// getBytes uses the platform default charset, which is UTF-8 on Android and matches
 			// the reader below.
 			fileOutputStream.write(data.getBytes());
@@ -145,10 +144,8 @@ public class LoadWebViewUrlsAsyncTask extends AbstractStartupAsyncTask<Void> {
 		// A missing file or a read error leaves this builder empty or partial. The caller then
 		// gets "" or truncated text, and the parse turns either into null.
 		final StringBuilder returnString = new StringBuilder();
-		FileInputStream inputStream;
-		try {
-			inputStream = mContext.openFileInput(WEBVIEW_BACKUP_FILE_NAME);
-			final BufferedReader isr = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+		try (final FileInputStream inputStream = mContext.openFileInput(WEBVIEW_BACKUP_FILE_NAME);
+				final BufferedReader isr = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {
 			String line;
 			while ((line = isr.readLine()) != null) {
 				returnString.append(line);
