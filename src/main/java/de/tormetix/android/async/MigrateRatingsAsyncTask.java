@@ -11,8 +11,8 @@ import de.tormetix.android.utils.helpers.PreferencesHelper;
 import java.util.List;
 
 /**
- * Every run rewrites all device reviews and then stores RATINGS_VERSION_V6_5, whatever version was
- * stored before.
+ * When the stored version is older than RATINGS_VERSION_V6_5, rewrites all device reviews and then
+ * stores RATINGS_VERSION_V6_5.
  */
 public class MigrateRatingsAsyncTask extends AbstractStartupAsyncTask<Void>{
 
@@ -28,9 +28,11 @@ public class MigrateRatingsAsyncTask extends AbstractStartupAsyncTask<Void>{
 	@Override
 	protected Void doInBackground(final Context context) {
 		reviewDao = new ReviewDao(context);
-		PreferencesHelper.readInt(context.getString(R.string.ratings_version), RATINGS_VERSION_ORIGINAL, context);
-		addGenericFunctionality();
-		PreferencesHelper.saveInt(context.getString(R.string.ratings_version), RATINGS_VERSION_V6_5, context);
+		final int ratingsVersion = PreferencesHelper.readInt(context.getString(R.string.ratings_version), RATINGS_VERSION_ORIGINAL, context);
+		if (ratingsVersion < RATINGS_VERSION_V6_5) {
+			addGenericFunctionality();
+			PreferencesHelper.saveInt(context.getString(R.string.ratings_version), RATINGS_VERSION_V6_5, context);
+		}
 		return null;
 	}
 
