@@ -98,12 +98,13 @@ open class GSCdSdkBroadcastReceiver : AbstractCdSdkBroadcastReceiver() {
             0 -> getRawAsSingleHitlist(event, rawList)?.getByIndex(0) as HitItem.WithSubscriber?
             else -> {
                 // Entries that fail to parse are dropped here, so positions in items can differ
-                // from positions in rawList. contactIndex must still be below items.size.
-                val items = rawList.mapNotNull(::parseItemWithRawContact).toMutableList()
+                // from positions in rawList. The entry at contactIndex is found via its parsed item.
+                val parsed = rawList.map(::parseItemWithRawContact)
+                val item = parsed.getOrNull(event.contactIndex) ?: return null
+                val items = parsed.filterNotNull().toMutableList()
                 val hitList = SubscriberHitList(0, items, Query.LocalQuery.localQuery(), 0, true)
-                val item = items[event.contactIndex]
                 trackFirstBranch(item)
-                hitList.getByIndex(event.contactIndex) as HitItem.WithSubscriber?
+                hitList.getByIndex(items.indexOf(item)) as HitItem.WithSubscriber?
             }
         }
     }
