@@ -32,7 +32,7 @@ class GSCdSdkTestBroadcastReceiver : GSCdSdkBroadcastReceiver() {
 
     class DummiesLoader(private val onLoaded: Consumer<MutableList<String>>?) {
         inner class LoadingDummyRaw constructor(val index: Int, number: String?, preloaded: String?, val fallback: String?, context: Context) {
-            var number: String? = null
+            var number: String? = number
             var loaded: String? = null
             var orError: Throwable? = null
 
@@ -45,7 +45,7 @@ class GSCdSdkTestBroadcastReceiver : GSCdSdkBroadcastReceiver() {
                             LtCall.inAnyCase { result ->
                                 if (result != null && result.isSuccessful) {
                                     val responseTeilnehmer = result.model?.antwort?.daten?.teilnehmer
-                                    if (responseTeilnehmer != null) {
+                                    if (responseTeilnehmer != null && responseTeilnehmer.isNotEmpty()) {
                                         ToastTool.showToast(number + " reverse json geladen ", context)
                                         // Only the first subscriber of the response is kept as
                                         // this entry's JSON.
@@ -53,6 +53,8 @@ class GSCdSdkTestBroadcastReceiver : GSCdSdkBroadcastReceiver() {
                                         val reverseJson = JSON().serialize(teilnehmer)
                                         Log.info(TAG, reverseJson)
                                         loaded = reverseJson
+                                    } else {
+                                        orError = RuntimeException("no subscriber:$number")
                                     }
                                 } else {
                                     // Setting orError marks the entry finished even on failure, so
@@ -96,7 +98,7 @@ class GSCdSdkTestBroadcastReceiver : GSCdSdkBroadcastReceiver() {
         }
 
         val rawList: MutableList<String>
-            get() = list.mapNotNull { it.getSelectedRaw() }.toMutableList()
+            get() = list.map { it.getSelectedRaw() ?: "" }.toMutableList()
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -164,8 +166,11 @@ class GSCdSdkTestBroadcastReceiver : GSCdSdkBroadcastReceiver() {
             // added when either extra is present, and the loop ends at the first index with
             // neither.
             if (number ?: raw != null) {
-                loader.add(number, raw, if (presetRaw.size > index) presetRaw[index] else null, context)
-            } else return
+                loader.add(number, raw, if (presetRaw.size > i) presetRaw[i] else null, context)
+            } else {
+                if (loader.list.isNotEmpty()) loader.checkLoaded()
+                return
+            }
 
             i++
         }
