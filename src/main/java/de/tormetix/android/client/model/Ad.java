@@ -31,7 +31,7 @@ public class Ad implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Ad)) {
             return false;
         }
         Ad other = (Ad) o;
