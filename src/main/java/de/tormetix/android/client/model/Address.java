@@ -175,7 +175,7 @@ public class Address implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Address)) {
             return false;
         }
         Address other = (Address) o;
