@@ -117,9 +117,9 @@ public class Advertisements implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of this exact class or any subclass, so an Advertisements can equal a
-        // Modifiable holding the same lists.
-        if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+        // Accepts o of Advertisements or any subclass, so an Advertisements and a Modifiable
+        // holding the same lists equal each other in either order.
+        if ((o instanceof Advertisements) == false) {
             return false;
         }
         Advertisements advertisements = (Advertisements) o;
