@@ -171,7 +171,7 @@ public class CallToAction implements Serializable {
         }
         // Accepts this class or any subclass, so a CallToAction can equal a Modifiable with the
         // same values.
-        if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+        if ((o == null) || ((o instanceof CallToAction) == false)) {
             return false;
         }
         CallToAction callToAction = (CallToAction) o;
