@@ -81,7 +81,7 @@ public class ContactData implements Serializable {
         }
         // Accepts this class or any subclass, so a ContactData can equal a Modifiable with the
         // same lists.
-        if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+        if (!(o instanceof ContactData)) {
             return false;
         }
         ContactData contactData = (ContactData) o;
