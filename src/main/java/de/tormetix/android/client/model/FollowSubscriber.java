@@ -99,8 +99,8 @@ public class FollowSubscriber implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts this class or a subclass, so a Modifiable copy compares by its fields.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts any FollowSubscriber, so a Modifiable copy compares by its fields from either side.
+        if (!(o instanceof FollowSubscriber)) {
             return false;
         }
         FollowSubscriber followSubscriber = (FollowSubscriber) o;
