@@ -102,11 +102,11 @@ public class PartnerRating implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (obj == null || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof PartnerRating)) {
             return false;
         }
         final PartnerRating partnerRating = (PartnerRating) obj;
-        // Only an object of this class or a subclass can be equal. wert uses Float.equals, so two
+        // Only a PartnerRating or any subclass of it can be equal. wert uses Float.equals, so two
         // NaN ratings are equal while 0.0f and -0.0f are not. The category lists are compared
         // element by element, in order.
         return Objects.equals(this.id, partnerRating.id)
