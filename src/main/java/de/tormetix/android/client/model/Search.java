@@ -58,7 +58,7 @@ public class Search implements Serializable {
     }
     // Any subclass passes this check, so a Search equals a Modifiable with the same ranking and
     // distance.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof Search)) {
       return false;
     }
     Search search = (Search) o;
