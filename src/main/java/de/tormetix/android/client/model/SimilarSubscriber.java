@@ -209,7 +209,7 @@ public class SimilarSubscriber implements Serializable {
     }
     // Any subclass passes this check, so a SimilarSubscriber equals a Modifiable with the same
     // field values.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof SimilarSubscriber)) {
       return false;
     }
     SimilarSubscriber similarSubscriber = (SimilarSubscriber) o;
