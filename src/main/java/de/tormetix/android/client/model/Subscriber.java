@@ -910,9 +910,9 @@ public class Subscriber implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o only when its class is this object's class or a subclass of it, so a plain
-        // Subscriber can equal a Subscriber.Modifiable holding the same field values.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts any Subscriber, including Subscriber.Modifiable, which adds no fields, so a plain
+        // Subscriber and a Modifiable holding the same field values are equal in either direction.
+        if (!(o instanceof Subscriber)) {
             return false;
         }
         Subscriber subscriber = (Subscriber) o;
