@@ -306,8 +306,8 @@ public class SubscriberHitlistPayload implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o when its class is this class or a subclass of it, such as Modifiable.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts o when it is a SubscriberHitlistPayload of any kind, such as Modifiable.
+        if (!(o instanceof SubscriberHitlistPayload)) {
             return false;
         }
         SubscriberHitlistPayload subscriberHitlistPayload = (SubscriberHitlistPayload) o;
