@@ -98,8 +98,8 @@ public class Telefone implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o when its class is this class or a subclass of it, such as Modifiable.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts o when it is any Telefone, including Modifiable, in either direction.
+        if (!(o instanceof Telefone)) {
             return false;
         }
         Telefone telefone = (Telefone) o;
