@@ -255,9 +255,9 @@ public class TensquareInformation implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts this object's runtime class or any subclass of it, so a plain instance can equal
-        // a Modifiable holding the same values.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts any TensquareInformation, so a plain instance and a Modifiable holding the same
+        // values equal each other in both directions.
+        if (!(o instanceof TensquareInformation)) {
             return false;
         }
         TensquareInformation tensquareInformation = (TensquareInformation) o;
