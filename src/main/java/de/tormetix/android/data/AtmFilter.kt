@@ -24,9 +24,9 @@ abstract class AtmFilter {
         companion object {
             fun fromBankGroup(bankGroup: String?): AtmKind {
                 // The first kind in declaration order whose non-empty grp occurs in the lowercased
-                // text wins, so "Sparkasse Mitte" gives SPARKASSE. Unmatched text gives OTHER, and
-                // blank input gives NONE.
-                return if(StringFormatTool.hasText(bankGroup)) values().find { StringFormatTool.hasText(it.grp) && (bankGroup?.lowercase(Locale.getDefault())?.contains(it.grp) ?: false) } ?: OTHER else NONE
+                // text wins (ALL only when the whole text equals its grp), so "Sparkasse Mitte"
+                // gives SPARKASSE. Unmatched text gives OTHER, and blank input gives NONE.
+                return if(StringFormatTool.hasText(bankGroup)) values().find { StringFormatTool.hasText(it.grp) && (bankGroup?.lowercase(Locale.getDefault())?.let { text -> if (it == ALL) text == it.grp else text.contains(it.grp) } ?: false) } ?: OTHER else NONE
             }
         }
     }
