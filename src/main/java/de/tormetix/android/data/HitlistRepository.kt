@@ -90,6 +90,7 @@ class HitlistRepository {
                             }
                         }
                     }
+                    lru.add(hitlist)
                 }
                 return hitlist
             }
