@@ -138,7 +138,7 @@ open class LastVisitedItemList(list: List<SyntheticEagleAction>?) : Serializable
 
         listSecondary[i].let { mergeItem ->
           LtStringFormats.convertStringToDate(mergeItem.created)?.let { mergeDate ->
-            while ((start < listPrimary.size) && !mergeDate.after(LtStringFormats.convertStringToDate(listPrimary[start].created))) {
+            while ((start < listPrimary.size) && LtStringFormats.convertStringToDate(listPrimary[start].created)?.let { !mergeDate.after(it) } == true) {
               start++
             }
           }
