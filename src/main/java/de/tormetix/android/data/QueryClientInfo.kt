@@ -206,6 +206,7 @@ object QueryClientInfo {
             if (locationSuggestion != that.locationSuggestion) return false
             if (topicId != that.topicId) return false
             if (displayName != that.displayName) return false
+            if (order != that.order) return false
             if (filters != that.filters) return false
             if (searchType != that.searchType) return false
             if (startOffset != that.startOffset) return false
