@@ -34,8 +34,9 @@ import kotlin.math.max
 internal class ReloadingSupport(fragment: BaseFragment) {
     class ReloadFromBundleSingleton {
         /**
-         * Holds one entry per query, so restores of the same query share a single search. A value
-         * that is not a ReloadingAggregatorEntry is treated as missing and replaced.
+         * Holds one entry per query, so restores of the same query share a single running search.
+         * A value that is not a ReloadingAggregatorEntry, or whose search has completed, is
+         * replaced.
          */
         private val aggregatorMap = HashMap<Query, Any>()
 
@@ -57,7 +58,7 @@ internal class ReloadingSupport(fragment: BaseFragment) {
             // Synchronized, so two callers cannot both see no entry and start two searches for one
             // query.
             val e = aggregatorMap[query] as? ReloadingAggregatorEntry
-            if (e == null) {
+            if (e == null || e.listeners == null) {
                 aggregatorMap[query] = ReloadingAggregatorEntry(activity, query, listener)
 
             } else {
@@ -307,6 +308,7 @@ internal class ReloadingSupport(fragment: BaseFragment) {
             val finalRestoreHitItemIndex = restoreHitItemIndex
             val finArgsUsed = argsUsed
             instance.reload(ac, finalQuery, object : ReloadingListener {
+                var extensionFailed = false
                 override fun onSearchResult(
                     result: Any?,
                     status: GSRemoteStatus?,
@@ -334,7 +336,7 @@ internal class ReloadingSupport(fragment: BaseFragment) {
                         if (selectedItem == null) {
                             selectedItem = grr.getByIndex(finalRestoreHitItemIndex) as HitItem?
                         }
-                        if (finalItemIndex > grr.getSubsetEnd()) {
+                        if (!extensionFailed && finalItemIndex > grr.getSubsetEnd()) {
                             // Snapshot of the end before the request. The extension is appended
                             // only if the list still ends there, so a late or out-of-order page is
                             // not attached at the wrong offset.
@@ -350,6 +352,7 @@ internal class ReloadingSupport(fragment: BaseFragment) {
                                 ) {
                                     val grr2 = result as HitListBase?
                                     if (grr2 == null) {
+                                        extensionFailed = true
                                         Log.error(
                                             TAG, "failed to get extension to {} for ", finalItemIndex,
                                             Log.string { "" + grr }
@@ -385,7 +388,7 @@ internal class ReloadingSupport(fragment: BaseFragment) {
                         forceFinish()
                         return
                     }
-                    listener.onReloaded(
+                    restoreListener.onReloaded(
                         activity, grr, selectedItem,
                         status, finArgsUsed, delayedResult
                     )
