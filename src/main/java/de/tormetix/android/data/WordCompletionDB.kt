@@ -169,6 +169,10 @@ class WordCompletionDB(context: Context?) : SQLiteOpenHelper(context, "WordCompl
                     }
                 }
 
+                if (sWhere == null) {
+                    return null
+                }
+
                 c = db?.query("WordCompletions", arrayOf<String?>("_id", "text", "lastAccess", "wordcategory"), sWhere, null, null, null, "_id")
                 if (c != null && c.count >= 1) {
                     c.moveToFirst()
