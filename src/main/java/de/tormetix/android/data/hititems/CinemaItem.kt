@@ -75,7 +75,7 @@ class CinemaItem(
      */
     fun ltId(): Int = cinema.getId()?:0
 
-    fun getRegistration(): TormeTixFavorite? = LocalTopsClient.getCinemaFavourite(id().toInt())
+    fun getRegistration(): TormeTixFavorite? = LocalTopsClient.getCinemaFavourite(ltId())
 
     fun distanceMeters(): Int {
         // 0 stands both for a missing distance and for any exception thrown while reading it.
@@ -86,5 +86,5 @@ class CinemaItem(
         return distance
     }
 
-    fun isFavorite(): Boolean = LocalTopsClient.isCinemaFavourite(id().toInt())
+    fun isFavorite(): Boolean = LocalTopsClient.isCinemaFavourite(ltId())
 }
