@@ -472,7 +472,7 @@ abstract class HitItem(
     }
 
     fun hasOpeningTime(): Boolean {
-        return subscriber.oeffnungszeiten != null
+        return (subscriberDetails?.oeffnungszeiten ?: subscriber.oeffnungszeiten) != null
     }
 
     fun hasPanoramaUrl(): Boolean = panoramaUrl().length > 0
