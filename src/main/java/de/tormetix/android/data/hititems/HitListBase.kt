@@ -50,8 +50,8 @@ abstract class HitListBase(subsetStart: Int,
     /** index of an advertised hit, -1 by default */
     var idxCurrentRetargeting = -1
     fun add(item: Any?) {
-        // The new item's index is its position in the local list, without subsetStart added.
-        list.add(getHitItemFromOriginalType(item, list.size))
+        // The new item's index is its position in the complete hit list, with subsetStart added.
+        list.add(getHitItemFromOriginalType(item, subsetStart + list.size))
     }
 
     /**
@@ -241,8 +241,8 @@ abstract class HitListBase(subsetStart: Int,
         }
         // create the actual item list from the raw data
         list = java.util.ArrayList( prefiteredRawList.size )
-        selectedIndex = if (list.size > 0) 0 else -1
-        var idx = subsetStart
+        selectedIndex = if (prefiteredRawList.size > 0) 0 else -1
+        var idx = this.subsetStart
         for (rawItem in prefiteredRawList) {
             list.add(getHitItemFromOriginalType(rawItem, idx))
             idx++
