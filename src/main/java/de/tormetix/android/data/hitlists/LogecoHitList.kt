@@ -228,7 +228,7 @@ class LogecoHitList(
                 return
             }
             // ImmutableList.copyOf rejects null elements, so every selected option needs a
-            // non-null name here.
+            // non-null name or id here.
             val selections = ImmutableList.copyOf(
                 concat(
                     transform(
@@ -239,7 +239,7 @@ class LogecoHitList(
                                 options
                             ) { o -> o!!.isSelected }
                         ) { o ->
-                            o!!.data.name
+                            Nullsafe.nonemptyOr(o!!.data.name, o.data.id)
                         }
                     })
             )
@@ -365,8 +365,10 @@ class LogecoHitList(
                 if (drawable == null) {
                     drawable = ColorDrawable(color)
                 } else {
-                    drawable.setTintMode(PorterDuff.Mode.SRC_IN)
-                    drawable.setTint(color)
+                    val tinted = drawable.mutate()
+                    tinted.setTintMode(PorterDuff.Mode.SRC_IN)
+                    tinted.setTint(color)
+                    drawable = tinted
                 }
                 view.background = drawable
             }
