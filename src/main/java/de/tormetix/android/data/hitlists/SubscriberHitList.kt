@@ -25,6 +25,7 @@ class SubscriberHitList(
         private set
     var serverRemark: String? = null
         private set
+    private var tophitsInList: Int = 0
 
     constructor(result: GetSubscriberHitlist, query: Query) : this(
         startIndex = result.antwort?.info?.startIndex ?: 0,
@@ -38,6 +39,8 @@ class SubscriberHitList(
         val adUrl = if (adsAvailable) result.antwort?.daten?.anzeigen?.adserverAnzeige?.get(0)?.url else ""
         this.adUrl = adUrl ?: ""
         tophits = result.antwort?.daten?.anzeigen?.toptreffer
+        val regularHits = result.antwort?.daten?.teilnehmer
+        tophitsInList = if ((result.antwort?.info?.startIndex ?: 0) == 0 && regularHits?.isNotEmpty() == true) tophits?.size ?: 0 else 0
         val hint = result.antwort?.info?.hinweis
         if (hint != null && StringFormatTool.hasText(hint)) serverRemark = hint
     }
@@ -65,7 +68,7 @@ class SubscriberHitList(
 
     fun hitlistSizeForDisplay(): Int {
         // Top hits are excluded from the count. For example, 20 entries with 3 top hits gives 17.
-        return super.subsetSize() - (tophits?.size ?: 0)
+        return super.subsetSize() - tophitsInList
     }
 
     fun getHitItemFromOriginalType(item: Subscriber, i: Int): HitItem.WithSubscriber {
