@@ -75,8 +75,8 @@ public class NativeSubscriberDetailActivity extends BaseActivity {
             // available. It then sends the plain event through onBackPressed, so two events go
             // out.
             mToolbar.setNavigationOnClickListener(view -> {
-                // subscriberDetailFragment is assigned only on a fresh start. After recreation it
-                // is null and the id event is skipped.
+                // subscriberDetailFragment is assigned on a fresh start and looked up again after
+                // recreation. If it is null the id event is skipped.
                 if (subscriberDetailFragment != null && subscriberDetailFragment.getSubscriber() != null) {
                     TrackerWrapper.trackActionWithSubscriberId("Detailseite zur Ergebnisliste", subscriberDetailFragment.getSubscriber().getId());
                 }
@@ -95,6 +95,8 @@ public class NativeSubscriberDetailActivity extends BaseActivity {
             subscriberDetailFragment.setArguments(getIntent().getExtras());
             transaction.add(R.id.fragment_container, subscriberDetailFragment);
             transaction.commit();
+        } else {
+            subscriberDetailFragment = (NativeSubscriberDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
 
