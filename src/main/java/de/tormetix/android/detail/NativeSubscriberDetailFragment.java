@@ -428,8 +428,9 @@ public class NativeSubscriberDetailFragment extends BaseFragment implements Rati
     private void setupViewPagerMainContent() {
         final DetailTabLayout detailTabLayout = (DetailTabLayout) rootView.findViewById(R.id.main_content_tabs);
 
-        // initLayout runs for every accepted DetailseitenCommand. Clearing first keeps tabs from
-        // being added twice.
+        // initLayout runs for every accepted DetailseitenCommand. Clearing first keeps tabs and
+        // tab listeners from being added twice.
+        detailTabLayout.clearOnTabSelectedListeners();
         detailTabLayout.removeAllTabs();
         detailTabLayout.addTab(
                 detailTabLayout.newTab()
@@ -635,7 +636,7 @@ public class NativeSubscriberDetailFragment extends BaseFragment implements Rati
             TrackerWrapper.trackActionWithSubscriberId("Detailseite Reiter Ueberblick", subscriber.getId());
         } else if (NativeSubscriberDetailViewPagerTabs.OPENING_TIMES.getValue() == pos) {
             TrackerWrapper.trackActionWithSubscriberId("Detailseite Reiter Oeffnungszeiten", subscriber.getId());
-        } else if (NativeSubscriberDetailViewPagerTabs.RATING.getValue() == pos) {
+        } else if (showRatings && NativeSubscriberDetailViewPagerTabs.RATING.getValue() == pos) {
             TrackerWrapper.trackActionWithSubscriberId("Detailseite Reiter Bewertungen", subscriber.getId());
         }
     }
