@@ -118,8 +118,9 @@ public class SubscriberDetailToolbarHelper {
                     }
                     Review userReview = response.getResponse().getReview();
                     // A review counts as a rating only if it has text. The favorite is then stored
-                    // again with alreadyRated set.
-                    if (userReview != null && userReview.getReviewText() != null) {
+                    // again with alreadyRated set, if it is still a favorite.
+                    if (userReview != null && userReview.getReviewText() != null
+                            && favoritesDaoXdat2.isSubscriberAlreadyFavorite(favoritesDTO)) {
                         favoritesDTO.setAlreadyRated(true);
                         favoritesDaoXdat2.addFavorite(favoritesDTO);
                     }
