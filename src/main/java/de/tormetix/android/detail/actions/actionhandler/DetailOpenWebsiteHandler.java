@@ -29,6 +29,9 @@ public class DetailOpenWebsiteHandler extends DetailActionHandler {
             ToastMaker.showToastAtCenter(context, context.getString(R.string.malformed_url));
             return;
         }
+        if (!url.matches("(?i)[a-z][a-z0-9+.-]*://.*")) {
+            url = "http://" + url;
+        }
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
