@@ -166,11 +166,11 @@ public class AddressHandler {
             } else if (!TextUtils.isEmpty(postCityName)) {
                 address.append(postCityName);
             }
-            // The literal "null\nnull" also counts as no address. The fallback is the municipality
+            // The literal "null\nnull" or "null null" also counts as no address. The fallback is the municipality
             // with its first letter upper-cased plus the no_specific_address text, e.g. "berlin"
             // becomes "Berlin" followed by that text. Empty names are excluded, so substring(0, 1)
             // cannot fail. A null adresse yields "".
-            if (address.length() == 0 || address.toString().equals("null\nnull")) {
+            if (address.length() == 0 || address.toString().equals("null\nnull") || address.toString().equals("null null")) {
                 address = new StringBuilder();
                 String anzeigeOrt = adresse.getGemeinde();
                 if (!TextUtils.isEmpty(anzeigeOrt)) {
@@ -207,7 +207,7 @@ public class AddressHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (!coordinates.isEmpty()) {
+        if (coordinates != null && !coordinates.isEmpty()) {
             double latDouble = coordinates.get(0).getLatitude();
             double lngDouble = coordinates.get(0).getLongitude();
             return new LatLng(latDouble, lngDouble);
