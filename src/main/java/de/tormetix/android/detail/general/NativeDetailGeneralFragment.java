@@ -59,7 +59,7 @@ public class NativeDetailGeneralFragment extends BaseFragment {
 		}
 		TextView title = rootView.findViewById(R.id.native_detail_accessibility_title);
 		ImageView icon = rootView.findViewById(R.id.native_detail_accessibility_icon);
-		Drawable baseWheelchair = ContextCompat.getDrawable(getContext(), R.drawable.ic_list_wheelmap);
+		Drawable baseWheelchair = ContextCompat.getDrawable(getContext(), R.drawable.ic_list_wheelmap).mutate();
 
 		// Any other status leaves the layout's default title but still shows the untinted
 		// wheelchair icon.
@@ -147,9 +147,9 @@ public class NativeDetailGeneralFragment extends BaseFragment {
 		TextView descriptionTextView = rootView.findViewById(R.id.native_detail_description_text);
 		String descriptionText = getArguments().getString(DetailGeneralBundleHelper.DETAIL_DESCRIPTION);
 		if (descriptionText != null) {
-			// The argument is a regex matching a carriage return. "a\r\nb" becomes "a\n\nb", which
-			// adds a blank line, and "a\rb" becomes "a\nb".
-			descriptionText = descriptionText.replaceAll("\\r", "\n");
+			// The argument is a regex matching a carriage return with an optional newline after it.
+			// "a\r\nb" becomes "a\nb", and "a\rb" becomes "a\nb".
+			descriptionText = descriptionText.replaceAll("\\r\\n?", "\n");
 		}
 
 		descriptionTextView.setText(descriptionText);
