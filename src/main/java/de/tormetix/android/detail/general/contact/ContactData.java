@@ -48,7 +48,7 @@ public class ContactData implements Parcelable {
     }
 
     /**
-     * Reads in the exact order writeToParcel writes: title, link, iconId, subscriberID. Changing
+     * Reads in the exact order writeToParcel writes: title, link, iconId, subscriberID, type. Changing
      * one side without the other shifts every later field.
      */
     protected ContactData(Parcel in) {
@@ -56,6 +56,7 @@ public class ContactData implements Parcelable {
         link = in.readString();
         iconId = in.readInt();
         subscriberID = in.readString();
+        type = (ContactDataType) in.readSerializable();
     }
 
     @Override
@@ -64,6 +65,7 @@ public class ContactData implements Parcelable {
         dest.writeString(link);
         dest.writeInt(iconId);
         dest.writeString(subscriberID);
+        dest.writeSerializable(type);
     }
 
     @Override
