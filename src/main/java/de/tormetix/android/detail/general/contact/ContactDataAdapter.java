@@ -99,7 +99,7 @@ public class ContactDataAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empty or null extra info leaves the row unchanged. Otherwise the title gets " *" and the
+     * Empty or null extra info clears the info line. Otherwise the title gets " *" and the
      * info line reads "* " plus the text. For example, "closed Sundays" becomes "* closed
      * Sundays".
      */
@@ -110,6 +110,8 @@ public class ContactDataAdapter extends RecyclerView.Adapter {
             holder.contactTitle.append(" *");
             holder.contactInfo.setText("* " + contactDataList.get(position).getExtraInfo());
             holder.contactInfo.setVisibility(View.VISIBLE);
+        } else {
+            holder.contactInfo.setText("");
         }
     }
 
@@ -136,6 +138,8 @@ public class ContactDataAdapter extends RecyclerView.Adapter {
                 Utils.copyTextToClipboard(context, contactDataList.get(position).getTitle());
                 return true;
             });
+        } else {
+            holder.contactContainer.setOnLongClickListener(null);
         }
     }
 }
