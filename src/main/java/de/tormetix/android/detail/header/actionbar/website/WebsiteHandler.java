@@ -80,9 +80,13 @@ public class WebsiteHandler {
 
     private static void openWebsite(String url, Context context) {
         // An empty or null URL is ignored without a message, unlike the call path, which shows a
-        // toast. The URL is parsed as given, with no scheme added.
+        // toast. A URL without a scheme is opened as http.
         if (! TextUtils.isEmpty(url)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Uri uri = Uri.parse(url);
+            if (uri.getScheme() == null) {
+                uri = Uri.parse("http://" + url);
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);
         }
     }
