@@ -1,6 +1,7 @@
 package de.tormetix.android.detail.partner;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ public class PartnerAdapter extends RecyclerView.Adapter {
 
     private final List<AehnlicherAnbieterDTO> aehnlicheAnbieterListe;
     private final Context context;
+    private ColorStateList defaultOpeningColors;
 
     public PartnerAdapter(final List<AehnlicherAnbieterDTO> aehnlicheAnbieterListe, final Context context) {
         this.aehnlicheAnbieterListe = aehnlicheAnbieterListe;
@@ -47,7 +49,11 @@ public class PartnerAdapter extends RecyclerView.Adapter {
         // still applies its layout params.
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_detail_single_partner, parent, false);
 
-        return new PartnerViewHolder(v);
+        final PartnerViewHolder partnerViewHolder = new PartnerViewHolder(v);
+        if (defaultOpeningColors == null) {
+            defaultOpeningColors = partnerViewHolder.isOpen.getTextColors();
+        }
+        return partnerViewHolder;
 
     }
 
@@ -137,6 +143,8 @@ public class PartnerAdapter extends RecyclerView.Adapter {
 
         if (!isClosed) {
             partnerViewHolder.isOpen.setTextColor(ContextCompat.getColor(context, R.color.green));
+        } else if (defaultOpeningColors != null) {
+            partnerViewHolder.isOpen.setTextColor(defaultOpeningColors);
         }
 
         partnerViewHolder.isOpen.setText(openingText);
@@ -179,6 +187,9 @@ public class PartnerAdapter extends RecyclerView.Adapter {
     }
 
     private void trackWipePerformance(final List<AehnlicherAnbieterDTO> aehnlicheAnbieterListe) {
+        if (aehnlicheAnbieterListe == null) {
+            return;
+        }
         for (AehnlicherAnbieterDTO aehnlicherAnbieterDTO : aehnlicheAnbieterListe) {
             TrackerWrapper.trackViewInConsiderAlsoWithSubscriberId("Detailseite \u00c4hnlicher Anbieter", aehnlicherAnbieterDTO.getId());
         }
