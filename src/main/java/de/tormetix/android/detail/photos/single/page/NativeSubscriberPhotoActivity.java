@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import de.tormetix.android.R;
@@ -116,7 +117,7 @@ public class NativeSubscriberPhotoActivity extends AppCompatActivity {
 
 	private void showThumbnails(TabLayout tabLayout) {
 		for (int i = 0; i < media.size(); i++) {
-			tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.native_detail_thumbnail_photo));
+			tabLayout.addTab(tabLayout.newTab().setCustomView(R.layout.native_detail_thumbnail_photo), i == currentPosition);
 
 			LinearLayout tabView = (LinearLayout) ((tabLayout.getTabAt(i).getCustomView()));
 
@@ -174,10 +175,10 @@ public class NativeSubscriberPhotoActivity extends AppCompatActivity {
 	}
 
 	private void unmarkInitialTab(TabLayout tabLayout, int selectedPosition) {
-		// The hand-set highlight is cleared only when the newly selected tab is directly next to
-		// the starting one. For example, with currentPosition 3, selecting 2 or 4 clears tab 3.
+		// The hand-set highlight is cleared whenever a tab other than the starting one is
+		// selected. For example, with currentPosition 3, selecting any other tab clears tab 3.
 		// currentPosition keeps the starting index and is not updated here.
-		if (selectedPosition == currentPosition + 1 || selectedPosition == currentPosition - 1) {
+		if (selectedPosition != currentPosition) {
 			LinearLayout formerTabView = (LinearLayout) tabLayout.getTabAt(currentPosition).getCustomView();
 			if (formerTabView != null) {
 				formerTabView
@@ -202,10 +203,8 @@ public class NativeSubscriberPhotoActivity extends AppCompatActivity {
 		int currentPosition = viewPager.getCurrentItem();
 		Media media = adapter.getMedia();
 		if (media.isImage(currentPosition)) {
-			// The image is shared from a new ImageView. into() fills it synchronously only when
-			// the image is already in Picasso's memory cache.
-			ImageView imageView = getImageFromPicassoCache(currentPosition, media);
-			SharePicturesWithIntents.shareImageFromImageView(imageView, this);
+			// The image is loaded into a new ImageView and shared once Picasso has filled it.
+			getImageFromPicassoCache(currentPosition, media);
 		} else if (media.isVideo(currentPosition)) {
 			shareUrl(media.getVideoUrl(currentPosition));
 		} else if (media.isPanorama(currentPosition)) {
@@ -215,11 +214,19 @@ public class NativeSubscriberPhotoActivity extends AppCompatActivity {
 	}
 
 	@NonNull private ImageView getImageFromPicassoCache(int currentPosition, Media media) {
-		ImageView imageView = new ImageView(this);
+		final ImageView imageView = new ImageView(this);
 		String imageUrl = media.getImageUrl(currentPosition);
 		Picasso.with(this)
 				.load(imageUrl)
-				.into(imageView);
+				.into(imageView, new Callback() {
+					@Override public void onSuccess() {
+						SharePicturesWithIntents.shareImageFromImageView(imageView, NativeSubscriberPhotoActivity.this);
+					}
+
+					@Override public void onError() {
+
+					}
+				});
 		return imageView;
 	}
 
