@@ -167,7 +167,7 @@ public class NativeSubscriberPhotoPagerFragment extends BaseFragment {
 			// Panoramas go into a child PanoramaFragment in the panorama container. The photo
 			// ImageView is hidden.
 			this.getChildFragmentManager().beginTransaction()
-					.add(R.id.native_detail_fullscreen_panorama, PanoramaFragment.newInstance(imageUrl))
+					.replace(R.id.native_detail_fullscreen_panorama, PanoramaFragment.newInstance(imageUrl))
 					.commit();
 			fullscreenPhoto.setVisibility(View.GONE);
 			fullscreenPanorama.setVisibility(VISIBLE);
