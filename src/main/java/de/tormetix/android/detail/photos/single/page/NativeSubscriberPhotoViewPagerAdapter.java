@@ -8,8 +8,8 @@ import de.tormetix.android.detail.photos.Media;
 
 /**
  * Builds one page per Media item. FragmentPagerAdapter keeps created fragments in the
- * FragmentManager, so getItem runs only the first time a position is needed. Each page gets the
- * same playVideo flag.
+ * FragmentManager, so getItem runs only the first time a position is needed. Only the first page
+ * built, which is the current one, gets the playVideo flag.
  */
 public class NativeSubscriberPhotoViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -24,7 +24,9 @@ public class NativeSubscriberPhotoViewPagerAdapter extends FragmentPagerAdapter 
 
 	@Override
 	public Fragment getItem(int position) {
-		return NativeSubscriberPhotoPagerFragment.newInstance(media, position, playVideo);
+		boolean autoplay = playVideo;
+		playVideo = false;
+		return NativeSubscriberPhotoPagerFragment.newInstance(media, position, autoplay);
 	}
 
 	@Override
