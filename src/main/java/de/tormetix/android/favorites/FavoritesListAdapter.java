@@ -76,7 +76,7 @@ public class FavoritesListAdapter extends SwipeBaseAdapter<FavoritesDTO> {
 
 		} catch (IndexOutOfBoundsException e) {
 			e.printStackTrace();
-			Timber.e("Subscriber: " + mData.get(0).toString());
+			Timber.e("Subscriber: no entry at position " + position + ", size " + mData.size());
 		}
 	}
 
