@@ -46,7 +46,9 @@ public class PetrolFragment extends BaseFragment {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Added through the child fragment manager, so the web view follows this fragment's
         // lifecycle.
-        transaction.add(R.id.petrol_webview_front, fragment).commit();
+        if (fragmentManager.findFragmentById(R.id.petrol_webview_front) == null) {
+            transaction.add(R.id.petrol_webview_front, fragment).commit();
+        }
     }
 
     /**
