@@ -177,7 +177,7 @@ class FallbackLinkPresenter {
 
     private void setBranche() {
         // Only the first branch is used. The field stays unchanged when that branch has no name.
-        if (subscriber.getBranchen() == null || ((BrancheDTO) subscriber.getBranchen().get(0)).getName() == null) {
+        if (subscriber.getBranchen() == null || subscriber.getBranchen().isEmpty() || ((BrancheDTO) subscriber.getBranchen().get(0)).getName() == null) {
             return;
         }
         branch = ((BrancheDTO) subscriber.getBranchen().get(0)).getName();
