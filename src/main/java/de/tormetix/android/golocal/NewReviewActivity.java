@@ -283,8 +283,11 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // newReviewFragment is kept after removal so showReviewFragment can put the same instance
         // back, and saveReviewOnDevice reads the removed form's draft from it.
-        newReviewFragment = (NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName());
-        transaction.remove(newReviewFragment);
+        NewReviewFragment shownForm = (NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName());
+        if (shownForm != null) {
+            newReviewFragment = shownForm;
+            transaction.remove(shownForm);
+        }
         regLoginFragment = RegLoginFragment.newInstance();
         transaction.replace(R.id.fragment_container, regLoginFragment, RegLoginFragment.class.getSimpleName());
         transaction.commit();
@@ -351,7 +354,7 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
                         // showReviewFragment runs first because it creates newReviewFragment when
                         // none is held yet.
                         if (regLoginFragmentDisplayed) showReviewFragment();
-                        newReviewFragment.hideProgressContainer();
+                        currentReviewForm().hideProgressContainer();
                         String errorMessage = generateInputErrorToast(response.getResponse().getErrors());
                         Toast.makeText(NewReviewActivity.this, errorMessage, Toast.LENGTH_LONG).show();
                         // The location case is detected by comparing the message text. This only
@@ -377,6 +380,9 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
 
             @Override
             public void onFailure() {
+                if (regLoginFragmentDisplayed) showReviewFragment();
+                currentReviewForm().hideProgressContainer();
+                Toast.makeText(NewReviewActivity.this, getString(R.string.review_unknown_error), Toast.LENGTH_LONG).show();
             }
         };
     }
@@ -443,7 +449,7 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
                         case INPUT:
                             if (regLoginFragmentDisplayed)
                                 showReviewFragment();
-                            newReviewFragment.hideProgressContainer();
+                            currentReviewForm().hideProgressContainer();
                             String errorMessage = generateInputErrorToast(response.getResponse().getErrors());
                             Toast.makeText(NewReviewActivity.this, errorMessage, Toast.LENGTH_LONG).show();
                             if (errorMessage.equals(getString(R.string.review_location_not_found))) {
@@ -549,12 +555,13 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
 
 
     private void saveReviewOnDevice() {
-        // The stars and text come from the form as it is now, not from the fields, and are stamped
-        // with the current time. A form removed for the login screen is no longer found by its tag.
+        // The stars and text come from the form as it is now, or from the fields when no form is
+        // held or found, and are stamped with the current time. A form removed for the login
+        // screen is no longer found by its tag.
         if (!saveReviewOnClose) return;
         Date lastUpdate = new Date(System.currentTimeMillis());
         NewReviewFragment form = newReviewFragment != null ? newReviewFragment : (NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName());
-        GsReview localRating = new GsReview(goLocalLocationId, subscriberId, xDatSubscriberName, form.getStars(), form.getReviewText(), lastUpdate);
+        GsReview localRating = new GsReview(goLocalLocationId, subscriberId, xDatSubscriberName, form != null ? form.getStars() : reviewStars, form != null ? form.getReviewText() : reviewText, lastUpdate);
         reviewDao.addReview(localRating);
     }
 
@@ -590,6 +597,10 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
     @Override
     public void onSaveReview() {
         saveReviewOnDevice();
+    }
+
+    private NewReviewFragment currentReviewForm() {
+        return newReviewFragment != null ? newReviewFragment : (NewReviewFragment) getSupportFragmentManager().findFragmentByTag(NewReviewFragment.class.getSimpleName());
     }
 
     private boolean isLocalReview(GsReview localReview) {
