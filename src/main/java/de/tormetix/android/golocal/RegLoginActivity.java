@@ -61,9 +61,12 @@ public class RegLoginActivity extends ToolbarButtonBaseActivity implements RegLo
 		// commit is asynchronous. The listener is set on the held instance, so it does not wait
 		// for the transaction.
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		regLoginFragment = RegLoginFragment.newInstance();
-		fragmentTransaction.add(R.id.fragment_container, regLoginFragment, NewReviewFragment.TAG);
-		fragmentTransaction.commit();
+		regLoginFragment = (RegLoginFragment) fragmentManager.findFragmentByTag(NewReviewFragment.TAG);
+		if (regLoginFragment == null) {
+			regLoginFragment = RegLoginFragment.newInstance();
+			fragmentTransaction.add(R.id.fragment_container, regLoginFragment, NewReviewFragment.TAG);
+			fragmentTransaction.commit();
+		}
 
 		setListener();
 
