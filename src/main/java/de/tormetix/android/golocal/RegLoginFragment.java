@@ -365,6 +365,8 @@ public class RegLoginFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure() {
+                loginProgressContainer.setVisibility(View.GONE);
+                getActivity().findViewById(R.id.new_review_toolbar_btn).setEnabled(true);
             }
         });
 	}
@@ -426,6 +428,7 @@ public class RegLoginFragment extends BaseFragment implements View.OnClickListen
 			@Override
 			public void onFailure() {
 				loginProgressContainer.setVisibility(View.GONE);
+				getActivity().findViewById(R.id.new_review_toolbar_btn).setEnabled(true);
 			}
 		});
     }
@@ -450,7 +453,7 @@ public class RegLoginFragment extends BaseFragment implements View.OnClickListen
 
 		// The delay has to match the animation duration above. A shorter delay would hide the
 		// panel before it has finished sliding away.
-		new Handler().postDelayed(() -> registerContainer.setVisibility(View.INVISIBLE), 500);
+		new Handler().postDelayed(() -> { if (!registerContainerShown) registerContainer.setVisibility(View.INVISIBLE); }, 500);
     }
 
     private void showRegisterContainer(){
@@ -561,6 +564,9 @@ public class RegLoginFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void onFailure() {
+            loginProgressContainer.setVisibility(View.GONE);
+            getActivity().findViewById(R.id.new_review_toolbar_btn).setEnabled(true);
+            Toast.makeText(getContext(), getString(R.string.review_unknown_error), Toast.LENGTH_LONG).show();
         }
     }
 }
