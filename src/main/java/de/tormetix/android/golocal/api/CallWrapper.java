@@ -18,8 +18,10 @@ public class CallWrapper<T> implements Call<T> {
     public T execute() throws IOException {
         retrofit2.Response<T> response = call.execute();
 
-        for (Listener<T> listener : listeners) {
-            listener.onResult(response.body());
+        if (response.body() != null) {
+            for (Listener<T> listener : listeners) {
+                listener.onResult(response.body());
+            }
         }
 
         return response.body();
@@ -30,12 +32,20 @@ public class CallWrapper<T> implements Call<T> {
         call.enqueue(new retrofit2.Callback<T>() {
             @Override
             public void onResponse(@NonNull retrofit2.Call<T> call, @NonNull retrofit2.Response<T> response) {
-                for (Listener<T> listener : listeners) {
-                    listener.onResult(response.body());
+                if (response.body() != null) {
+                    for (Listener<T> listener : listeners) {
+                        listener.onResult(response.body());
+                    }
                 }
 
+                // An HTTP error status has no body: the callbacks read the body, so it counts as a
+                // failed request.
                 if (responseCallback != null) {
-                    responseCallback.onResponse(response.body());
+                    if (response.body() != null) {
+                        responseCallback.onResponse(response.body());
+                    } else {
+                        responseCallback.onFailure();
+                    }
                 }
             }
 
