@@ -33,6 +33,9 @@ public class GoLocalAPI {
 
         if(!config.getUsername().isEmpty()) {
             okHttpClientBuilder.authenticator((route, response) -> {
+                if (response.request().header("Authorization") != null) {
+                    return null;
+                }
                 String credential = Credentials.basic(config.getUsername(), config.getPassword());
                 return response.request().newBuilder().header("Authorization", credential).build();
             });
