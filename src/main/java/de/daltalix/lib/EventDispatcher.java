@@ -261,7 +261,7 @@ final class EventDispatcher implements Runnable {
                     logServerResponse(responseObject);
                 }
             } catch (JSONException e) {
-                Logger.logDebug(String.format("<%s> Could not parse response into JSONObject. Response body was: " + result, sessionType.state));
+                Logger.logDebug(String.format("<%s> Could not parse response into JSONObject. Response body was: %s", sessionType.state, result));
             } catch (Exception e) {
                 Logger.logFailure(String.format("<%s> " + e + " when parsing json response for event dispatching" + e.getMessage(), sessionType.state));
             }
