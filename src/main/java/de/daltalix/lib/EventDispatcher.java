@@ -195,7 +195,6 @@ final class EventDispatcher implements Runnable {
 
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
 
             // The payload is gzipped, the gzip bytes are Base64-encoded without line breaks into
             // b, then URL-encoded as the form field "ae".
