@@ -75,6 +75,16 @@ public class TrackerTest {
     }
 
     @Test
+    public void errorReportNamesTheFileThatThrew() throws Exception {
+        Tracker tracker = Tracker.getTracker("gs-test-error", RuntimeEnvironment.getApplication());
+        tracker.config.server(LibsServer.BASE + "/wipe");
+
+        tracker.trackError(ErrorInfo.newErrorInfo(new IllegalStateException("Fehler im Test")).build());
+
+        assertTrue(awaitTracked("ev.v.msg", "Fehler im Test").contains("\"ev.v.src\": \"TrackerTest.java\""));
+    }
+
+    @Test
     public void crashReportKeptInTheFileQueueIsSentOnTheNextStart() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         Tracker tracker = Tracker.getTracker("gs-test-crash", ctx);
