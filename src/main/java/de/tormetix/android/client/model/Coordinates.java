@@ -45,7 +45,7 @@ public class Coordinates
             return true;
         } else {
             // Accepts this class or any subclass, so a Modifiable copy is compared by its fields.
-            if ((o != null) && getClass().isAssignableFrom(o.getClass())) {
+            if (o instanceof Coordinates) {
                 Coordinates coordinates = (Coordinates) o;
                 // Float.equals treats NaN as equal to NaN and 0.0f as different from -0.0f.
                 return java.util.Objects.equals(x, coordinates.x)

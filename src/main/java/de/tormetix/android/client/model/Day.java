@@ -40,7 +40,7 @@ public class Day implements Serializable {
         }
         // Accepts this class or a subclass, so a Modifiable compares equal to a Day with the same
         // text and typ.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Day)) {
             return false;
         }
         Day day = (Day) o;

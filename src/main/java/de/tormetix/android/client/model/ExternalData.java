@@ -43,7 +43,7 @@ public class ExternalData implements Serializable {
         }
         // Accepts this class or a subclass, so a Modifiable with the same id and quelle compares
         // equal.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ExternalData)) {
             return false;
         }
         ExternalData externalData = (ExternalData) o;

@@ -50,7 +50,7 @@ public class Filter implements Serializable {
             return true;
         }
         // Accepts this class or a subclass, so a Modifiable copy compares by id, name and anzahl.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Filter)) {
             return false;
         }
         Filter filter = (Filter) o;

@@ -61,7 +61,7 @@ public class ForeignRating implements Serializable {
             return true;
         }
         // Accepts this class or a subclass, so a Modifiable copy compares by its four fields.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ForeignRating)) {
             return false;
         }
         ForeignRating foreignRating = (ForeignRating) o;

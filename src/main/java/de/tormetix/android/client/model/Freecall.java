@@ -98,7 +98,7 @@ public class Freecall implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Freecall)) {
             return false;
         }
         Freecall freecall = (Freecall) o;

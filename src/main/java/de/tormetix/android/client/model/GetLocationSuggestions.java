@@ -44,7 +44,7 @@ implements Serializable
     if ( this == o )
     {
       return true;
-    } else if ( o == null || !getClass().isAssignableFrom(o.getClass()) )
+    } else if ( !(o instanceof GetLocationSuggestions) )
     {
       return false;
     }

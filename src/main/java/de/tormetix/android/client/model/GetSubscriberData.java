@@ -47,7 +47,7 @@ implements Serializable
     if ( this == o )
     {
       return true;
-    } else if ( o == null || !getClass().isAssignableFrom(o.getClass()) )
+    } else if ( !(o instanceof GetSubscriberData) )
     {
       return false;
     }

@@ -61,9 +61,9 @@ public class Group implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o when its class is this object's class or a subclass of it. So a plain Group
-        // can equal a Modifiable with the same values, while a Modifiable only equals Modifiables.
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        // Accepts any Group, so a plain Group and a Modifiable with the same values equal each
+        // other in either order.
+        if (!(o instanceof Group)) {
             return false;
         }
         Group _object = (Group) o;

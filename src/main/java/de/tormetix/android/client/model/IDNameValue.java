@@ -47,7 +47,7 @@ public class IDNameValue implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof IDNameValue)) {
             return false;
         }
         IDNameValue other = (IDNameValue) o;

@@ -68,9 +68,9 @@ public class Info implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o when its class is this object's class or a subclass of it. So a plain Info can
-        // equal a Modifiable with the same values, while a Modifiable only equals Modifiables.
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        // Accepts any Info, so a plain Info and a Modifiable with the same values equal each other
+        // in either order.
+        if (!(o instanceof Info)) {
             return false;
         }
         Info _object = (Info) o;

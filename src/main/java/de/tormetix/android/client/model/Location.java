@@ -41,9 +41,9 @@ public class Location implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of this class or a subclass, so a plain Location can equal a Modifiable with
-        // the same name and kgs, but not the reverse.
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        // Accepts any Location, so a plain Location and a Modifiable with the same name and kgs
+        // equal each other in either order.
+        if (!(o instanceof Location)) {
             return false;
         }
         Location _object = (Location) o;

@@ -47,9 +47,9 @@ public class LocationSuggestionsData implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of this class or a subclass, so a plain instance can equal a Modifiable with
-        // the same contents, but not the reverse.
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        // Accepts any LocationSuggestionsData, so a plain instance and a Modifiable with the same
+        // contents equal each other in either order.
+        if (!(o instanceof LocationSuggestionsData)) {
             return false;
         }
         LocationSuggestionsData _object = (LocationSuggestionsData) o;

@@ -60,7 +60,7 @@ public class LocationSuggestionsList implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        if (!(o instanceof LocationSuggestionsList)) {
             return false;
         }
         LocationSuggestionsList _object = (LocationSuggestionsList) o;

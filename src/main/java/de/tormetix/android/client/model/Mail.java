@@ -167,9 +167,9 @@ public class Mail implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of this class or a subclass, so a plain Mail can equal a Modifiable with the
-        // same values, but not the reverse.
-        if (o == null || !(getClass().isAssignableFrom(o.getClass()))) {
+        // Accepts any Mail, so a plain Mail and a Modifiable with the same values equal each other
+        // in either order.
+        if (!(o instanceof Mail)) {
             return false;
         }
         Mail _object = (Mail) o;

@@ -54,7 +54,7 @@ public class MediaItem implements Serializable {
         }
         // Only an object of this class or a subclass of it can compare equal; all five fields are
         // then compared null-safely.
-        if (obj == null || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof MediaItem)) {
             return false;
         }
         final MediaItem mediaItem = (MediaItem) obj;

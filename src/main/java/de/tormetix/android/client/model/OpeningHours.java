@@ -83,7 +83,7 @@ public class OpeningHours implements Serializable {
         }
         // Equal only to an object of this class or a subclass; eintraege is compared element by
         // element, in order.
-        if (obj == null || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof OpeningHours)) {
             return false;
         }
         final OpeningHours openingHours = (OpeningHours) obj;

@@ -47,7 +47,7 @@ public class OpeningHoursItem implements Serializable {
         }
         // Only an object of this class or a subclass can be equal; all four fields are then
         // compared null-safely.
-        if (obj == null || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof OpeningHoursItem)) {
             return false;
         }
         final OpeningHoursItem openingHoursItem = (OpeningHoursItem) obj;

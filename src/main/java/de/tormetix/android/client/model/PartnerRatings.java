@@ -331,7 +331,7 @@ public class PartnerRatings implements Serializable {
         if (this == obj) {
             return true;
         }
-        if ((obj == null) || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof PartnerRatings)) {
             return false;
         }
         PartnerRatings s = (PartnerRatings) obj;

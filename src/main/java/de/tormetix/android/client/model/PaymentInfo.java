@@ -130,7 +130,7 @@ public class PaymentInfo implements Serializable {
         if (this == obj) {
             return true;
         }
-        if ((obj == null) || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof PaymentInfo)) {
             return false;
         }
         PaymentInfo s = (PaymentInfo) obj;

@@ -130,7 +130,7 @@ public class PublisherDetails implements Serializable {
         if (this == obj) {
             return true;
         }
-        if ((obj == null) || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof PublisherDetails)) {
             return false;
         }
         PublisherDetails s = (PublisherDetails) obj;

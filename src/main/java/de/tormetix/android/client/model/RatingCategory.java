@@ -134,7 +134,7 @@ public class RatingCategory implements Serializable {
         if (this == obj) {
             return true;
         }
-        if ((obj == null) || !getClass().isAssignableFrom(obj.getClass())) {
+        if (!(obj instanceof RatingCategory)) {
             return false;
         }
         RatingCategory s = (RatingCategory) obj;

@@ -262,7 +262,7 @@ public class Ratings implements Serializable {
     }
     // Any subclass passes this check, so a plain Ratings equals a Modifiable with the same field
     // values.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof Ratings)) {
       return false;
     }
     Ratings ratings = (Ratings) o;

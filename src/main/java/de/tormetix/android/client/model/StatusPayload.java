@@ -31,7 +31,7 @@ public class StatusPayload implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof StatusPayload)) {
             return false;
         }
         StatusPayload other = (StatusPayload) o;

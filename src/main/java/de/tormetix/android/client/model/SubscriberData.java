@@ -31,7 +31,7 @@ public class SubscriberData implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof SubscriberData)) {
             return false;
         }
         SubscriberData other = (SubscriberData) o;

@@ -47,7 +47,7 @@ public class SubscriberHitlistObject implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof SubscriberHitlistObject)) {
             return false;
         }
         SubscriberHitlistObject other = (SubscriberHitlistObject) o;

@@ -129,7 +129,7 @@ public class TextlessRating implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TextlessRating)) {
             return false;
         }
         TextlessRating textlessRating = (TextlessRating) o;

@@ -43,7 +43,7 @@ public class TextlessRatingVerification implements Serializable {
         }
         // Subclass instances pass this check, so a plain instance equals a Modifiable with the
         // same text.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TextlessRatingVerification)) {
             return false;
         }
         TextlessRatingVerification textlessRatingVerification = (TextlessRatingVerification) o;

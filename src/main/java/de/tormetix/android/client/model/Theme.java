@@ -47,7 +47,7 @@ public class Theme implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Theme)) {
             return false;
         }
         Theme other = (Theme) o;

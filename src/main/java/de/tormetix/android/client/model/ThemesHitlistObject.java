@@ -67,7 +67,7 @@ public class ThemesHitlistObject implements Serializable {
         }
         // Accepts subclasses too. Field equality is left to the equals of Info and
         // ThemesHitlistPayload.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ThemesHitlistObject)) {
             return false;
         }
         ThemesHitlistObject themesHitlistObject = (ThemesHitlistObject) o;

@@ -82,7 +82,7 @@ public class ThemesHitlistPayload implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ThemesHitlistPayload)) {
             return false;
         }
         ThemesHitlistPayload themesHitlistPayload = (ThemesHitlistPayload) o;

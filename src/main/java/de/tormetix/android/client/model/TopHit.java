@@ -47,15 +47,15 @@ public class TopHit implements Serializable {
     }
 
     /**
-     * Accepts any subclass of the receiver's class, so a plain TopHit equals a Modifiable carrying
-     * the same six values. All six fields take part, matching hashCode.
+     * Accepts any TopHit, so a plain TopHit and a Modifiable carrying the same six values equal
+     * each other in either order. All six fields take part, matching hashCode.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
-        if (o == null || ! getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TopHit)) {
             return false;
         }
         TopHit topHit = (TopHit) o;

@@ -41,15 +41,15 @@ public class Trade implements Serializable {
     }
 
     /**
-     * A plain Trade equals a Modifiable with the same three values, because subclasses of the
-     * receiver's class are accepted.
+     * A plain Trade and a Modifiable with the same three values equal each other in either order,
+     * because any Trade is accepted.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
-        if (o == null || ! getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Trade)) {
             return false;
         }
         Trade trade = (Trade) o;

@@ -40,7 +40,7 @@ public class TradeSuggestionsData implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || ! getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TradeSuggestionsData)) {
             return false;
         }
         TradeSuggestionsData proposalsData = (TradeSuggestionsData) o;

@@ -47,7 +47,7 @@ public class TradeSuggestionsList implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || ! getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TradeSuggestionsList)) {
             return false;
         }
         TradeSuggestionsList tradeSuggestionsList = (TradeSuggestionsList) o;

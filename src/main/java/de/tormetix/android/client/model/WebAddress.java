@@ -36,15 +36,15 @@ public class WebAddress implements Serializable {
     }
 
     /**
-     * Accepts subclasses of the receiver's class, so a plain WebAddress equals a Modifiable
-     * holding the same url, datenquelle and linktext.
+     * Accepts any WebAddress, so a plain WebAddress and a Modifiable holding the same url,
+     * datenquelle and linktext equal each other in either order.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
-        if (o == null || ! getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof WebAddress)) {
             return false;
         }
         WebAddress webAddress = (WebAddress) o;
