@@ -1447,7 +1447,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
         override fun groupEntries(input: List<LastAction>?): DayGroup.DayGrouper<LastAction> {
             return object : DayGroup.DayGrouper<LastAction>() {
                 override fun getTimestamp(item: LastAction): Long {
-                    return LtStringFormats.convertStringToDate(item.created).time
+                    return LtStringFormats.convertStringToDate(item.created)?.time ?: 0L
                 }
             }.withSorted(input ?: emptyList()).includingEmptyGroupsIfAnything()
         }
