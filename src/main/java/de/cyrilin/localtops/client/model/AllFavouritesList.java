@@ -64,7 +64,7 @@ public class AllFavouritesList implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof AllFavouritesList)) {
             return false;
         }
         AllFavouritesList other = (AllFavouritesList) o;

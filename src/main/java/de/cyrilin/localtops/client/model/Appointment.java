@@ -47,7 +47,7 @@ public class Appointment implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Appointment)) {
             return false;
         }
         Appointment other = (Appointment) o;

@@ -47,7 +47,7 @@ public class AppointmentJob implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof AppointmentJob)) {
             return false;
         }
         AppointmentJob other = (AppointmentJob) o;

@@ -31,7 +31,7 @@ public class AppointmentJobID implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof AppointmentJobID)) {
             return false;
         }
         AppointmentJobID other = (AppointmentJobID) o;

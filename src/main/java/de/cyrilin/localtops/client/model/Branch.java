@@ -47,7 +47,7 @@ public class Branch implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Branch)) {
             return false;
         }
         Branch other = (Branch) o;

@@ -53,8 +53,8 @@ public class CheckoutData implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this runtime class or a subclass of it.
-        if ((o == null) || !(this.getClass().isAssignableFrom(o.getClass()))) {
+        // o must be a CheckoutData or a subclass of it.
+        if (!(o instanceof CheckoutData)) {
             return false;
         }
         CheckoutData checkoutData = (CheckoutData) o;

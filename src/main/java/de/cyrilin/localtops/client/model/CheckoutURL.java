@@ -50,8 +50,8 @@ public class CheckoutURL implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this runtime class or a subclass of it.
-        if ((o == null) || !(this.getClass().isAssignableFrom(o.getClass()))) {
+        // o must be a CheckoutURL or a subclass of it.
+        if (!(o instanceof CheckoutURL)) {
             return false;
         }
         CheckoutURL checkoutURL = (CheckoutURL) o;

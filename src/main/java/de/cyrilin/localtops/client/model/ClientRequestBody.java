@@ -161,7 +161,7 @@ public class ClientRequestBody implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ClientRequestBody)) {
             return false;
         }
         ClientRequestBody other = (ClientRequestBody) o;

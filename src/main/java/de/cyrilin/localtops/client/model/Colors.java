@@ -47,7 +47,7 @@ public class Colors implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Colors)) {
             return false;
         }
         Colors other = (Colors) o;

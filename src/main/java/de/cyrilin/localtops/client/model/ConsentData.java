@@ -160,9 +160,9 @@ public class ConsentData  implements Serializable {
         if ( this == o ) {
             return true;
         }
-        // Accepts only the same runtime class or a subclass of it, so a plain ConsentData can
-        // equal a Modifiable that holds the same values.
-        if ( o == null || !this.getClass().isAssignableFrom( o.getClass() ) ) {
+        // Accepts any ConsentData, including a Modifiable, so a plain ConsentData and a Modifiable
+        // that hold the same values equal each other in either direction.
+        if ( !( o instanceof ConsentData ) ) {
             return false;
         }
         ConsentData consentData = (ConsentData)o;

@@ -185,9 +185,9 @@ public class ConsentGroup  implements Serializable {
         if ( this == o ) {
             return true;
         }
-        // Accepts the same runtime class or a subclass of it, so a plain ConsentGroup can equal a
-        // Modifiable that holds the same values.
-        if ( o == null || !this.getClass().isAssignableFrom( o.getClass() ) ) {
+        // Accepts any ConsentGroup, including a Modifiable, so a plain ConsentGroup and a
+        // Modifiable that hold the same values equal each other in either direction.
+        if ( !( o instanceof ConsentGroup ) ) {
             return false;
         }
         ConsentGroup consentGroup = (ConsentGroup)o;

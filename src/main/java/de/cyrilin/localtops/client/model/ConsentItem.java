@@ -63,7 +63,7 @@ public class ConsentItem implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ConsentItem)) {
             return false;
         }
         ConsentItem other = (ConsentItem) o;

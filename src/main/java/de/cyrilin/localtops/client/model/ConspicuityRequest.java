@@ -40,7 +40,7 @@ public class ConspicuityRequest implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ConspicuityRequest)) {
             return false;
         }
         ConspicuityRequest other = (ConspicuityRequest) o;

@@ -47,7 +47,7 @@ public class Counter implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Counter)) {
             return false;
         }
         Counter other = (Counter) o;

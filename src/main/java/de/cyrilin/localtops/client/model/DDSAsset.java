@@ -32,7 +32,7 @@ public class DDSAsset implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof DDSAsset)) {
             return false;
         }
         DDSAsset other = (DDSAsset) o;

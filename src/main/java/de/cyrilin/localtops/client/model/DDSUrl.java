@@ -47,7 +47,7 @@ public class DDSUrl implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof DDSUrl)) {
             return false;
         }
         DDSUrl other = (DDSUrl) o;

@@ -181,9 +181,9 @@ public class Error implements Serializable {
 			return true;
 		}
 
-		// Accepts only this object's class or a subclass of it. Anything else, and null, is
-		// unequal.
-		if ((pO == null) || (getClass().isAssignableFrom(pO.getClass()) == false)) {
+		// Accepts any Error, including Modifiable, in either direction. Anything else, and null,
+		// is unequal.
+		if ((pO instanceof Error) == false) {
 			return false;
 		}
 

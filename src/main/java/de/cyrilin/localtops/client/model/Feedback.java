@@ -212,9 +212,9 @@ public class Feedback implements Serializable {
 			return true;
 		}
 
-		// Accepts only this object's class or a subclass of it. Anything else, and null, is
-		// unequal.
-		if ((pO == null) || (getClass().isAssignableFrom(pO.getClass()) == false)) {
+		// Accepts any Feedback, including Modifiable, in either direction. Anything else, and null,
+		// is unequal.
+		if ((pO instanceof Feedback) == false) {
 			return false;
 		}
 

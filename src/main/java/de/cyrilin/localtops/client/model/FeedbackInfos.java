@@ -215,9 +215,9 @@ public class FeedbackInfos implements Serializable {
 			return true;
 		}
 
-		// Accepts only this object's class or a subclass of it. Anything else, and null, is
-		// unequal.
-		if ((pO == null) || (getClass().isAssignableFrom(pO.getClass()) == false)) {
+		// Accepts any FeedbackInfos, including Modifiable, in either direction. Anything else,
+		// and null, is unequal.
+		if ((pO instanceof FeedbackInfos) == false) {
 			return false;
 		}
 

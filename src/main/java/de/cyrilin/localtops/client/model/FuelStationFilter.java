@@ -46,7 +46,7 @@ public class FuelStationFilter implements Serializable {
 		if (this == o) {
 			return true;
 		}
-		if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+		if ((o instanceof FuelStationFilter) == false) {
 			return false;
 		}
 		FuelStationFilter fuelStationFilter = (FuelStationFilter) o;

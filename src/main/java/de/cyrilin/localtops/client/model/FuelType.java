@@ -54,9 +54,9 @@ public class FuelType implements Serializable {
 		if (this == o) {
 			return true;
 		}
-		// Accepts o when its class is this class or a subclass. So FuelType equals its Modifiable
-		// copy, but the copy does not equal the plain FuelType.
-		if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+		// Accepts o when it is any FuelType, so a plain FuelType and its Modifiable copy are equal
+		// in both directions.
+		if ((o instanceof FuelType) == false) {
 			return false;
 		}
 		FuelType fuelType = (FuelType) o;

@@ -35,9 +35,9 @@ public class FunnelIdWrapper implements Serializable {
 		if (this == o) {
 			return true;
 		}
-		// Accepts this class or a subclass, so a plain wrapper equals its Modifiable copy but not
-		// the reverse.
-		if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+		// Accepts any FunnelIdWrapper, so a plain wrapper and its Modifiable copy are equal in both
+		// directions.
+		if ((o instanceof FunnelIdWrapper) == false) {
 			return false;
 		}
 		FunnelIdWrapper funnelIdWrapper = (FunnelIdWrapper) o;

@@ -39,8 +39,8 @@ public class GetAllFavourites implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this object's class or a subclass of it; equality rests on data alone.
-        if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+        // o must be a GetAllFavourites or a subclass of it; equality rests on data alone.
+        if ((o instanceof GetAllFavourites) == false) {
             return false;
         }
         GetAllFavourites getAllFavourites = (GetAllFavourites) o;

@@ -39,8 +39,8 @@ public class GetAppointmentJobID implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this object's class or a subclass of it; equality rests on data alone.
-        if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+        // o must be a GetAppointmentJobID or a subclass of it; equality rests on data alone.
+        if ((o instanceof GetAppointmentJobID) == false) {
             return false;
         }
         GetAppointmentJobID getAppointmentJobID = (GetAppointmentJobID) o;

@@ -61,9 +61,9 @@ public class GetAppointmentJobs implements Serializable {
         if (this == o) {
             return true;
         }
-        // o must be of this object's class or a subclass of it. Equality then rests only on the
+        // o must be a GetAppointmentJobs of any variant. Equality then rests only on the
         // data lists, compared element by element.
-        if (o == null || getClass().isAssignableFrom(o.getClass()) == false) {
+        if ((o instanceof GetAppointmentJobs) == false) {
             return false;
         }
         GetAppointmentJobs getAppointmentJobs = (GetAppointmentJobs) o;

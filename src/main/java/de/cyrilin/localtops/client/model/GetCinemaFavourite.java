@@ -31,7 +31,7 @@ public class GetCinemaFavourite implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof GetCinemaFavourite)) {
             return false;
         }
         GetCinemaFavourite other = (GetCinemaFavourite) o;

@@ -32,7 +32,7 @@ public class GetCinemas implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof GetCinemas)) {
             return false;
         }
         GetCinemas other = (GetCinemas) o;

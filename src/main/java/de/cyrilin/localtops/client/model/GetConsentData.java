@@ -31,7 +31,7 @@ public class GetConsentData implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof GetConsentData)) {
             return false;
         }
         GetConsentData other = (GetConsentData) o;

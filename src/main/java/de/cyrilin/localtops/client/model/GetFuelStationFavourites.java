@@ -62,9 +62,9 @@ public class GetFuelStationFavourites implements Serializable {
     if (this == o) {
       return true;
     }
-    // o must be of this instance's runtime class or a subclass. A base instance therefore accepts
-    // a Modifiable with equal data.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // o must be a GetFuelStationFavourites or a subclass, so a base instance and a Modifiable
+    // with equal data accept each other.
+    if (!(o instanceof GetFuelStationFavourites)) {
       return false;
     }
     GetFuelStationFavourites getFuelStationFavourites = (GetFuelStationFavourites) o;

@@ -77,9 +77,9 @@ public class GetFuelStations implements Serializable {
     if (this == o) {
       return true;
     }
-    // o must be of this instance's runtime class or a subclass, so a base instance accepts an
-    // equal Modifiable.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // o must be a GetFuelStations or a subclass, so a base instance and an equal Modifiable
+    // accept each other.
+    if (!(o instanceof GetFuelStations)) {
       return false;
     }
     GetFuelStations getFuelStations = (GetFuelStations) o;

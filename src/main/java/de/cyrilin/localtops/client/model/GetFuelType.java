@@ -32,9 +32,9 @@ import java.util.Objects;
     if (this == o) {
       return true;
     }
-    // o must be of this instance's runtime class or a subclass, so a base instance accepts an
-    // equal Modifiable.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // o must be a GetFuelType or a subclass, so a base instance and an equal Modifiable
+    // accept each other.
+    if (!(o instanceof GetFuelType)) {
       return false;
     }
     GetFuelType getFuelType = (GetFuelType) o;

@@ -53,9 +53,9 @@ public class GetFuelTypes implements Serializable {
     if (this == o) {
       return true;
     }
-    // o must be of this instance's runtime class or a subclass, so a base instance accepts an
-    // equal Modifiable.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // o must be a GetFuelTypes or a subclass, so a base instance and an equal Modifiable
+    // accept each other.
+    if (!(o instanceof GetFuelTypes)) {
       return false;
     }
     GetFuelTypes getFuelTypes = (GetFuelTypes) o;

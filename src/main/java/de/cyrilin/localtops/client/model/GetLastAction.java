@@ -38,9 +38,9 @@ public class GetLastAction implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of the same runtime class or a subclass of it; null and any other type are
+        // Accepts any GetLastAction, including a Modifiable; null and any other type are
         // unequal.
-        if ((o == null) || (!getClass().isAssignableFrom(o.getClass()))) {
+        if (!(o instanceof GetLastAction)) {
             return false;
         }
         GetLastAction getLastAction = (GetLastAction) o;

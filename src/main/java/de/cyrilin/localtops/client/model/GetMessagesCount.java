@@ -38,9 +38,9 @@ public class GetMessagesCount implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of the same runtime class or a subclass of it; null and any other type are
+        // Accepts any GetMessagesCount, including a Modifiable; null and any other type are
         // unequal.
-        if ((o == null) || (!getClass().isAssignableFrom(o.getClass()))) {
+        if (!(o instanceof GetMessagesCount)) {
             return false;
         }
         GetMessagesCount getMessagesCount = (GetMessagesCount) o;

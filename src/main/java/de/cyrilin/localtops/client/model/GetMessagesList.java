@@ -59,9 +59,9 @@ public class GetMessagesList implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o of the same runtime class or a subclass of it; null and any other type are
+        // Accepts any GetMessagesList, including a Modifiable; null and any other type are
         // unequal.
-        if ((o == null) || (!getClass().isAssignableFrom(o.getClass()))) {
+        if (!(o instanceof GetMessagesList)) {
             return false;
         }
         GetMessagesList getMessagesList = (GetMessagesList) o;

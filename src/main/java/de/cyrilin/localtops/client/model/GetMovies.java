@@ -127,7 +127,7 @@ public class GetMovies implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetMovies can equal a
     // GetMovies.Modifiable with the same fields.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetMovies)) {
       return false;
     }
     GetMovies getMovies = (GetMovies) o;

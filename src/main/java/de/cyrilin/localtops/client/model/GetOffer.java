@@ -48,7 +48,7 @@ public class GetOffer implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetOffer can equal a GetOffer.Modifiable
     // holding an equal offer.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetOffer)) {
       return false;
     }
     GetOffer getOffer = (GetOffer) o;

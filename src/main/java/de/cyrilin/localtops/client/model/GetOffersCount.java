@@ -48,7 +48,7 @@ public class GetOffersCount implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetOffersCount can equal a
     // GetOffersCount.Modifiable with equal data.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetOffersCount)) {
       return false;
     }
     GetOffersCount getOffersCount = (GetOffersCount) o;

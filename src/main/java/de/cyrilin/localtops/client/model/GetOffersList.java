@@ -144,7 +144,7 @@ public class GetOffersList implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetOffersList can equal a
     // GetOffersList.Modifiable with the same contents.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetOffersList)) {
       return false;
     }
     GetOffersList getOffersList = (GetOffersList) o;

@@ -48,7 +48,7 @@ public class GetRecord implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetRecord can equal a
     // GetRecord.Modifiable with equal data.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetRecord)) {
       return false;
     }
     GetRecord getRecord = (GetRecord) o;

@@ -89,7 +89,7 @@ public class GetRecords implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetRecords can equal a
     // GetRecords.Modifiable with the same list.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetRecords)) {
       return false;
     }
     GetRecords getRecords = (GetRecords) o;

@@ -48,7 +48,7 @@ public class GetRegistrationsCount implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetRegistrationsCount can equal a
     // GetRegistrationsCount.Modifiable with equal data.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetRegistrationsCount)) {
       return false;
     }
     GetRegistrationsCount getRegistrationsCount = (GetRegistrationsCount) o;

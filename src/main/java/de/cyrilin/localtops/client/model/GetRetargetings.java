@@ -89,7 +89,7 @@ public class GetRetargetings implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetRetargetings can equal a
     // GetRetargetings.Modifiable with the same list.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetRetargetings)) {
       return false;
     }
     GetRetargetings getRetargetings = (GetRetargetings) o;

@@ -89,7 +89,7 @@ public class GetSchedule implements Serializable {
     }
     // Subclasses such as Modifiable pass this check, so a GetSchedule can equal a
     // GetSchedule.Modifiable with the same list.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof GetSchedule)) {
       return false;
     }
     GetSchedule getSchedule = (GetSchedule) o;

@@ -39,8 +39,8 @@ public class GetSpamNumbers implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    // A Modifiable compares equal from the base side, but not from its own side.
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    // A Modifiable and a base instance compare equal from either side.
+    if(!(other instanceof GetSpamNumbers)) return false;
 
     GetSpamNumbers that = (GetSpamNumbers) other;
 

@@ -24,9 +24,9 @@ public class GetSummary implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    // Subclass instances pass this check, so a base object can equal a Modifiable but not the
-    // reverse.
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    // Subclass instances pass this check, so a base object and a Modifiable can equal each other
+    // in either direction.
+    if(!(other instanceof GetSummary)) return false;
 
     GetSummary that = (GetSummary) other;
 

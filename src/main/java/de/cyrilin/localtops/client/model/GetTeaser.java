@@ -39,7 +39,7 @@ public class GetTeaser implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    if(!(other instanceof GetTeaser)) return false;
 
     GetTeaser that = (GetTeaser) other;
 

@@ -28,9 +28,9 @@ public class GetTransaction implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    // isAssignableFrom lets subclasses of this type through, so the check is one-sided between the
+    // instanceof lets subclasses of this type through, so the check holds both ways between the
     // base type and Modifiable.
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    if(!(other instanceof GetTransaction)) return false;
 
     GetTransaction that = (GetTransaction) other;
 

@@ -45,7 +45,7 @@ public class GetTransactionList implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    if(!(other instanceof GetTransactionList)) return false;
 
     GetTransactionList that = (GetTransactionList) other;
 

@@ -24,9 +24,9 @@ public class GetWeatherData implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    // Passes any subclass of this object's class, so a plain instance can equal a Modifiable while
-    // the reverse returns false.
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    // Passes any GetWeatherData, so a plain instance and a Modifiable can equal each other in
+    // either direction.
+    if(!(other instanceof GetWeatherData)) return false;
 
     GetWeatherData that = (GetWeatherData) other;
 

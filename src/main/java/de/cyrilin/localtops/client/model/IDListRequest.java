@@ -36,7 +36,7 @@ public class IDListRequest implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    if(!(other instanceof IDListRequest)) return false;
 
     IDListRequest that = (IDListRequest) other;
 

@@ -36,7 +36,7 @@ public class IdLatLonRequestBody implements Serializable {
   @Override
   public boolean equals(Object other) {
     if(this == other) return true;
-    if(other == null || !this.getClass().isAssignableFrom(other.getClass())) return false;
+    if(!(other instanceof IdLatLonRequestBody)) return false;
 
     IdLatLonRequestBody that = (IdLatLonRequestBody) other;
 

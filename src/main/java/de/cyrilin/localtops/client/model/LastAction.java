@@ -97,9 +97,9 @@ public class LastAction implements java .io.Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts the same class or a subclass. A plain LastAction can equal a Modifiable with the
-        // same fields, but a Modifiable's check rejects a plain LastAction.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts any LastAction, including a Modifiable, so a plain LastAction and a Modifiable
+        // with the same fields are equal in both directions.
+        if (!(o instanceof LastAction)) {
             return false;
         }
         LastAction lastAction = (LastAction) o;

@@ -32,7 +32,7 @@ public class ListOfRetargetings implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ListOfRetargetings)) {
             return false;
         }
         ListOfRetargetings other = (ListOfRetargetings) o;

@@ -217,10 +217,10 @@ public class MovieFilters implements Serializable {
     if (this == o) {
       return true;
     }
-    // o may be this class or a subclass, so a MovieFilters equals a Modifiable copy with equal
-    // lists, but not the reverse. Only the four lists are compared, in order; the transient caches
-    // are ignored.
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    // o may be a MovieFilters or a subclass, so a MovieFilters and a Modifiable copy with equal
+    // lists equal each other both ways. Only the four lists are compared, in order; the transient
+    // caches are ignored.
+    if (!(o instanceof MovieFilters)) {
       return false;
     }
     MovieFilters movieFilters = (MovieFilters) o;

@@ -40,7 +40,7 @@ public class NavigationTrackingID implements Serializable {
     if (this == o) {
       return true;
     }
-    if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+    if (!(o instanceof NavigationTrackingID)) {
       return false;
     }
     NavigationTrackingID navigationTrackingID = (NavigationTrackingID) o;

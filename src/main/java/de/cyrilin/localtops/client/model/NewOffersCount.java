@@ -35,9 +35,9 @@ public class NewOffersCount implements Serializable {
 		if (this == o) {
 			return true;
 		}
-		// Accepts only this class or a subclass, so a plain instance equals a Modifiable with the
-		// same count, while Modifiable.equals rejects a plain instance.
-		if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+		// Accepts any NewOffersCount, so a plain instance and a Modifiable with the same count
+		// equal each other in both directions.
+		if ((o instanceof NewOffersCount) == false) {
 			return false;
 		}
 		NewOffersCount v = (NewOffersCount) o;

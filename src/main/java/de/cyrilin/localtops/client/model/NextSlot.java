@@ -37,9 +37,9 @@ public class NextSlot implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts only this class or a subclass, so a plain NextSlot can equal a Modifiable, but a
-        // Modifiable never equals a plain NextSlot.
-        if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+        // Accepts any NextSlot, so a plain NextSlot and a Modifiable can equal each other in both
+        // directions.
+        if ((o instanceof NextSlot) == false) {
             return false;
         }
         NextSlot v = (NextSlot) o;

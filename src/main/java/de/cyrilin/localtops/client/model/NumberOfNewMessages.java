@@ -35,9 +35,9 @@ public class NumberOfNewMessages implements Serializable {
 		if (this == o) {
 			return true;
 		}
-		// Only this class or a subclass passes, so equality holds from a plain instance toward a
-		// Modifiable but not back.
-		if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+		// Any NumberOfNewMessages passes, so equality holds between a plain instance and a
+		// Modifiable in both directions.
+		if ((o instanceof NumberOfNewMessages) == false) {
 			return false;
 		}
 		NumberOfNewMessages v = (NumberOfNewMessages) o;

@@ -31,9 +31,9 @@ public class Picture implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o whose class is Picture or a subclass. So a Picture equals a Picture.Modifiable
-        // with the same url and title, but Modifiable.equals rejects a plain Picture.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts o that is a Picture or a subclass. So a Picture and a Picture.Modifiable with the
+        // same url and title equal each other in both directions.
+        if (!(o instanceof Picture)) {
             return false;
         }
         Picture picture = (Picture) o;

@@ -57,9 +57,9 @@ public class PopularDirectoryRecord implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o whose class is this class or a subclass. So a plain record equals a Modifiable
-        // with the same fields, but not the other way round.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts any PopularDirectoryRecord. So a plain record and a Modifiable with the same
+        // fields equal each other in both directions.
+        if (!(o instanceof PopularDirectoryRecord)) {
             return false;
         }
         PopularDirectoryRecord popularDirectoryRecord = (PopularDirectoryRecord) o;

@@ -30,9 +30,9 @@ public class Position implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o whose class is Position or a subclass. So a Position equals a
-        // Position.Modifiable holding an equal position, but not the other way round.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts o that is a Position or a subclass. So a Position and a Position.Modifiable
+        // holding an equal position equal each other in both directions.
+        if (!(o instanceof Position)) {
             return false;
         }
         Position position = (Position) o;

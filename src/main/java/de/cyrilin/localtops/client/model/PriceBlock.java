@@ -40,9 +40,9 @@ public class PriceBlock implements Serializable {
         if (this == o) {
             return true;
         }
-        // Accepts o whose class is PriceBlock or a subclass. So a PriceBlock equals a
-        // PriceBlock.Modifiable with the same fields, but not the other way round.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        // Accepts o that is a PriceBlock or a subclass. So a PriceBlock and a
+        // PriceBlock.Modifiable with the same fields equal each other in both directions.
+        if (!(o instanceof PriceBlock)) {
             return false;
         }
         PriceBlock priceBlock = (PriceBlock) o;

@@ -32,7 +32,7 @@ public class PriceHistory implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof PriceHistory)) {
             return false;
         }
         PriceHistory other = (PriceHistory) o;

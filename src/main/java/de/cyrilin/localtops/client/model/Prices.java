@@ -32,7 +32,7 @@ public class Prices implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Prices)) {
             return false;
         }
         Prices other = (Prices) o;

@@ -63,7 +63,7 @@ public class PrivacyLinks implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof PrivacyLinks)) {
             return false;
         }
         PrivacyLinks other = (PrivacyLinks) o;

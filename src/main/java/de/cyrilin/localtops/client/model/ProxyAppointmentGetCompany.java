@@ -31,7 +31,7 @@ public class ProxyAppointmentGetCompany implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ProxyAppointmentGetCompany)) {
             return false;
         }
         ProxyAppointmentGetCompany other = (ProxyAppointmentGetCompany) o;

@@ -32,7 +32,7 @@ public class ProxyAppointmentGetResources implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ProxyAppointmentGetResources)) {
             return false;
         }
         ProxyAppointmentGetResources other = (ProxyAppointmentGetResources) o;

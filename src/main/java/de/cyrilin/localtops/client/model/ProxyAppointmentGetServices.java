@@ -32,7 +32,7 @@ public class ProxyAppointmentGetServices implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ProxyAppointmentGetServices)) {
             return false;
         }
         ProxyAppointmentGetServices other = (ProxyAppointmentGetServices) o;

@@ -40,7 +40,7 @@ public class ProxyAppointmentGetSlots implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ProxyAppointmentGetSlots)) {
             return false;
         }
         ProxyAppointmentGetSlots other = (ProxyAppointmentGetSlots) o;

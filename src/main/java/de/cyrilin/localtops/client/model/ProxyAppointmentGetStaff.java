@@ -32,7 +32,7 @@ public class ProxyAppointmentGetStaff implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ProxyAppointmentGetStaff)) {
             return false;
         }
         ProxyAppointmentGetStaff other = (ProxyAppointmentGetStaff) o;

@@ -31,7 +31,7 @@ public class ProxyQuotationCustomerRequest implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ProxyQuotationCustomerRequest)) {
             return false;
         }
         ProxyQuotationCustomerRequest other = (ProxyQuotationCustomerRequest) o;

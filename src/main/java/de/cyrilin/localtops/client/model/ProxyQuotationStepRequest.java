@@ -48,7 +48,7 @@ public class ProxyQuotationStepRequest implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof ProxyQuotationStepRequest)) {
             return false;
         }
         ProxyQuotationStepRequest other = (ProxyQuotationStepRequest) o;

@@ -333,9 +333,9 @@ public class Question implements Serializable
 		{
 			return true;
 		}
-		// This compares against this object's class with isAssignableFrom. A plain Question can
-		// equal a Modifiable with the same fields, but a Modifiable never equals a plain Question.
-		if (o == null || !getClass().isAssignableFrom(o.getClass()))
+		// Accepts any Question, so a plain Question and a Modifiable with the same fields equal
+		// each other in both directions.
+		if (!(o instanceof Question))
 		{
 			return false;
 		}

@@ -285,9 +285,9 @@ public class QuickSearch implements Serializable
 		{
 			return true;
 		}
-		// Same rule as in Question: a plain QuickSearch can equal a Modifiable with equal fields,
-		// but not the other way round.
-		if (o == null || !getClass().isAssignableFrom(o.getClass()))
+		// Same rule as in Question: a plain QuickSearch and a Modifiable with equal fields equal
+		// each other in both directions.
+		if (!(o instanceof QuickSearch))
 		{
 			return false;
 		}

@@ -70,9 +70,9 @@ public class QuickSearchIcon implements Serializable
 		{
 			return true;
 		}
-		// A plain QuickSearchIcon can equal a Modifiable with the same name and timestamp, but a
-		// Modifiable rejects a plain instance.
-		if (o == null || !getClass().isAssignableFrom(o.getClass()))
+		// A plain QuickSearchIcon and a Modifiable with the same name and timestamp equal each
+		// other in both directions.
+		if (!(o instanceof QuickSearchIcon))
 		{
 			return false;
 		}

@@ -261,8 +261,8 @@ public class QuotationStep implements Serializable {
     if (this == obj) {
       return true;
     }
-    // Accepts obj only if its class is this object's class or a subclass of it.
-    if (obj == null || !getClass().isAssignableFrom(obj.getClass())) {
+    // Accepts obj only if it is a QuotationStep or a subclass of it.
+    if (!(obj instanceof QuotationStep)) {
       return false;
     }
 

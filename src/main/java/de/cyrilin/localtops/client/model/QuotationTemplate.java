@@ -47,7 +47,7 @@ public class QuotationTemplate implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof QuotationTemplate)) {
             return false;
         }
         QuotationTemplate other = (QuotationTemplate) o;

@@ -168,8 +168,8 @@ public class QuotationTracking implements Serializable {
     if (this == obj) {
       return true;
     }
-    // Accepts obj only if its class is this object's class or a subclass of it.
-    if (obj == null || !getClass().isAssignableFrom(obj.getClass())) {
+    // Accepts obj only if it is a QuotationTracking or a subclass of it.
+    if (!(obj instanceof QuotationTracking)) {
       return false;
     }
 

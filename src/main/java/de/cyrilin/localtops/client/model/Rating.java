@@ -87,7 +87,7 @@ public class Rating implements Serializable {
     if (this == obj) {
       return true;
     }
-    if (obj == null || !getClass().isAssignableFrom(obj.getClass())) {
+    if (!(obj instanceof Rating)) {
       return false;
     }
     final Rating rating = (Rating) obj;

@@ -56,7 +56,7 @@ public class Schedule implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Schedule)) {
             return false;
         }
         Schedule other = (Schedule) o;

@@ -47,7 +47,7 @@ public class SearchPosition implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof SearchPosition)) {
             return false;
         }
         SearchPosition other = (SearchPosition) o;

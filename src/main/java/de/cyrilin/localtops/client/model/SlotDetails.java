@@ -40,9 +40,9 @@ public class SlotDetails implements Serializable {
             return true;
         }
 
-        // Accepts any object whose class is this class or a subclass, so a SlotDetails can equal a
-        // SlotDetails.Modifiable holding the same three values.
-        if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+        // Accepts any SlotDetails or subclass instance, so a SlotDetails and a
+        // SlotDetails.Modifiable holding the same three values equal each other both ways.
+        if ((o instanceof SlotDetails) == false) {
             return false;
         }
         SlotDetails slotDetails = (SlotDetails) o;

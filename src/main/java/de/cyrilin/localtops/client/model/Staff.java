@@ -53,9 +53,9 @@ public class Staff implements Serializable {
             return true;
         }
 
-        // Accepts any object whose class is this class or a subclass, so a Staff can equal a
-        // Staff.Modifiable with the same six values; every field, including picture, takes part.
-        if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+        // Accepts any Staff or subclass instance, so a Staff and a Staff.Modifiable with the
+        // same six values equal each other both ways; every field, including picture, takes part.
+        if ((o instanceof Staff) == false) {
             return false;
         }
         Staff staff = (Staff) o;

@@ -112,9 +112,9 @@ public class Step implements Serializable {
             return true;
         }
 
-        // Accepts any object whose class is this class or a subclass, so a Step can equal a
-        // Step.Modifiable with the same values; lists compare element by element in order.
-        if ((o == null) || (getClass().isAssignableFrom(o.getClass()) == false)) {
+        // Accepts any Step or subclass instance, so a Step and a Step.Modifiable with the same
+        // values equal each other both ways; lists compare element by element in order.
+        if ((o instanceof Step) == false) {
             return false;
         }
         Step step = (Step) o;

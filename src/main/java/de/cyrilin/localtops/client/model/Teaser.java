@@ -159,7 +159,7 @@ public class Teaser implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof Teaser)) {
             return false;
         }
         Teaser other = (Teaser) o;

@@ -31,7 +31,7 @@ public class TrackingID implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TrackingID)) {
             return false;
         }
         TrackingID other = (TrackingID) o;

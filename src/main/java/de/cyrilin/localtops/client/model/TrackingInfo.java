@@ -31,7 +31,7 @@ public class TrackingInfo implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TrackingInfo)) {
             return false;
         }
         TrackingInfo other = (TrackingInfo) o;

@@ -45,14 +45,14 @@ public class TrackingSearchRequestKeyLocation implements Serializable, TrackingS
 	}
 
 	/**
-	 * Accepts o of this object's class or of a subclass. A Modifiable receiver therefore never
-	 * equals a plain instance, while a plain receiver can equal a Modifiable.
+	 * Accepts any TrackingSearchRequestKeyLocation or subclass instance. A Modifiable
+	 * and a plain instance with the same values therefore equal each other in both directions.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (this == o)
 			return true;
-		if (o == null || !getClass().isAssignableFrom(o.getClass()))
+		if (!(o instanceof TrackingSearchRequestKeyLocation))
 			return false;
 
 		TrackingSearchRequestKeyLocation trackingSearchRequestKeyLocation = (TrackingSearchRequestKeyLocation) o;

@@ -47,7 +47,7 @@ public class TransactionProvider implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TransactionProvider)) {
             return false;
         }
         TransactionProvider other = (TransactionProvider) o;

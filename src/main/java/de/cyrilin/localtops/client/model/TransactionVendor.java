@@ -210,7 +210,7 @@ public class TransactionVendor implements Serializable {
         // Accepts instances of this class or any subclass. A Modifiable copy therefore compares
         // equal to its base source when all eight fields match. Null fields count as equal to each
         // other.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof TransactionVendor)) {
             return false;
         }
         TransactionVendor transactionVendor = (TransactionVendor)o;

@@ -33,7 +33,7 @@ public class UserFeedbackRequest implements Serializable {
         }
         // Subclass instances such as Modifiable pass this check, so a copy equals its source when
         // both hold equal feedback.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof UserFeedbackRequest)) {
             return false;
         }
         UserFeedbackRequest userFeedbackRequest = (UserFeedbackRequest)o;

@@ -40,7 +40,7 @@ public class V4all implements Serializable {
         }
         // Subclasses pass this check, so a Modifiable copy equals its source when all three items
         // are equal. Two null items count as equal.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof V4all)) {
             return false;
         }
         V4all v4all = (V4all)o;

@@ -36,7 +36,7 @@ public class V4allItem implements Serializable {
         }
         // Subclass instances are accepted, so a Modifiable copy equals its source when both
         // addresses match. Null addresses are equal to each other.
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof V4allItem)) {
             return false;
         }
         V4allItem v4allItem = (V4allItem)o;

@@ -72,7 +72,7 @@ public class WeatherData implements Serializable {
         if (this == o) {
             return true;
         }
-        if (o == null || !getClass().isAssignableFrom(o.getClass())) {
+        if (!(o instanceof WeatherData)) {
             return false;
         }
         WeatherData weatherData = (WeatherData)o;
