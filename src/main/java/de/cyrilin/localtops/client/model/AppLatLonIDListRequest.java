@@ -106,7 +106,8 @@ public class AppLatLonIDListRequest implements Serializable {
             }
             setLat(source.getLat());
             setLon(source.getLon());
-            setId(source.getId());
+            setId(source.getId() == null ? null
+                    : new ArrayList<String>(source.getId()));
         }
 
         @Override

@@ -108,7 +108,8 @@ public class Day implements Serializable {
             }
             setDay(source.getDay());
             setTimezone(source.getTimezone());
-            setSlots(source.getSlots());
+            setSlots(source.getSlots() == null ? null
+                    : new ArrayList<String>(source.getSlots()));
         }
 
         @Override

@@ -70,7 +70,8 @@ public class ProxyAppointmentGetSlots implements Serializable {
             if (source == null) {
                 return;
             }
-            setData(source.getData());
+            setData(source.getData() == null ? null
+                    : new ArrayList<Day>(source.getData()));
         }
 
         @Override
