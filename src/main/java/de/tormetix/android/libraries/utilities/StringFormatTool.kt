@@ -122,7 +122,7 @@ object StringFormatTool {
         // already recorded stay valid.
         do {
             tagOpen = s.indexOf("<b>")
-            tagClose = s.indexOf("</b>")
+            tagClose = s.indexOf("</b>", tagOpen)
             if (tagOpen >= 0 && tagClose >= 0) {
                 tmpBoldEntries.add(intArrayOf(tagOpen, tagClose - 3))
                 sPart1 = s.substring(0, tagOpen)
