@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import de.cyrilin.localtops.client.model.Conspicuity;
 import de.cyrilin.localtops.earlydetection.LtedBase;
+import de.cyrilin.localtops.tools.LocalTopsConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +51,23 @@ public class EarlyDetectionTest {
         assertEquals("17", report.get("functionReturnCode").getAsString());
         assertEquals("suche/pizza", report.get("request").getAsString());
         assertTrue(report.get("customData").getAsString().contains("IllegalStateException"));
+    }
+
+    @Test
+    public void crashReportIsDoneWhenTheEnablementCheckFails() throws Exception {
+        LocalTopsServer.register(RuntimeEnvironment.getApplication(), "fcm-token-lted");
+        LocalTopsConfig.onConfirmedToken("fcm-token-lted-unknown", null); // the server answers 401
+        LtedBase lted = new LtedBase("7.4 (test)") {
+            @Override public void onFormattedMessage(Throwable e, String realMessage) {}
+            @Override public List<String> historyFallback() { return null; }
+        };
+        CountDownLatch done = new CountDownLatch(1); // the crash handler waits on it
+
+        lted.internal(done, false, "", Conspicuity.LevelEnum.CRASH, Conspicuity.ContextEnum.ALLGEMEIN,
+                Conspicuity.CategoryEnum.SYSTEM, Conspicuity.InterfaceEnum.SYSTEM, "",
+                new IllegalStateException("Absturz"), null, "crashing with exception ({})", "main");
+
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
     private static JsonArray storedReports() {
