@@ -130,8 +130,8 @@ public class OldResultsTest {
         assertTrue(row(list, R.id.textTitle, "Pizza Express Mitte") != null);
         View banner = results.findViewById(R.id.ad_server_view);
         WebView web = banner.findViewById(R.id.gs_ad_server_webView);
-        await(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Pizza Express Mitte"));
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Pizza Express Mitte"));
         // shown across the list; its height is its WebView's page, which the host (Robolectric renders no page) sizes 0 x 0
         assertTrue(banner.isShown() && banner.getWidth() > 0 && web.isShown());
     }
