@@ -144,7 +144,7 @@ public class OldStickyBannerView extends RelativeLayout {
         adWebView.getSettings().setAllowFileAccess(false);
         adWebView.getSettings().setAllowContentAccess(false);
         adWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        adWebView.loadData(mobileCreative.getCustomHtml(), "text/html", null);
+        adWebView.loadDataWithBaseURL(null, mobileCreative.getCustomHtml(), "text/html", "UTF-8", null);
         setAdViewVisibility(true);
     }
 
