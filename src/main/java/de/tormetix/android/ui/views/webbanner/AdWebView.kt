@@ -78,7 +78,7 @@ class AdWebView(
                         // if the ad contains java script, we load that into the webview,
                         if (StringFormatTool.hasText(item?.script)) {
                             webview.settings.javaScriptEnabled = true
-                            webview.loadData(item!!.script ?: "", "text/html", null)
+                            webview.loadDataWithBaseURL(null, item!!.script ?: "", "text/html", "UTF-8", null)
                             // if there is no java script, we show its image instead
                         } else if (StringFormatTool.hasText(item?.imageUrl)) {
                             showAdDisplay(item, webview)
