@@ -104,10 +104,7 @@ public abstract class FragmentLocationdiscoverBinding extends ViewDataBinding {
   @NonNull
   public static FragmentLocationdiscoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The default component is fetched and then discarded; the overload below is always called
-    // with a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

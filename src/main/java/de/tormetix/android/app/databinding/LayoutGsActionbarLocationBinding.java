@@ -42,8 +42,7 @@ public abstract class LayoutGsActionbarLocationBinding extends ViewDataBinding {
   }
 
   public static LayoutGsActionbarLocationBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -67,8 +67,7 @@ public abstract class LayoutLocationDiscoverFavoriteBinding extends ViewDataBind
 
   @NonNull
   public static LayoutLocationDiscoverFavoriteBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
