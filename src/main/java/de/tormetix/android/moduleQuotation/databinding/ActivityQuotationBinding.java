@@ -61,9 +61,7 @@ public abstract class ActivityQuotationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityQuotationBinding inflate(@NonNull LayoutInflater inflater) {
-        // The result is discarded; this overload always passes a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

@@ -117,9 +117,7 @@ public abstract class ViewQuotationLastStepBinding extends ViewDataBinding {
 
     @NonNull
     public static ViewQuotationLastStepBinding inflate(@NonNull LayoutInflater inflater) {
-        // The result is discarded; this overload always passes a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

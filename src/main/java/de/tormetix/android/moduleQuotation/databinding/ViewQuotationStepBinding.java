@@ -65,9 +65,7 @@ public abstract class ViewQuotationStepBinding extends ViewDataBinding {
 
     @NonNull
     public static ViewQuotationStepBinding inflate(@NonNull LayoutInflater inflater) {
-        // The result is discarded; this overload always passes a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
