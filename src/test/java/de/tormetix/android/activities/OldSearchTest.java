@@ -180,6 +180,19 @@ public class OldSearchTest {
     }
 
     @Test
+    public void emptyLocationIsRefusedWithoutTheLocationPermission() {
+        // no stored location and no location permission: the screen can't search at the current location
+        Application app = RuntimeEnvironment.getApplication();
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, NewSearchActivity.createInstance(app)).setup().get();
+        // it asks for the permission, which the user doesn't grant
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(search).getNextStartedActivity().getAction());
+        search.mSubjectTextEdit.setText("Bäckerei");
+        ShownRows.touch(search.findViewById(R.id.start_search_btn));
+        assertEquals(search.getString(R.string.empty_location_message), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
     public void emptySubjectIsRefused() {
         NewSearchActivity search = openSearchIn("Berlin");
         search.findViewById(R.id.start_search_btn).performClick();
