@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,12 +23,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.tormetix.android.R;
 import de.tormetix.android.ShownRows;
 import de.tormetix.android.detail.NativeSubscriberDetailActivity;
+import de.tormetix.android.golocal.GsReview;
+import de.tormetix.android.golocal.ReviewDao;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.main.IdnStartActivity;
 import de.tormetix.android.main.information.InformationActivity;
+import de.tormetix.android.mypages.MyPagesActivity;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
+import de.tormetix.android.utils.helpers.PreferencesHelper;
 import de.tormetix.android.webview.WebViewActivity;
 import de.tormetix.android.webview.WebViewFragment;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +63,20 @@ public class OldStartTest {
         IdnStartActivity startScreen = start(new Intent(Intent.ACTION_MAIN));
         assertTrue(count(startScreen, R.id.idnStartVerticalRecyclerView) > 0);
         assertTrue(count(startScreen, R.id.idnStartCirclesHorizontalRecyclerView) > 0);
+    }
+
+    @Test
+    public void aStartAfterTheRatingsMigrationKeepsTheNewestDraftShownOnMyPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesHelper.saveInt(app.getString(R.string.ratings_version), 2, app); // migrated at an earlier start
+        new ReviewDao(app).addReview(new GsReview("loc-1002", "1002", "Pizzeria Da Lucia", 2, "Zu kalt", new Date()));
+        new ReviewDao(app).addReview(new GsReview("loc-1001", "1001", "Bäckerei Sonnenkorn", 4, "Noch nicht fertig", new Date()));
+        start(new Intent(Intent.ACTION_MAIN));
+
+        MyPagesActivity myPages = Robolectric.buildActivity(MyPagesActivity.class).setup().get();
+        ScrollView page = (ScrollView) myPages.findViewById(R.id.local_ratings_overall_container).getParent().getParent();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        ShownRows.withText(myPages.findViewById(R.id.local_ratings_container), "Bäckerei Sonnenkorn");
     }
 
     @Test
