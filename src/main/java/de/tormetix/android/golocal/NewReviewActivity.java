@@ -470,6 +470,9 @@ public class NewReviewActivity extends ToolbarButtonBaseActivity implements Send
 
                 @Override
                 public void onFailure() {
+                    if (regLoginFragmentDisplayed) showReviewFragment();
+                    currentReviewForm().hideProgressContainer();
+                    Toast.makeText(NewReviewActivity.this, getString(R.string.review_unknown_error), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (NotAuthenticatedException e) {
