@@ -36,6 +36,9 @@ public class ContactDataWebsiteHandler extends ContactDataActionHandler {
             ToastMaker.showToastAtCenter(context, context.getString(R.string.malformed_url));
             return;
         }
+        if (!url.matches("(?i)[a-z][a-z0-9+.-]*://.*")) {
+            url = "http://" + url;
+        }
 
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         TrackerWrapper.trackActionWithSubscriberId("Detailseite Webadresse", subscriberID);
