@@ -48,8 +48,8 @@ public class ContactData implements Parcelable {
     }
 
     /**
-     * Reads in the exact order writeToParcel writes: title, link, iconId, subscriberID, type. Changing
-     * one side without the other shifts every later field.
+     * Reads in the exact order writeToParcel writes: title, link, iconId, subscriberID, type,
+     * extraInfo. Changing one side without the other shifts every later field.
      */
     protected ContactData(Parcel in) {
         title = in.readString();
@@ -57,6 +57,7 @@ public class ContactData implements Parcelable {
         iconId = in.readInt();
         subscriberID = in.readString();
         type = (ContactDataType) in.readSerializable();
+        extraInfo = in.readString();
     }
 
     @Override
@@ -66,6 +67,7 @@ public class ContactData implements Parcelable {
         dest.writeInt(iconId);
         dest.writeString(subscriberID);
         dest.writeSerializable(type);
+        dest.writeString(extraInfo);
     }
 
     @Override
