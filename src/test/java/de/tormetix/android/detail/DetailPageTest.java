@@ -8,7 +8,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
@@ -115,6 +117,24 @@ public class DetailPageTest {
         assertEquals(5, ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.main_content_tabs)).getTabCount());
         assertEquals(NativeSubscriberDetailViewPagerTabs.OVERVIEW.getValue(),
                 ((DetailContentViewPager) activity.findViewById(R.id.main_content_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void thePageIsRestoredAfterItsProcessEnded() throws InterruptedException {
+        open(NativeSubscriberDetailViewPagerTabs.DEFAULT);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        controller.pause().stop().destroy();
+        // the system keeps the saved state as a parcel while the app's process is gone
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        controller = Robolectric.buildActivity(NativeSubscriberDetailActivity.class,
+                NativeSubscriberDetailActivity.createIntent(NativeSubscriberDetailViewPagerTabs.DEFAULT, RuntimeEnvironment.getApplication())).setup(restored);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the page waits for its entry again; the lists of its tabs come back from the parcel
+        assertTrue(controller.get().findViewById(R.id.loadingScreenDetailPage).isShown());
     }
 
     /** A device app that takes the intent (dialer, mail). */
