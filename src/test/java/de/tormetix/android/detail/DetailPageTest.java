@@ -35,6 +35,7 @@ import de.tormetix.android.golocal.NewReviewActivity;
 import de.tormetix.android.golocal.api.GoLocalAPI;
 import de.tormetix.android.golocal.api.GoLocalConfig;
 import de.tormetix.android.golocal.api.GoLocalPersistence;
+import de.tormetix.android.golocal.api.LoginResponse;
 import de.tormetix.android.golocal.api.Review;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.services.SyncFavoritesBroadcastReceiver;
@@ -282,6 +283,33 @@ public class DetailPageTest {
         ViewPager pages = fullScreen.findViewById(R.id.native_detail_photo_view_pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aFavouriteRemovedBeforeTheReviewLookupAnswersStaysRemoved() throws Exception {
+        // a user who has reviewed the entry: saving it looks the review up to mark it as rated
+        GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(RuntimeEnvironment.getApplication()));
+        String account = "fan" + System.nanoTime();
+        api.register(account + "@example.org", account, "geheim66").execute();
+        LoginResponse login = api.login(account, "geheim66").execute().getResponse();
+        new GoLocalAPI(GoLocalConfig.fromContext(RuntimeEnvironment.getApplication()), login.getUserId(), login.getSessionKey())
+                .addReviewDraft("loc-1002", 5, "Die beste Pizza im Viertel.").execute();
+        GoLocalPersistence.saveUserId(RuntimeEnvironment.getApplication(), login.getUserId());
+
+        NativeSubscriberDetailActivity activity = open("1002", NativeSubscriberDetailViewPagerTabs.DEFAULT);
+        View heart = ((Toolbar) activity.findViewById(R.id.toolbar_main)).getMenu().findItem(R.id.menu_main_item_save)
+                .getActionView().findViewById(R.id.favorite_menu_button);
+        assertTrue(heart.isShown() && heart.getHeight() > 0);
+        // saved and removed again before the main thread takes the lookup's answer
+        heart.performClick();
+        FavoritesDaoXdat2 favourites = new FavoritesDaoXdat2(activity);
+        assertEquals("1002", favourites.getFavorites().get(0).getId());
+        heart.performClick();
+        for (int i = 0; i < 100 && favourites.getFavorites().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(favourites.getFavorites().isEmpty());
     }
 
     @Test
