@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +91,19 @@ public class NewReviewTest {
         });
         assertEquals(4, stored().getStars());
         assertEquals("Knuspriges Brot, nette Leute.", stored().getReviewText());
+    }
+
+    @Test
+    public void aReviewWithoutStarsSentAfterTheScreenWasBuiltAgainShowsTheInputError() throws Exception {
+        ActivityController<NewReviewActivity> controller = Robolectric.buildActivity(NewReviewActivity.class,
+                NewReviewActivity.createInstance(app, "loc-1002", "1002", "Pizzeria Da Lucia", 0)).setup();
+        // a configuration change (dark mode, font size) builds the screen again
+        NewReviewActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.review_text_input)).setText("Knusprige Pizza, gern wieder.");
+        ShownRows.touch(activity.findViewById(R.id.new_review_toolbar_btn));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.review_input_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
