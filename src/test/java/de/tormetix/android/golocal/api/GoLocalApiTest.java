@@ -1,19 +1,24 @@
 package de.tormetix.android.golocal.api;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import de.cyrilin.localtops.LocalTopsServer;
+import de.tormetix.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CompletableFuture;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,6 +48,37 @@ public class GoLocalApiTest {
         assertEquals(ReviewDraftResponseCode.OK, api.updateReviewDraft(draftId, 5, "Noch besser geworden").execute().getResponseCode());
         assertEquals(RemoveReviewResponseCode.REVIEW_DELETED, api.removeReviewDraft(draftId).execute().getResponseCode());
         assertEquals(RemoveReviewResponseCode.REVIEW_NOT_FOUND, api.removeReviewDraft(draftId).execute().getResponseCode());
+    }
+
+    @Test
+    public void aLoginAnsweredWithAnHttpErrorEndsAsAFailedRequest() throws Exception {
+        LocalTopsServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        // a path the server has no route for: it answers 404, with no body the app reads
+        GoLocalConfig config = new GoLocalConfig.Builder()
+                .setBaseUrl(app.getString(R.string.GOLOCAL_API) + "missing/")
+                .setApiKey(app.getString(R.string.GOLOCAL_API_KEY))
+                .setVersion(app.getString(R.string.GOLOCAL_VERSION))
+                .setUsername(app.getString(R.string.GOLOCAL_USERNAME))
+                .setPassword(app.getString(R.string.GOLOCAL_PASSWORD))
+                .build();
+        CompletableFuture<String> outcome = new CompletableFuture<>();
+        new GoLocalAPI(config).login("erika", "geheim1").enqueue(new Callback<Response<LoginResponseCode, LoginResponse>>() {
+            @Override
+            public void onResponse(Response<LoginResponseCode, LoginResponse> response) {
+                outcome.complete("answer " + response.getResponseCode());
+            }
+
+            @Override
+            public void onFailure() {
+                outcome.complete("failure");
+            }
+        });
+        for (int i = 0; i < 250 && !outcome.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("failure", outcome.getNow("none"));
     }
 
     @Test
