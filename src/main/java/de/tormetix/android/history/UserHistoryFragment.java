@@ -127,9 +127,12 @@ public class UserHistoryFragment extends BaseFragment implements LoadHistoryItem
     @Override
     public void onStop() {
         try {
-            // Drops selections and cancels pending swipe deletions when the fragment stops. The
+            // Drops selections, unless the activity is being recreated for a configuration change,
+            // and cancels pending swipe deletions when the fragment stops. The
             // catch covers stopping before the load has finished.
-            userHistoryAdapter.clearSelections();
+            if (!getActivity().isChangingConfigurations()) {
+                userHistoryAdapter.clearSelections();
+            }
             userHistoryAdapter.cancelPendingDeletions();
         } catch (NullPointerException ignored) {
         }
