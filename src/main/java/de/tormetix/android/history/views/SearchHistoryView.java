@@ -77,7 +77,9 @@ public class SearchHistoryView extends LinearLayout
 			searchText += getContext().getString(R.string.am_aktuellen_Ort);
 		}
 
-		SpannableString itemTextToAdd = new SpannableString(userHistoryItem.getSearchString() + " " + searchText);
+		SpannableString itemTextToAdd = new SpannableString(userHistoryItem.getSearchString() != null
+				? userHistoryItem.getSearchString() + " " + searchText
+				: searchText);
 		// Only the leading search-string characters are bolded, for example 0..5 for "Pizza in
 		// Berlin".
 		if (userHistoryItem.getSearchString() != null)
