@@ -171,6 +171,8 @@ object InitializeApp {
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        GSLocationService.initUserInput(mainActivity)
+                        initMap(mainActivity)
                         return
                     }
                 } else {
