@@ -54,6 +54,11 @@ class AddBottomMarginToTopDecoration(color: Int) : RecyclerView.ItemDecoration()
         outRect.top = 0
         // Am oberen Rand hat die View, ohne Margin-Entdeckung, eine Position von 0 - sonst nicht
         val childWithMargin = findDescendantWithMarginIfFirst(view)
+        if (childWithMargin == null &&
+            (view.layoutParams as? RecyclerView.LayoutParams)?.viewLayoutPosition == 0
+        ) {
+            offset = 0
+        }
         childWithMargin?.also {
             val lp: ViewGroup.MarginLayoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
 
