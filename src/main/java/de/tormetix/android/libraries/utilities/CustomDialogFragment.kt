@@ -129,6 +129,14 @@ class CustomDialogFragment<T : RecyclerViewComplete.LayoutConverter?> : DialogFr
         return customDialogView
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A fragment recreated after a configuration change still needs the data.
+        if (activity?.isChangingConfigurations != true && staticData === data) {
+            staticData = null
+        }
+    }
+
     interface UserCancelListener
 
     @SuppressWarnings("all")
