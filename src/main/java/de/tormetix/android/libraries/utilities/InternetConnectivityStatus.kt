@@ -9,6 +9,7 @@ import android.net.NetworkRequest
 import androidx.lifecycle.MutableLiveData
 
 import java.io.IOException
+import java.util.Collections
 
 import kotlin.coroutines.CoroutineContext
 
@@ -53,6 +54,9 @@ abstract class InternetConnectivityStatus {
             }
         }
 
+        private val validatedNetworks: MutableSet<Network> =
+            Collections.synchronizedSet(mutableSetOf<Network>())
+
         private val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
             override fun onAvailable(network: Network) {
@@ -67,6 +71,11 @@ abstract class InternetConnectivityStatus {
                 super.onCapabilitiesChanged(network, networkCapabilities)
                 logdebug("onCapabilitiesChanged $network = $networkCapabilities")
 
+                if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    validatedNetworks.add(network)
+                } else {
+                    validatedNetworks.remove(network)
+                }
                 onNewCapabilities(network, networkCapabilities)
             }
 
@@ -74,9 +83,12 @@ abstract class InternetConnectivityStatus {
                 super.onLost(network)
                 logdebug("onLost $network")
 
-                // Losing any network that matched the request marks LOST until capabilities are
-                // reported again.
-                ldInternetAvailable.postValue(Status.LOST)
+                // Losing the last validated network that matched the request marks LOST until
+                // capabilities are reported again.
+                validatedNetworks.remove(network)
+                if (validatedNetworks.isEmpty()) {
+                    ldInternetAvailable.postValue(Status.LOST)
+                }
             }
         }
 
@@ -96,7 +108,7 @@ abstract class InternetConnectivityStatus {
          */
         fun checkWithCoroutine(param: String) {
             scope.launch {
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.IO) {
                     try {
                         val process = Runtime.getRuntime().exec("ping -c 1 $param")
                         process.waitFor()
@@ -127,6 +139,7 @@ abstract class InternetConnectivityStatus {
                 cm.unregisterNetworkCallback(networkCallback)
             } catch (ex: Exception) {
             }
+            validatedNetworks.clear()
 
         }
 
