@@ -273,7 +273,7 @@ object StringFormatTool {
         var retVal: String
         try {
             // '+' is decoded as a space.
-            retVal = URLDecoder.decode(pS, "UTF-8")
+            retVal = if (pS == null) "" else URLDecoder.decode(pS, "UTF-8")
         } catch (ex: UnsupportedEncodingException) {
             retVal = ""
         }
