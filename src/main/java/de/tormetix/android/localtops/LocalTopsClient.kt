@@ -138,6 +138,10 @@ object LocalTopsClient {
                     // the token itself is not written to the log
                     Log.info(TAG, "FCM Token received, newId: {}  *|* Exception: {}", if (newId != null) "<hidden>" else null, ex)
                     Log.debug(TAG, "FCMService.checkRegisterToken() result ")
+                    if (newId == null) {
+                        afterFCMTokenReceived(context, false, ex as? ApiException)
+                        return
+                    }
 
                     // The prefix comes from the configuration read at callback time, and it is
                     // applied before the token is registered.
