@@ -192,7 +192,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
         listener: SimpleListener?
     ) {
         if (activity != null && gallery != null) {
-            val width_diff = DeviceInfo.dpToPx(activity.resources.getDimension(R.dimen.gallery_width_diff).toInt())
+            val width_diff = activity.resources.getDimensionPixelSize(R.dimen.gallery_width_diff)
             imageWidth = width - width_diff
             // The images use a 2:1 ratio; for example, width 1080 and width_diff 60 give 1020 x
             // 510.
@@ -405,10 +405,10 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
                 if (teasers.size < 1) {
                     return@setOnItemShownListener
                 }
-                // On a compact window the position is shifted down by one and clamped at 0;
+                // With the small map shown the position is shifted down by one and clamped at 0;
                 // otherwise it is used as the teaser index directly.
                 val teaserIndex =
-                    if (GSMainActivity.isCurrentWindowWidthCompact()) max(
+                    if (showSmallMap) max(
                         0,
                         position - 1
                     ) else position
