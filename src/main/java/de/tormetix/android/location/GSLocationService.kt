@@ -273,7 +273,9 @@ object GSLocationService : LiveData<GSLocationService.LocationModel>() {
 
     fun startLocationUpdates(activity: FragmentActivity, updated : SimpleListener? = null) {
         logdebug { "startLocationUpdates" }
-        fusedLocationClient = WeakReference(LocationServices.getFusedLocationProviderClient(activity))
+        val client = LocationServices.getFusedLocationProviderClient(activity)
+        locationCallback?.let { client.removeLocationUpdates(it) }
+        fusedLocationClient = WeakReference(client)
 
         val locationRequest = LocationRequest.create().apply {
             // Updates come at most every 3 minutes (180,000 ms), and only after moving at least
