@@ -301,10 +301,12 @@ class AppointmentAvailabilityCalendar @JvmOverloads constructor(context: Context
         // Cached months switch immediately, without a load.
         val maybeMonth = knownMonths[Month.keyFor(toDay)]
         if (maybeMonth != null) {
+            loading = null
             switchTo(maybeMonth)
             return
         }
 
+        loading = toDay
         loader!!.load(toDay, object : OnMonth {
             override fun either(firstDay: Calendar?, allowedDays: Collection<Calendar>?, problem: Exception?) {
                 if (problem != null) {
@@ -330,8 +332,6 @@ class AppointmentAvailabilityCalendar @JvmOverloads constructor(context: Context
                 }
             }
         })
-
-        loading = toDay
     }
 
     fun switchTo(month: Month?) {
