@@ -75,7 +75,7 @@ object CalUtils {
             val ret = Calendar.getInstance()
             ret.timeInMillis = date
 
-            ret[Calendar.HOUR] = 0
+            ret[Calendar.HOUR_OF_DAY] = 0
             ret[Calendar.MINUTE] = 0
             ret[Calendar.SECOND] = 0
             ret[Calendar.MILLISECOND] = 0
