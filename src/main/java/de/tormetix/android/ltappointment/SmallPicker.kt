@@ -99,6 +99,7 @@ class SmallPicker @JvmOverloads constructor(context: Context?, attrs: AttributeS
         plus.visibility = VISIBLE
         minus.isClickable = false
         plus.isClickable = false
+        valueView.isFocusableInTouchMode = true
         // When min equals max, both buttons stay visible but not clickable and the field cannot
         // take focus.
         if (this.value == minValue && this.value == maxValue) {
