@@ -252,8 +252,10 @@ class StepDateData(
                     } else if (from.timeInMillis < boundaryLow.timeInMillis) {
                         // An earlier range is inserted at index 0, so the listener is told that
                         // the new days and slots start at position zero.
-                        for (d in days) {
-                            (loadedData as? ProxyAppointmentGetSlots.Modifiable)?.addDataItem(d)
+                        for ((i, d) in days.withIndex()) {
+                            (loadedData as? ProxyAppointmentGetSlots.Modifiable)?.let { m ->
+                                if (m.data == null) m.addDataItem(d) else m.data.add(i, d)
+                            }
                         }
                         if (timeData.loadedData != null) {
                             (timeData.loadedData as MutableList<StepDateTimeData.RenderableTime?>).addAll(
@@ -362,10 +364,10 @@ class StepDateData(
             val lastConsignedDay: Calendar? =
                 (if (disabled.isEmpty()) null else disabled[disabled.size - 1])
             val previousDayConsignForward =
-                if (lastConsignedDay == null || !lastConsignedDay.before(
+                if (lastConsignedDay == null || (preceeding != null && lastConsignedDay.before(
                         preceeding
-                    )
-                ) lastConsignedDay else preceeding
+                    ))
+                ) preceeding else lastConsignedDay
 
             // step forward
             val tmp = Calendar.getInstance()
