@@ -18,8 +18,8 @@ class StepDateTimeData(transaction: LtAppointmentData, step: Step, val stepDateD
 
     override fun clear() {}
     override fun hasLoaded(): Boolean {
-        // Requires stepDateData; unlike isLoading, this does not tolerate null.
-        return stepDateData!!.hasLoaded()
+        // Like isLoading, this tolerates a null stepDateData and then reports loaded.
+        return stepDateData?.hasLoaded() ?: true
     }
 
     override val isDone: Boolean
