@@ -207,6 +207,7 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
                     showOrHideText(textView, dayLongFormat.format(date))
                 } catch (e: ParseException) {
                     e.printStackTrace()
+                    showOrHideText(viewHolder.textView, null)
                 }
             } else if (viewHolder is ContentHolder) {
                 val adjPos = i / 3
