@@ -47,7 +47,7 @@ class StepIntroViewer(
         // The emptiness check runs after the street is appended. A newline follows only a
         // non-empty street when zip or city has text. A space follows only a zip with text. Street
         // S, zip Z, city C gives "S\nZ C"; with no street it gives "Z C".
-        addressText.append(company.street).append(
+        addressText.append(Nullsafe.string(company.street)).append(
             if (addressText.isNotEmpty()) if (Nullsafe.hasText(
                     company.zip
                 ) || Nullsafe.hasText(company.city)
