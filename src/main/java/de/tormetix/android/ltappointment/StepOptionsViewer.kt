@@ -102,7 +102,7 @@ constructor(
 			
 			// This branch runs before the duration branch. The durationUnit it hides may be shown
 			// again below.
-			if (!data.step.isQuantity!!)
+			if (data.step.isQuantity != true)
 			{
 				quantity.visibility = View.GONE
 				quantityText.visibility = View.GONE
