@@ -167,7 +167,7 @@ class StepOutroViewer(
                 val intent = Intent(Intent.ACTION_INSERT)
                         .setType("vnd.android.cursor.item/event")
                         .putExtra("beginTime", time.slotFrom)
-                        .putExtra("endTime", time.slotTo)
+                        .apply { if (time.slotTo != -1L) putExtra("endTime", time.slotTo) }
                         .putExtra("eventTimezone", time.day?.timezone)
                         .putExtra("title", fragment.getString( R.string.appointment_with, company!!.name))
                         .putExtra("eventLocation", if (company.street != null) company.street + " " + company.city else "" + company.city)
