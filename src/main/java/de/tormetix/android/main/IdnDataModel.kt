@@ -38,12 +38,10 @@ object IdnDataModel {
             val localIdnVersion = PreferencesHelper.readInt(context.getString(R.string.IDN_VERSION), context)
 
             // Saved as Int, so the remote Long is truncated on storage. The new version is stored
-            // without waiting for the asynchronous database read to finish.
+            // once the asynchronous database read has delivered the data.
             if (firebaseRemoteIdnVersion > localIdnVersion) {
                 // Remote version is newer, fetch IDN data from Database
                 fetchIdnDataFromFirebase(context)
-                // save new remote idn version id to shared prefs
-                PreferencesHelper.saveInt(context.getString(R.string.IDN_VERSION), firebaseRemoteIdnVersion.toInt(), context)
             }
         }
     }
@@ -66,8 +64,8 @@ object IdnDataModel {
             val listTypeMetaTheme = object : TypeToken<List<IdnMetathema>>() {
 
             }.type
-            // Only malformed JSON falls back to an empty list; other exceptions propagate.
-            Gson().fromJson(json, listTypeMetaTheme)
+            // Malformed, empty or missing JSON falls back to an empty list; other exceptions propagate.
+            Gson().fromJson<List<IdnMetathema>>(json, listTypeMetaTheme) ?: emptyList()
         } catch (e: JsonSyntaxException) {
             emptyList()
         }
@@ -82,7 +80,7 @@ object IdnDataModel {
             val listTypeTheme = object : TypeToken<List<IdnThema>>() {
 
             }.type
-            Gson().fromJson(json, listTypeTheme)
+            Gson().fromJson<List<IdnThema>>(json, listTypeTheme) ?: emptyList()
         } catch (e: JsonSyntaxException) {
             emptyList()
         }
@@ -97,6 +95,9 @@ object IdnDataModel {
                 // because the listener stays registered.
                 val idnDaten = dataSnapshot.getValue(IdnDaten::class.java)!!
                 compareAndUpdateIdnData(context, idnDaten)
+                // save new remote idn version id to shared prefs
+                val firebaseRemoteIdnVersion = Utils.initFirebaseRemoteConfig().getLong(FIREBASE_REMOTE_IDN_VERSION)
+                PreferencesHelper.saveInt(context.getString(R.string.IDN_VERSION), firebaseRemoteIdnVersion.toInt(), context)
             }
 
             // Errors are ignored; stored IDN data stays unchanged.
