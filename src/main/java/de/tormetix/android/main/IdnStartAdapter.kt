@@ -94,6 +94,7 @@ class IdnStartAdapter (val items : MutableList<StartTile>, val activity : BaseAc
                 // the drawable held by the StartTile itself.
                 startTile.icon?.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY))
                 itemView.findViewById<ImageView>(R.id.idnStartTileIcon).setImageDrawable(startTile.icon)
+                itemView.findViewById<ImageView>(R.id.idnStartTileIcon).visibility = View.VISIBLE
             } else {
                 itemView.findViewById<ImageView>(R.id.idnStartTileIcon).visibility = View.GONE
             }
@@ -129,6 +130,7 @@ class IdnStartAdapter (val items : MutableList<StartTile>, val activity : BaseAc
                 handlePlayPauseClick()
             } else {
                 itemView.findViewById<RelativeLayout>(R.id.idnStartTileVideoContainer).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.idnStartTileTitle).visibility = View.VISIBLE
                 // getItemViewType sends a non-video tile here only with a non-empty
                 // backgroundImage, so the non-null assertion holds.
                 setupPhoto(activity, startTile.backgroundImage!!)
@@ -156,16 +158,14 @@ class IdnStartAdapter (val items : MutableList<StartTile>, val activity : BaseAc
             itemView.findViewById<RelativeLayout>(R.id.idnStartTileVideoContainer).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.idnStartTileTitle).visibility = View.GONE
 
-            // Mute the media stream so the tile video plays silently
-            val audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            // Sets the device-wide music stream to 0 with no flags, so no volume UI is shown.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+            // The tile video is muted on its own player once prepared, so it plays silently
 
             val uri = Uri.parse(startTile.videoUrl)
             itemView.findViewById<VideoView>(R.id.idnStartTileVideo).setVideoURI(uri)
             // Playback and the pause icon wait until the video is prepared, and only then does
             // isPlaying become true.
             itemView.findViewById<VideoView>(R.id.idnStartTileVideo).setOnPreparedListener { mediaPlayer ->
+                mediaPlayer.setVolume(0f, 0f)
                 itemView.findViewById<ImageView>(R.id.idnStartTileIcon).setImageResource(R.drawable.ic_pause)
                 itemView.findViewById<VideoView>(R.id.idnStartTileVideo).start()
                 isPlaying = true
@@ -179,7 +179,7 @@ class IdnStartAdapter (val items : MutableList<StartTile>, val activity : BaseAc
                         itemView.findViewById<VideoView>(R.id.idnStartTileVideo).pause()
                         itemView.findViewById<ImageView>(R.id.idnStartTileIcon).setImageResource(R.drawable.ic_video_play)
                     } else {
-                        itemView.findViewById<VideoView>(R.id.idnStartTileVideo).resume()
+                        itemView.findViewById<VideoView>(R.id.idnStartTileVideo).start()
                         itemView.findViewById<ImageView>(R.id.idnStartTileIcon).setImageResource(R.drawable.ic_pause)
                     }
                     // Flipped after acting, so isPlaying matches the icon just shown.
