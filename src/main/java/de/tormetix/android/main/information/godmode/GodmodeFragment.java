@@ -91,6 +91,7 @@ public class GodmodeFragment extends BaseFragment {
         apply.setOnClickListener(v -> handleApplyClick(mXDATServer.getText().toString()));
 
         initialState = BuildUrlHelper.isCreemediaStagingActive();
+        newState = initialState;
         creeMediaSwitch.setChecked(initialState);
         // Only records the choice. The flag is written in onStop.
         creeMediaSwitch.setOnCheckedChangeListener((buttonView, b) -> newState = b );
