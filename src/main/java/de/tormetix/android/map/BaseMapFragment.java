@@ -45,6 +45,15 @@ public class BaseMapFragment extends Fragment implements GSLocationManagerListen
     }
 
     @Override
+    public void onStop() {
+        if (gsLocationManager != null) {
+            gsLocationManager.disconnect();
+            gsLocationManager = null;
+        }
+        super.onStop();
+    }
+
+    @Override
     public void handleNewLocation(Location location) {
         this.userLocation = location;
         latestLatitude = location.getLatitude();

@@ -276,7 +276,7 @@ public class GSLocationManager
     }
 
 
-    private void disconnect() {
+    public void disconnect() {
 
         unregisterForLocationUpdates();
         if (tConnected != null) {
