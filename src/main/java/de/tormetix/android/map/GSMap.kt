@@ -166,10 +166,10 @@ class GSMap {
 
         // The order is north, west, south, east. Taking the extremes of all four corners makes the
         // box cover the whole view even when the frame is not aligned to north.
-        bounds[0] = Math.max(tl.latitude, tr.latitude) // north
-        bounds[1] = Math.min(tl.longitude, bl.longitude) // west
-        bounds[2] = Math.min(bl.latitude, br.latitude) // south
-        bounds[3] = Math.max(tr.longitude, br.longitude) // east
+        bounds[0] = Math.max(Math.max(tl.latitude, tr.latitude), Math.max(bl.latitude, br.latitude)) // north
+        bounds[1] = Math.min(Math.min(tl.longitude, bl.longitude), Math.min(tr.longitude, br.longitude)) // west
+        bounds[2] = Math.min(Math.min(bl.latitude, br.latitude), Math.min(tl.latitude, tr.latitude)) // south
+        bounds[3] = Math.max(Math.max(tr.longitude, br.longitude), Math.max(tl.longitude, bl.longitude)) // east
 
         return bounds
     }
