@@ -239,7 +239,9 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
             try {
                 apiInit(context)
                 apiInit = true
-            } catch (_: RuntimeException) {
+            } catch (e: RuntimeException) {
+                Log.error(TAG, "apiInit with existing resources failed: {}", e)
+                removePreviousResources = true
             }
         if (!apiInit)
             // This runs when the build changed or init threw. On success it calls apiInit again.
