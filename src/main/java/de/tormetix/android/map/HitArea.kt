@@ -53,9 +53,9 @@ class HitArea(val minLon: Double, val maxLon: Double, val minLat: Double, val ma
                 maxLat = initialArea.maxLat
             } else {
                 minLon = Double.MAX_VALUE
-                maxLon = Double.MIN_VALUE
+                maxLon = -Double.MAX_VALUE
                 minLat = Double.MAX_VALUE
-                maxLat = Double.MIN_VALUE
+                maxLat = -Double.MAX_VALUE
             }
 
             for (wpt in poiEnt!!.viewDefiningWaypoints()!!) {
