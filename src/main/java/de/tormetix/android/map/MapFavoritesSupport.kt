@@ -59,21 +59,21 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
     fun addToCustomPois(cmp: CustomPoisAggregator, onTrackHandler: TrackHandlerFavOnMapHandler?) {
         // nothing to show
         val data = currentData
-        // Only a loaded but empty map returns here, leaving earlier additional POIs in place. Null
-        // data still clears them below and adds nothing.
+        // A loaded but empty map clears earlier additional POIs and returns here. Null
+        // data also clears them below and adds nothing.
         if (data != null && data.isEmpty()) {
+            cmp.clearAdditional(null)
             return
         }
 
         cmp.clearAdditional(null)
         val sel = selected
+        // prepareTracking runs once for all list types, so followupRedraw applies a set holding
+        // the positions of every type.
+        positionSet = onTrackHandler?.prepareTracking()
         currentData?.forEach { listType, hitlist ->
 
             val selectedListIndex  = if (sel != null && listType == sel.listType) sel.listindex else -1
-
-            // prepareTracking runs once per list type. followupRedraw applies whichever set this
-            // leaves last.
-            positionSet = onTrackHandler?.prepareTracking()
 
             // This throws if a list type maps to null.
             hitlist!!.filterNotNull().forEach { hitItem ->
@@ -291,6 +291,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         // With null data, isFavorite falls back to the CinemaItem's own flag, and clicked ignores
         // all clicks.
         currentData = null
+        lastFromLocalStorage = null
     }
 
     fun enable() {
@@ -358,10 +359,6 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
             return
         }
 
-        // This is stored before the request starts. A later call with unchanged storage returns
-        // early even if this call stops at the running request or the missing activity.
-        lastFromLocalStorage = now
-
         val myFavResultListener = object : LocalTopsClient.MyFavResultListener {
             override fun onReturnData(hitItems: Map<Class<out HitListBase>, HitListBase>) {
                 isRequestRunning = false
@@ -406,6 +403,8 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
 
         val ac = parent?.activity() ?: return
 
+        // This is stored only once a request starts, so a call that stops above is not skipped later.
+        lastFromLocalStorage = now
         // Only onReturnData clears this flag.
         isRequestRunning = true
         LocalTopsClient.startMyFavSearch(ac, QueryClientInfo.builder().mapSearch(true), myFavResultListener, false)
@@ -416,9 +415,10 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
             return false
         }
         val identity = selected!!.identity
-        // This throws if a selection exists while currentData is null. Ids are built the same way
+        val data = currentData ?: return false
+        // Nothing loaded counts as not contained. Ids are built the same way
         // as in makeHighlightableId(list type, item id).
-        return Iterables.any(currentData!!.entries) { e ->
+        return Iterables.any(data.entries) { e ->
             if (e == null) {
                 return@any false
             }
