@@ -85,7 +85,12 @@ public class MapOverlayAdapter extends RecyclerView.Adapter {
 
     protected void setSubscriberBranche(MapOverlayViewHolder mapOverlayViewHolder, MapOverlay mapOverlay) {
         try {
-            mapOverlayViewHolder.subscriberBranche.setText(mapOverlay.getSubscriberBranche());
+            if (TextUtils.isEmpty(mapOverlay.getSubscriberBranche())) {
+                mapOverlayViewHolder.subscriberBranche.setVisibility(View.GONE);
+            } else {
+                mapOverlayViewHolder.subscriberBranche.setVisibility(View.VISIBLE);
+                mapOverlayViewHolder.subscriberBranche.setText(mapOverlay.getSubscriberBranche());
+            }
         } catch (Exception e) {
             // On any failure while setting the text, the line is hidden.
             mapOverlayViewHolder.subscriberBranche.setVisibility(View.GONE);
