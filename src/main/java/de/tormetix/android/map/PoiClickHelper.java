@@ -78,7 +78,7 @@ public class PoiClickHelper implements PoiSearchListener, TaskListener {
             for (Waypoint waypoint: wp) {
                 wpList.add(waypoint);
             }
-            IPoiSearchFinished listener = listenerMap.get(t);
+            IPoiSearchFinished listener = listenerMap.remove(t);
             if(listener != null) {
                 listener.onPoiFound(wpList);
             }
