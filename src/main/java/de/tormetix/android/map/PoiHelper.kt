@@ -33,7 +33,7 @@ object PoiHelper {
     fun getLocationPoi(myLocInfo: GSGeoLocationInfo?): Waypoint? {
         val positionLocationPoi = Waypoint()
 
-        val poiImagePath = poiPath + "CarIcon_2d.png"
+        val poiImagePath = (poiPath ?: return null) + "CarIcon_2d.png"
 
         positionLocationPoi.setUserAttribute("iconAlignment", "Center")
         positionLocationPoi.poiIcon = poiImagePath
