@@ -145,18 +145,20 @@ object SdCardUpdater {
 
                 val fos = FileOutputStream(path)
                 val bos = BufferedOutputStream(fos)
-
-                nread = inputZipStream.read(buf)
-
-                // read() returns -1 at the end of the current entry, not of the archive.
-                while (nread != -1) {
-                    bos.write(buf, 0, nread)
+                try {
                     nread = inputZipStream.read(buf)
-                }
 
-                inputZipStream.closeEntry()
-                bos.close()
-                fos.close()
+                    // read() returns -1 at the end of the current entry, not of the archive.
+                    while (nread != -1) {
+                        bos.write(buf, 0, nread)
+                        nread = inputZipStream.read(buf)
+                    }
+
+                    inputZipStream.closeEntry()
+                } finally {
+                    bos.close()
+                    fos.close()
+                }
             }
             // True only after every entry was processed. An IOException returns false and may
             // leave files partly extracted.
@@ -164,6 +166,12 @@ object SdCardUpdater {
         } catch (e: IOException) {
             e.printStackTrace()
             return false
+        } finally {
+            try {
+                inputZipStream.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 }
