@@ -257,7 +257,7 @@ public class SubscriberMapFragment extends MapFragment {
     }
 
     // Clear filter chips: only Chip views are removed from filterContainer, other children stay
-    for (int i = filterContainer.getChildCount(); i > 0; i--) {
+    for (int i = filterContainer.getChildCount() - 1; i >= 0; i--) {
       View childAt = filterContainer.getChildAt(i);
       if (childAt instanceof Chip) {
         filterContainer.removeViewAt(i);
