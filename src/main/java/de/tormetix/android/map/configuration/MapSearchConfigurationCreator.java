@@ -49,6 +49,7 @@ public class MapSearchConfigurationCreator {
             newLocation.setLatitude(latitude);
             newLocation.setLongitude(longitude);
             config.searchLocation = newLocation;
+            config.latLng = new LatLng(latitude, longitude);
             config.automaticMapCentering = true;
             return config;
         }
