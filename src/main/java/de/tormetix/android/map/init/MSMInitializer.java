@@ -28,6 +28,7 @@ public class MSMInitializer implements ApiInitListener {
     private String dataFolder = "";
     private String vnr = "";
     private String pnr = "";
+    private boolean copyStarted = false;
 
     @VisibleForTesting
     public MSMInitializer(Context context, String dataFolder, String vnr, String pnr) {
@@ -81,12 +82,15 @@ public class MSMInitializer implements ApiInitListener {
         Api.setServerValue("PNR", pnr);
         try {
             // A RuntimeException here is taken to mean the copied data is missing. The API is
-            // uninitialized, the copy tasks are started, and init is retried.
+            // uninitialized, the copy tasks are started once, and init is retried.
             ApiHelper.Instance().initialize(context, this);
         } catch (RuntimeException e) {
             Timber.e(e.getMessage()+"\nKopierte Daten nicht auf Smartphone Speicher gefunden.");
             ApiHelper.Instance().uninitialize();
-            copyMapAndRouteData();
+            if (!copyStarted) {
+                copyStarted = true;
+                copyMapAndRouteData();
+            }
             // The retry does not wait for the copy tasks. It runs 300 ms later and takes this same
             // path again if initialize throws again.
             retryApiInit();
