@@ -36,9 +36,10 @@ public class SdCardUpdater {
 
         // Create the new data in sd card.
 
+        ZipInputStream zis = null;
         try {
             // open zip archive
-            ZipInputStream zis = new ZipInputStream(am.open(zipFileName));
+            zis = new ZipInputStream(am.open(zipFileName));
 
             // create a buffer to improve copy performance later.
             byte[] buffer = new byte[1024];
@@ -78,22 +79,31 @@ public class SdCardUpdater {
                 }
                 FileOutputStream fos = new FileOutputStream(entryFile);
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
+                try {
+                    int read = 0;
+                    // read returns -1 at the end of the current entry, which ends this loop.
+                    while ((read = zis.read(buffer)) > 0) {
+                        bos.write(buffer, 0, read);
+                    }
 
-                int read = 0;
-                // read returns -1 at the end of the current entry, which ends this loop.
-                while ((read = zis.read(buffer)) > 0) {
-                    bos.write(buffer, 0, read);
+                    // properly close all streams
+                    zis.closeEntry();
+                } finally {
+                    bos.close();
                 }
-
-                // properly close all streams
-                zis.closeEntry();
-                bos.close();
             }
 
         } catch (IOException e) {
             // Returns with "false" if an exception occurred while extracting
             // the map data
             return false;
+        } finally {
+            if (zis != null) {
+                try {
+                    zis.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return true;
     }
