@@ -67,5 +67,11 @@ public abstract class DatabaseItem {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        Long id = getId();
+        return id == null ? 0 : id.hashCode();
+    }
+
 
 }
