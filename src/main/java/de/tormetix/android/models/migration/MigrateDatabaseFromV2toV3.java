@@ -13,6 +13,7 @@ public class MigrateDatabaseFromV2toV3 extends MigrateDatabase {
 	public static void applyUpdate(SQLiteDatabase db) {
 		Cursor dbItems = getDashboardGridItems(db);
 		ArrayList<Integer> dbItemIDs = getIDs(dbItems);
+		dbItems.close();
 		updateIDs(dbItemIDs, db);
 		// This must run after updateIDs; shifting ids 3, 2, 1 to 5, 4, 3 leaves _id 2 free for
 		// this row.
