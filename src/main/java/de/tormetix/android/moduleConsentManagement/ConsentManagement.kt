@@ -34,6 +34,7 @@ class ConsentManagement(val ctx: Application, val appSpecificResultConsumer: ((C
     }
     val prefs: SharedPreferences = ctx.getSharedPreferences("consentManagement", Context.MODE_PRIVATE)
     var reqRunning = false
+    private val waitingListeners = ArrayList<SimpleListener>()
     var cData: ConsentData? = null// getter: cData?: cDataFallback
 
 
@@ -178,7 +179,7 @@ class ConsentManagement(val ctx: Application, val appSpecificResultConsumer: ((C
             // use already existing data, ConsentData is more or less static ...
         } else {
             // get consent data from server, cache it locally
-            if (setRequestRunningAndGetOld(true)) return // fetching data & request running? -> then nothing to do.
+            if (synchronized(this@ConsentManagement) { setRequestRunningAndGetOld(true).also { if (it) waitingListeners.add(listener) } }) return // fetching data & request running? -> then wait for its result.
 
             ConsentManagementRequests.getConsentData(extractVersion(ctx), LtCall.inAnyCaseNullable { cmDataFetchResult ->
                 if (cmDataFetchResult.isFailure() || (cmDataFetchResult.model as GetConsentData?)?.data == null)
@@ -189,9 +190,12 @@ class ConsentManagement(val ctx: Application, val appSpecificResultConsumer: ((C
                 cData = (cmDataFetchResult.model as GetConsentData?)?.data?: (cDataFallback)
 
                 queryConsentStatusInternal(listener)
-                // Cleared only after the listener has run, so a query arriving meanwhile returns
-                // early instead of starting a second fetch.
-                setRequestRunningAndGetOld(false)
+                // Cleared only after the listener has run, so a query arriving meanwhile is queued
+                // instead of starting a second fetch, and is answered here.
+                synchronized(this@ConsentManagement) {
+                    setRequestRunningAndGetOld(false)
+                    ArrayList(waitingListeners).also { waitingListeners.clear() }
+                }.forEach { queryConsentStatusInternal(it) }
             })
         }
     }
