@@ -52,6 +52,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
      */
     private val steps : LinkedList<QuotationStepModel> = LinkedList()
     private var isStepInputReady : Boolean = false
+    private var isSequenceRequested : Boolean = false
     private var recUID : String? = null
     private var modeOneToOne : Boolean = false
     private var colorScheme : EColorScheme = EColorScheme.YELLOW
@@ -204,7 +205,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                         val step = QuotationStepModel(this,colorScheme,this,qt = modelClone?.data)
                         onQuotationStepReceived(step)
                     }
-                    else handleException( call.exception )
+                    else { isSequenceRequested = false; handleException( call.exception ) }
                 }
                 QuotationRequests.startQuotationSearchGeneral( tc )
             }
@@ -218,7 +219,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                         val step = QuotationStepModel(this,colorScheme, this, qs = modelClone?.data)
                         onQuotationStepReceived(step)
                     }
-                    else handleException( call.exception )
+                    else { isSequenceRequested = false; handleException( call.exception ) }
                 }
                 QuotationRequests.startQuotationSearchItem( this.recUID, this.quottype == EQuotationSequenceType.ONE_TO_MANY, tc )
             }
@@ -469,8 +470,8 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
         // just one time
         when( steps.size ){
             0 -> {
-                // steps were not yet created, go
-                initiateSequence()
+                // steps were not yet created or requested, go
+                if( !isSequenceRequested ) { isSequenceRequested = true; initiateSequence() }
             }
         }
     }
