@@ -23,6 +23,7 @@ import de.cyrilin.localtops.client.model.ServiceInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Model that holds the data of one quotation step.
@@ -302,7 +303,7 @@ class QuotationStepModel(
             val picker: MaterialDatePicker<Long> = builder.build()
             picker.addOnPositiveButtonClickListener(
                 MaterialPickerOnPositiveButtonClickListener { selection: Long ->
-                    fromDate = SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).format(Date(selection)) ?: ""
+                    fromDate = SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(selection)) ?: ""
                     listenerQuotationStep.dataInputReady()
                 }
             )
@@ -323,10 +324,10 @@ class QuotationStepModel(
             picker.addOnPositiveButtonClickListener(
                 MaterialPickerOnPositiveButtonClickListener { selection: Pair<Long, Long> ->
                     fromDate = selection.first?.let {
-                        SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).format(Date(it))
+                        SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))
                     } ?: ""
                     toDate = selection.second?.let {
-                        SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).format(Date(it))
+                        SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it))
                     } ?: ""
                     listenerQuotationStep.dataInputReady()
                 }
