@@ -28,6 +28,9 @@ public class MyPagesFragmentPagerContainer extends Fragment {
         // The child fragment manager ties the embedded fragment's lifecycle to this container
         // instead of the host activity.
         FragmentManager childFragmentManager = getChildFragmentManager();
+        if (childFragmentManager.findFragmentById(R.id.view_pager_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         transaction.add(R.id.view_pager_container, fragment);
         transaction.commit();
