@@ -185,10 +185,11 @@ public class LocalRatingsFragment extends RatingsBaseFragment implements Clickab
 	private void getReviewsAndNotifyAdapter() {
 		reviewsSavedOnDevice = reviewDao.getReviewsSavedOnDevice();
 		ratingsAdapter.updateRatings(reviewsSavedOnDevice);
-		// This only turns the empty text on. Hiding it again is left to
-		// setCorrectViewVisibility().
+		// The empty text is shown or hidden to match the reloaded list.
 		if (reviewsSavedOnDevice.isEmpty()) {
 			noSavedReviewsTv.setVisibility(View.VISIBLE);
+		} else {
+			noSavedReviewsTv.setVisibility(View.GONE);
 		}
 	}
 
