@@ -180,12 +180,14 @@ public class PublishedRatingsFragment extends RatingsBaseFragment implements Cli
 					showList(reviews.size());
 				} else {
 					Toast.makeText(getContext(), getString(R.string.review_unknown_error), Toast.LENGTH_LONG).show();
+					hideLoadingScreen(0);
 				}
 			}
 
 			@Override
 			public void onFailure() {
-
+				hideLoadingScreen(0);
+				Toast.makeText(getContext(), getString(R.string.review_unknown_error), Toast.LENGTH_LONG).show();
 			}
 
 		});
@@ -394,9 +396,14 @@ public class PublishedRatingsFragment extends RatingsBaseFragment implements Cli
 				}
 			});
 		} catch (NotAuthenticatedException e) {
-			// When not authenticated, only a stack trace is printed. No request is sent and no
-			// toast is shown.
+			// When not authenticated, no request is sent. The loading screen is hidden, a swiped
+			// row is restored and an error toast is shown.
 			e.printStackTrace();
+			hideLoadingScreen(0);
+			if (position != -1) {
+				ratingsAdapter.cancelPendingDeletions();
+			}
+			showToast(getString(R.string.deletion_error));
 		}
 	}
 
