@@ -187,7 +187,7 @@ object FirstAidModel
             FirstAidCategory(
                 "Lebenszeichen",
                 "Lebenszeichen",
-                "Verletzungen",
+                "Wiederbelebung",
                 listOf(
                     FirstAidArticle("Atemkontrolle",
                         "<!doctype html>\n<html lang=\"de\">\n<head> \n<link rel=\"stylesheet\" href=\"default.css\">\n</head>\n<body>\n<div id=\"wrapper\"><h1>Atemkontrolle</h1>\n<h2>Erkennungszeichen</h2>\n<p>Reagiert eine Person nicht auf Ansprechen und Rütteln an den Schultern, liegt eine Bewusstlosigkeit vor. Die Hauptgefahren sind unkontrolliertes Erbrechen und Zurücksinken der Zunge auf Grund fehlender Muskelspannung. Beides führt zum Ersticken. </p>\n<h2>Sofortmaßnahmen</h2>\n\n<ul>\n<li>den Kopf überstrecken und das Kinn dabei leicht anheben </li>\n<li>Wange und Ohr dicht an Mund und Nase des Betroffenen in Blickrichtung des Brustkorbes führen </li>\n<li>Nun mit Hören / Sehen / Fühlen 10 Sekunden lang die Atmung kontrollieren </li>\n<li>Bei normaler Atmung den Betroffenen in die stabile Seitenlage bringen</li>\n<li>Bei fehlender Atmung oder Schnappatmung mit der Herz-Lungen-Wiederbelebung beginnen</li>\n</ul>\n\n%%%BOTTOM_CONTENT%%%</div></body></html>",
