@@ -39,6 +39,7 @@ class FirstAidViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             datastream.close()
         } catch (e: IOException) {
             // a missing icon leaves the entry without image
+            itemView.findViewById<ImageView>(R.id.firstAidEntryIcon).setImageDrawable(null)
         }
     }
 
