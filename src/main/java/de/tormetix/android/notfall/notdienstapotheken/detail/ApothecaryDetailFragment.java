@@ -1,5 +1,6 @@
 package de.tormetix.android.notfall.notdienstapotheken.detail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import de.tormetix.android.map.MapUtils;
 import de.tormetix.android.map.marker.MapMarker;
 import de.tormetix.android.notfall.notdienstapotheken.results.model.xml.parser.ApothecarySuggestionsXmlOpenHours;
 import de.tormetix.android.utils.SubscriberUtils;
+import de.tormetix.android.utils.ToastMaker;
 import de.velravik.android.api.IwMapView;
 import de.velravik.android.api.Mapviewer;
 import de.velravik.android.api.Position;
@@ -219,7 +221,11 @@ public class ApothecaryDetailFragment extends BaseFragment {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             // ACTION_DIAL only opens the dialer with the number filled in and places no call.
             intent.setData(Uri.parse("tel:" + phone));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastMaker.showToastAtBottom(getContext(), getString(R.string.not_possible));
+            }
         });
     }
 
@@ -244,7 +250,7 @@ public class ApothecaryDetailFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(name)) {
                     // With a null city, address keeps its previous value.
                     if (city != null) {
-                        address = name + city;
+                        address = name + " " + city;
                     }
                     startRouteIntent(address, "&mode=d");
                 } else {
@@ -259,7 +265,7 @@ public class ApothecaryDetailFragment extends BaseFragment {
     }
 
     private void startRouteIntent(String address, String options) {
-        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + address + options);
+        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address, "+,") + options);
         Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Limits the intent to the Google Maps app. "&mode=d" asks for driving directions.
         intent.setPackage("com.google.android.apps.maps");
