@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.XStreamException;
 
 import de.tormetix.android.R;
 import de.tormetix.android.notfall.notdienstapotheken.results.model.xml.parser.ApothecarySuggestionsXmlContent;
@@ -102,6 +103,9 @@ public class LoadApothecaryAsyncTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
             pharmacyData = new PharmacyData(); // empty object so nothing crashes
         } catch (IOException e) {
+            e.printStackTrace();
+            pharmacyData = new PharmacyData(); // empty object so nothing crashes
+        } catch (XStreamException | ClassCastException e) {
             e.printStackTrace();
             pharmacyData = new PharmacyData(); // empty object so nothing crashes
         } finally {
