@@ -103,6 +103,9 @@ public class ApothecarySuggestionsXmlOpenHours {
             }
         } else {
             Calendar cNow = Calendar.getInstance();
+            if (start.substring(0, 8).compareTo(new SimpleDateFormat("yyyyMMdd").format(cNow.getTime())) > 0) {
+                return false;
+            }
             int currentHour = cNow.get(Calendar.HOUR_OF_DAY);
             int currentMinute = cNow.get(Calendar.MINUTE);
             if (Integer.parseInt(startHours) < currentHour) {
