@@ -35,6 +35,9 @@ public class PoisonActivity extends BaseActivity {
         switch (requestCode) {
             case 0: {
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (poisonFragment == null) {
+                        poisonFragment = (PoisonFragment) getSupportFragmentManager().findFragmentByTag(PoisonFragment.TAG);
+                    }
                     poisonFragment.permissionGranted();
                 }
                 break;
