@@ -229,9 +229,8 @@ class FCMService : FirebaseMessagingService() {
         }
 
         fun checkRegisterToken(context: Context?, tokenListener: TokenListener) {
-            // A token must already be stored, or this throws NullPointerException before the
-            // listener is called.
-            val oldToken = getRegistrationId(context)!!
+            // Before a token has been stored (a fresh install) this reads the empty string.
+            val oldToken = getRegistrationId(context)
             var ex: Exception? = null
             if (checkPlayServices(context)) {
                 try {
