@@ -21,13 +21,15 @@ class CurrentOffersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         itemView.findViewById<TextView>(R.id.currentOfferTitle).text = listing.title
         try {
             // Holders are recycled, so visibility is restored before a previous bind's GONE can
-            // carry over. An IllegalStateException from any lookup hides all three fields
+            // carry over. An IllegalStateException or NullPointerException from any lookup hides all three fields
             // together.
             setAddressFieldsVisibility(View.VISIBLE)
             itemView.findViewById<TextView>(R.id.currentOfferDistance).text = CurrentOffersLogic.getDistance(listing)
             itemView.findViewById<TextView>(R.id.currentOfferStreet).text = CurrentOffersLogic.getStreet(listing)
             itemView.findViewById<TextView>(R.id.currentOfferCity).text = CurrentOffersLogic.getCity(listing)
         } catch (e: IllegalStateException) {
+            setAddressFieldsVisibility(View.GONE)
+        } catch (e: NullPointerException) {
             setAddressFieldsVisibility(View.GONE)
         }
         // pictureShop is preferred, and image is used when it is null.
