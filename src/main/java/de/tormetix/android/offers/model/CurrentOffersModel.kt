@@ -56,7 +56,7 @@ class CurrentOffersModel(private val currentOffersLoadedListener: CurrentOffersL
                     for (adSpace in listings) {
                         currentOffers.addAll(adSpace.resultSet!!.listing)
                     }
-                } catch (e: KotlinNullPointerException) {
+                } catch (e: NullPointerException) {
                     // do nothing
                 } catch (e: IllegalStateException) {
                     // do nothing
