@@ -68,8 +68,8 @@ class CurrentOffersLogic(private val activity: Activity, val offersLoadedConvert
     }
 
     /**
-     * Returns bounds that enclose every offer's position. With no offers, fixed bounds are used so
-     * the map still has a camera target.
+     * Returns bounds that enclose every offer's position. With no offers that have a position, fixed
+     * bounds are used so the map still has a camera target.
      */
     fun calculateCameraPosition(currentOffers: ArrayList<Listing>): LatLngBounds {
         if (currentOffers.isEmpty()) {
@@ -80,18 +80,20 @@ class CurrentOffersLogic(private val activity: Activity, val offersLoadedConvert
         var minLon: Double
         var maxLon: Double
         
-        // Seeding min and max from the first offer lets the loop below use else-if: once seeded, a
-        // coordinate cannot be both below the minimum and above the maximum.
-        if(isMarktjagdOffer(currentOffers[0])) {
-            minLat = currentOffers[0].company.latitude.toDouble()
-            maxLat = currentOffers[0].company.latitude.toDouble()
-            minLon = currentOffers[0].company.longitude.toDouble()
-            maxLon = currentOffers[0].company.longitude.toDouble()
+        // Seeding min and max from the first offer with a position lets the loop below use else-if:
+        // once seeded, a coordinate cannot be both below the minimum and above the maximum.
+        val first = currentOffers.firstOrNull { !isMarktjagdOffer(it) || it.company != null }
+                ?: return LatLngBounds(LatLng(48.266876, 7.614093), LatLng(53.36099, 12.496882))
+        if(isMarktjagdOffer(first)) {
+            minLat = first.company.latitude.toDouble()
+            maxLat = first.company.latitude.toDouble()
+            minLon = first.company.longitude.toDouble()
+            maxLon = first.company.longitude.toDouble()
         } else {
-            minLat = currentOffers[0].lat.toDouble()
-            maxLat = currentOffers[0].lat.toDouble()
-            minLon = currentOffers[0].lon.toDouble()
-            maxLon = currentOffers[0].lon.toDouble()
+            minLat = first.lat.toDouble()
+            maxLat = first.lat.toDouble()
+            minLon = first.lon.toDouble()
+            maxLon = first.lon.toDouble()
         }
 
         for (listing in currentOffers) {
@@ -99,9 +101,9 @@ class CurrentOffersLogic(private val activity: Activity, val offersLoadedConvert
             // own lat/lon.
             if (isMarktjagdOffer(listing)) {
                 if(listing.company == null) {
-                    // A Marktjagd offer without a company ends the scan, so offers after it do not
-                    // widen the bounds.
-                    break
+                    // A Marktjagd offer without a company has no position and is skipped; offers
+                    // after it still widen the bounds.
+                    continue
                 }
                 if (listing.company.latitude.toDouble() < minLat) {
                     minLat = listing.company.latitude.toDouble()
