@@ -96,14 +96,14 @@ class CurrentOffersActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
         setupSlidingUpPanel()
     }
 
-    override fun onStop() {
-        // When offers came in via the intent extra, currentOffersLogic may never have been
-        // assigned, so reading the lateinit throws; the catch keeps onStop from failing then.
+    override fun onDestroy() {
+        // A request still loading is cancelled only when the screen goes, so leaving and returning
+        // keeps it. The catch keeps onDestroy from failing if cancelling the request throws.
         try {
             currentOffersLogic.cancelRequest()
         } catch (e: Exception) {
         }
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun onMapReady(googleMap: GoogleMap?) {
@@ -156,6 +156,7 @@ class CurrentOffersActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
         // With the extra, offers are shown at once and no request is made; otherwise the loading
         // screen stays up until onOffersLoadedConverted.
         if (intent.hasExtra(EXTRA_OFFERS_LISTINGS)) {
+            this.currentOffersLogic = CurrentOffersLogic(this, null, false)
             fetchContent()
             setupVerticalContainer()
             setupMap()
@@ -280,10 +281,10 @@ class CurrentOffersActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
                     if (mLinearLayoutManager.findFirstCompletelyVisibleItemPosition() != -1) {
                         val nextPosition = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
                         // Markers can be fewer than offers because listings that throw are skipped
-                        // in addMapMarkers.
-                        if (nextPosition < currentMapMarkers.size) {
+                        // in addMapMarkers, so the marker is looked up by its offer.
+                        if (nextPosition < currentOffers.size) {
                             currentPosition = nextPosition
-                            this@CurrentOffersActivity.highlightMarker(currentMapMarkers[nextPosition])
+                            this@CurrentOffersActivity.highlightMarker(getMarkerFromPosition(nextPosition))
                         }
                     }
                 }
@@ -384,6 +385,16 @@ class CurrentOffersActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
         return position
     }
 
+    private fun getMarkerFromPosition(position: Int): Marker? {
+        return try {
+            val listing = currentOffers[position]
+            val latLng = getLatLngFromListing(listing)
+            currentMapMarkers.find { it.title == listing.title && it.position == latLng }
+        } catch (e: IllegalStateException) {
+            null
+        }
+    }
+
     private fun setCameraPosition() {
         // newLatLngBounds needs the map's size, so the camera is moved only once the map has
         // loaded; 32 is the padding around the bounds.
@@ -391,7 +402,7 @@ class CurrentOffersActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMa
             try {
                 mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(this@CurrentOffersActivity.currentOffersLogic.calculateCameraPosition(currentOffers), 32))
             } catch (e: UninitializedPropertyAccessException) {
-                // Offers passed in via intent extras never created the logic instance
+                // Creates the logic instance if it has not been created yet
                 this@CurrentOffersActivity.currentOffersLogic = CurrentOffersLogic(this@CurrentOffersActivity, null, false)
                 mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(this@CurrentOffersActivity.currentOffersLogic.calculateCameraPosition(currentOffers), 32))
             }
