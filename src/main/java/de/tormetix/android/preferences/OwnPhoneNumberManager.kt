@@ -41,6 +41,8 @@ class OwnPhoneNumberManager(fragment: GSSettingsFragment.PreferenceWithCDFragmen
             }
         } else {
             updatePreferences(phoneNumber)
+            // The cleaned number is already stored by updatePreferences; keep the raw input out.
+            return false
         }
         return true
     }

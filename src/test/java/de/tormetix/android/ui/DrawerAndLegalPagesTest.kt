@@ -11,6 +11,7 @@ import de.tormetix.android.GSMainActivity
 import de.tormetix.android.R
 import de.tormetix.android.features.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +81,7 @@ class DrawerAndLegalPagesTest {
         prefs.findPreference<androidx.preference.Preference>(activity.getString(R.string.pref_delete_db_key))!!.performClick()
         assertTrue(history.getWordCompletions("Fri", "what").isEmpty())   // the search history setting acts in the app only
         val number = prefs.findPreference<androidx.preference.EditTextPreference>(activity.getString(R.string.pref_numberedit_key))!!
-        assertTrue(number.callChangeListener("147332841"))   // the test configurations' key (ConfigurationsModel) as own number
+        assertFalse(number.callChangeListener("147332841"))   // the test configurations' key (ConfigurationsModel) as own number, stored cleaned by the listener itself
         activity.onBackPressed()
         activity.frames(); activity.showAppMenu(); activity.frames()
         val testModes = drawer.findViewById<android.view.ViewGroup>(R.id.testmodes_container)

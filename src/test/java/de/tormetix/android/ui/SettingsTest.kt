@@ -52,7 +52,8 @@ class SettingsTest {
         val number = prefs.findPreference<EditTextPreference>(activity.getString(R.string.pref_numberedit_key))!!
         assertFalse(number.callChangeListener("030 1234567"))
         assertEquals(activity.getString(R.string.msg_number_not_valid_will_not_be_saved, "0301234567"), ShadowToast.getTextOfLatestToast())
-        assertTrue(number.callChangeListener("0171 2345678"))
+        if (number.callChangeListener("0171 2345678")) number.text = "0171 2345678"   // as the edit dialog does
+        assertEquals("01712345678", number.text)
         assertEquals("01712345678", number.summary)
 
         // nothing in the app opens the notification preferences (no settings entry): opened here in its container
