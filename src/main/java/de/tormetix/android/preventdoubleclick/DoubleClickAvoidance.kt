@@ -52,8 +52,8 @@ object DoubleClickAvoidance {
 
             override fun onClick(view: View?) {
                 if(paused) {
-                    // The counter is reset only by the forced unpause below, not by callWhenDone,
-                    // so blocked clicks add up across pauses.
+                    // The counter is reset by the forced unpause below and whenever a new pause
+                    // starts, so blocked clicks do not add up across pauses.
                     pausedCounter++
                     Log.info(TAG, "View.OnClickListener !!!NOT AGAIN!!!    -   ({})", this)
                     // With MAX_BLOCKING at 4: the first click runs, the next three are dropped,
@@ -67,6 +67,7 @@ object DoubleClickAvoidance {
                 // Set before calling apply so a repeat event raised inside apply is blocked; if
                 // apply calls callWhenDone synchronously, the listener is free again at once.
                 paused = true
+                pausedCounter = 0
                 Log.info(TAG, "View.OnClickListener set paused to TRUE    -   ({})", this)
                 manuallyUnpauseListener.apply(doneListener, view)
             }
@@ -104,6 +105,7 @@ object DoubleClickAvoidance {
                     }else return
                 }
                 paused = true
+                pausedCounter = 0
                 Log.info(TAG, "${SimpleListener::class.java.simpleName} set paused to TRUE    -   ({})", this)
                 manuallyUnpauseListener.apply(doneListener, data)
             }

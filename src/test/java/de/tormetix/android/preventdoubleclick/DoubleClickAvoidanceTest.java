@@ -34,8 +34,10 @@ public class DoubleClickAvoidanceTest {
         assertEquals(2, runs.size());
 
         button.performClick();
-        assertEquals(2, runs.size());
-        button.performClick(); // the fourth blocked click in all frees the listener
+        button.performClick();
+        button.performClick();
+        assertEquals(2, runs.size()); // the clicks blocked in the earlier pause don't count
+        button.performClick(); // the fourth blocked click of this pause frees the listener
         assertEquals(3, runs.size());
     }
 }
