@@ -16,6 +16,7 @@ class GSLocalMessageSearchAction(searchId: Int, private val query: Query.QueryLt
     private var localMessages: MutableList<Offer> = mutableListOf()
     private var localBackfillMessages: MutableList<Offer>? = null
     private var canceled = false
+    private var requestCount = 0
 
     companion object {
         var searchId: Int = 0
@@ -70,6 +71,7 @@ class GSLocalMessageSearchAction(searchId: Int, private val query: Query.QueryLt
         localBackfillMessages = null
         // Captured per request so onEither can tell whether a newer search has started since.
         val currSearchId = searchId
+        val currRequest = ++requestCount
 
         LocalTopsClient.listOffersAndBackfill(
             lat, lon, true,
@@ -115,7 +117,7 @@ class GSLocalMessageSearchAction(searchId: Int, private val query: Query.QueryLt
                     )
 
                     // Ignore results of a search that has been superseded
-                    if (search_Id != searchId) return
+                    if (search_Id != searchId || currRequest != requestCount) return
 
                     try {
                         // On failure result is null; the thrown exception is caught and
