@@ -113,7 +113,8 @@ class GSParsedSearch {
 
             // A missing lon also replaces lat with the location service value, so a parsed lat is
             // never paired with a looked-up lon.
-            if (parsedMap[LON] != null && StringFormatTool.hasText(parsedMap[LON])) {
+            if (parsedMap[LAT] != null && StringFormatTool.hasText(parsedMap[LAT]) &&
+                    parsedMap[LON] != null && StringFormatTool.hasText(parsedMap[LON])) {
                 lon = parsedMap[LON]!!.toFloat().toDouble()
             } else {
                 val location = GSLocationService.getCurrentlyUsedLocation()
