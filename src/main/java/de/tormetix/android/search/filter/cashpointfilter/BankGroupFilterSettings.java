@@ -64,7 +64,7 @@ public class BankGroupFilterSettings
 		// Strips the text "null" that extractBankGroupIds writes for null IDs.
 		bankGroupIds = bankGroupIds.replaceAll("null", "");
 		// split drops the trailing empty entry, so "1,2," yields "1" and "2".
-		String[] bankGroupIdsToParse = bankGroupIds.split(",");
+		String[] bankGroupIdsToParse = bankGroupIds.isEmpty() ? new String[0] : bankGroupIds.split(",");
 		Collections.addAll(filter.bankGroupIdsForFiltering, bankGroupIdsToParse);
 
 		filter.bankGroupFilteringEnabled = bankGroupIdsToParse.length != 0;
