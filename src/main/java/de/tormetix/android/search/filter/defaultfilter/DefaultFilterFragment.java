@@ -237,7 +237,7 @@ public class DefaultFilterFragment extends FilterBaseFragment<DefaultFilterData>
 
         // The sticky button is re-evaluated on every layout change and every scroll.
         mScrollView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> refreshTradesStickyButton());
-        mScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> refreshTradesStickyButton());
+        mScrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> refreshTradesStickyButton());
     }
 
     private void setupRadiusSeekBar() {
@@ -421,7 +421,9 @@ public class DefaultFilterFragment extends FilterBaseFragment<DefaultFilterData>
         // rebuilds the rows in the current mode.
         mFilterData.setCheckedTrades(new HashSet<>());
         isOpenCheckbox.setChecked(false);
+        mRadiusSeekBar.setProgress(30);
         mFilterData.setRadius(-1);
+        mFilterData.setRadiusChanged(false);
         mFilterData.setOpeningTimeFilter("");
         mFilterData.setOpeningTimesFilterIsSelected(false);
         showTrades();
