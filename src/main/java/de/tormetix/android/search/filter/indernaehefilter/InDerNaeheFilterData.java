@@ -56,6 +56,9 @@ public class InDerNaeheFilterData implements Serializable
 		this.checkedTradeRubrics = new HashSet<>(other.checkedTradeRubrics);
 		this.checkedMetaThemes = new HashSet<>(other.checkedMetaThemes);
 		this.themeName = other.themeName;
+		this.the_idn_id = other.the_idn_id;
+		this.openingTimeFilter = other.openingTimeFilter;
+		this.openingTimesFilterIsSelected = other.openingTimesFilterIsSelected;
 		this.bankengruppenfilter = other.getBankengruppenfilter();
 	}
 
