@@ -254,7 +254,7 @@ public class InDerNaeheFilterFragment extends FilterBaseFragment<InDerNaeheFilte
 		// Cleared first so that resetFilter can rebuild the list without duplicating rows.
 		this.tradeRubricContainer.removeAllViews();
 
-		for (IdnRubrik idnRubrik : this.idnRubrics)
+		for (IdnRubrik idnRubrik : this.filterData.getAvailableIdnRubrics())
 		{
 			TradeRubricCheckboxView tradeRubricCheckboxView = this.createTradeRubricCheckboxViewAndSetChecked(idnRubrik);
 			this.tradeRubricContainer.addView(tradeRubricCheckboxView);
