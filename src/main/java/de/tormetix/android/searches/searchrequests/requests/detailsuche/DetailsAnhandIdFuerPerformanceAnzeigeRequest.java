@@ -106,7 +106,7 @@ public class DetailsAnhandIdFuerPerformanceAnzeigeRequest {
      * so the tracking number then becomes the only entry.
      */
     private static boolean hasPhoneNumber(final TeilnehmerErgebnisDTO teilnehmerErgebnisDTO) {
-        return null != teilnehmerErgebnisDTO.getDaten() && null != teilnehmerErgebnisDTO.getDaten().getTeilnehmerDTO() && null != teilnehmerErgebnisDTO.getDaten()
+        return null != teilnehmerErgebnisDTO && null != teilnehmerErgebnisDTO.getDaten() && null != teilnehmerErgebnisDTO.getDaten().getTeilnehmerDTO() && null != teilnehmerErgebnisDTO.getDaten()
                 .getTeilnehmerDTO().getKontakt() && null != teilnehmerErgebnisDTO.getDaten().getTeilnehmerDTO().getKontakt().getTelefone();
     }
 
