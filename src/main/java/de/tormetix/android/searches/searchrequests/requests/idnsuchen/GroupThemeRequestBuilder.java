@@ -75,7 +75,7 @@ public class GroupThemeRequestBuilder {
     }
 
     private void showThemeGroupActivity(Activity pActivity) {
-        if (TextUtils.isEmpty(themenName)) {
+        if (TextUtils.isEmpty(themenName) && themeGroup != null) {
             themenName = themeGroup.toString();
         }
         pActivity.startActivity(SponsoredDiscoverActivity.createIntent(pActivity, themenName));
