@@ -63,8 +63,10 @@ public class TeilnehmerInDerNaeheRubrikenRequest
             public void onFailure(@NonNull Call<TeilnehmerlisteErgebnisDTO> call, @NonNull Throwable
                     e)
             {
-                // A transport failure is only logged; no event is posted.
+                // A transport failure is logged and reported as a search error.
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
+                myTrace.stop();
             }
 
         });
@@ -103,6 +105,8 @@ public class TeilnehmerInDerNaeheRubrikenRequest
                     e)
             {
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
+                myTrace.stop();
             }
 
         });
