@@ -68,9 +68,16 @@ public class TeilnehmerInDerNaeheThemenRequest
             public void onFailure(@NonNull Call<TeilnehmerlisteErgebnisDTO> call, @NonNull Throwable
                     e)
             {
-                // Transport failures skip both the alert and the error event; they are only
-                // logged.
+                // Transport failures are logged and then handled like an unsuccessful reply.
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                if( isSearchInMapSection )
+                {
+                    BaseSearchResults.createNoResultsInMapSectionAlert(activity);
+                }
+                else
+                {
+                    EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
+                }
             }
 
         });
@@ -120,6 +127,14 @@ public class TeilnehmerInDerNaeheThemenRequest
                                           @NonNull Throwable e)
                     {
                         TeilnehmersucheFehler.logFailure(TAG, call, e);
+                        if( isSearchInMapSection )
+                        {
+                            BaseSearchResults.createNoResultsInMapSectionAlert(activity);
+                        }
+                        else
+                        {
+                            EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
+                        }
                     }
 
                 });
