@@ -65,8 +65,9 @@ public class TeilnehmerRubrikenRequest
             public void onFailure(@NonNull Call<TeilnehmerlisteErgebnisDTO> call, @NonNull Throwable
                     e)
             {
-                // Only logged; subscribers get no event for a transport failure.
+                // Logged, and subscribers get an error event for a transport failure.
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
             }
 
         });
@@ -116,6 +117,14 @@ public class TeilnehmerRubrikenRequest
                     e)
             {
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                if( isSearchInMapSection )
+                {
+                    BaseSearchResults.createNoResultsInMapSectionAlert(activity);
+                }
+                else
+                {
+                    EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
+                }
             }
 
         });
