@@ -34,8 +34,7 @@ public class TeilnehmerWasKoordinatenRequest  {
      */
     public static void getTeilnehmer(UmkreissucheKoordinatenParameter koordinaten, boolean isSearchInMapSection, Activity activity) {
 
-        // The trace covers only calls that produce an HTTP response, because it is stopped in
-        // onResponse alone.
+        // The trace covers every call; it is stopped in onResponse and in onFailure.
         Trace myTrace = FirebasePerformance.getInstance().newTrace("teilnehmer_um_koordinaten_request");
         myTrace.start();
 
@@ -67,8 +66,14 @@ public class TeilnehmerWasKoordinatenRequest  {
 
             @Override
             public void onFailure(@NonNull Call<TeilnehmerlisteErgebnisDTO> call, @NonNull Throwable e) {
-                // Transport failures are only logged, so no alert or event follows them.
+                // Transport failures are logged and reported like HTTP errors.
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                if (isSearchInMapSection) {
+                    BaseSearchResults.createNoResultsInMapSectionAlert(activity);
+                } else {
+                    EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
+                }
+                myTrace.stop();
             }
         });
 
