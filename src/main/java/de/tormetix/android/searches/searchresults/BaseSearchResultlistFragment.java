@@ -83,6 +83,7 @@ public class BaseSearchResultlistFragment extends BaseSearchResultmapFragment im
         if (isCashpointSearch) {
             moreFilters.setVisibility(View.GONE);
         } else {
+            moreFilters.setVisibility(View.VISIBLE);
             setMoreFiltersText();
         }
 
@@ -188,13 +189,13 @@ public class BaseSearchResultlistFragment extends BaseSearchResultmapFragment im
         resultListFragment = (ResultListFragment) getChildFragmentManager().findFragmentByTag(ResultListFragment.TAG);
         if (resultListFragment == null) {
             resultListFragment = (ResultListFragment) ResultListFragment.instantiate(getActivity(), ResultListFragment.class.getName());
-            resultListFragment.setRecyclerViewListener(this);
 
             getChildFragmentManager()
                 .beginTransaction()
                 .add(R.id.mapDetailsContentContainer, resultListFragment, ResultListFragment.TAG)
                 .commit();
         }
+        resultListFragment.setRecyclerViewListener(this);
         // Set on every setup so the listener refers to this fragment instance. Only the first ad
         // URL decides where the ads go.
         resultListFragment.setAdserverResponseListener(adServerUrl -> {
