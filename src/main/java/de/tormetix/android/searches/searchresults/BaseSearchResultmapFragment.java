@@ -34,6 +34,7 @@ public class BaseSearchResultmapFragment extends BaseSearchResultsFragment imple
     private List<TeilnehmerDTO> subscriberList = new ArrayList<>();
     private Mapviewer map;
     private SubscriberMapFragment subscriberMapFragment;
+    private Handler markerRunner;
 
     @Override
     protected String getFragmentTrackingName() {
@@ -88,7 +89,11 @@ public class BaseSearchResultmapFragment extends BaseSearchResultsFragment imple
     private void showMarkersOnMap(boolean isFromDetailGsIn) {
         // Handler binds to the calling thread's looper. It polls every 100 ms, with no retry
         // limit, until onMapviewerReady has set the map and the map is initialised.
+        if (markerRunner != null) {
+            markerRunner.removeCallbacksAndMessages(null);
+        }
         Handler runner = new Handler();
+        markerRunner = runner;
         // retry until the map is ready
         runner.post(new Runnable() {
             @Override
@@ -170,6 +175,14 @@ public class BaseSearchResultmapFragment extends BaseSearchResultsFragment imple
     @Override
     public void onMapviewerReady(Mapviewer map) {
         this.map = map;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (markerRunner != null) {
+            markerRunner.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }
