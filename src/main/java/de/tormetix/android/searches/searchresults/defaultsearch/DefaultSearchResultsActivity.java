@@ -165,6 +165,7 @@ public class DefaultSearchResultsActivity extends BaseSearchResultsActivity
 					whereSearchTerm = EditSearchActivity.getLocationFromResult(data);
 					DefaultSearchResults.getInstance().handleEditedSearch(this, whatSearchTerm, whereSearchTerm);
 					deleteTemporaryFilters();
+					filterData = null;
 					setToolbarTitle();
 					break;
 
@@ -212,6 +213,12 @@ public class DefaultSearchResultsActivity extends BaseSearchResultsActivity
 	public void onEvent(ChipClickedCommand chipClickedCommand)
 	{
 		TrackerWrapper.trackAction("Filter-Pille: " + chipClickedCommand.getFilterName());
+		// After an edited search the filters are built anew from its result; until it arrives a
+		// tap on a chip of the previous result is ignored.
+		if (filterData == null)
+		{
+			return;
+		}
 		// These cases match the filter names carried by the chip command. A name not listed here
 		// is tracked but otherwise ignored.
 		switch (chipClickedCommand.getFilterName())
@@ -312,6 +319,8 @@ public class DefaultSearchResultsActivity extends BaseSearchResultsActivity
         else
         {
             this.filterData = this.setFilterData();
+            hasRatingOrderChanged = (filterData.getOrder() == DefaultSearchParameter.SearchOrder.RATING);
+            hasDistanceOrderChanged = (filterData.getOrder() == DefaultSearchParameter.SearchOrder.DISTANCE);
 		}
 
         DefaultSearchParameter.SearchOrder selectedOrder = hasDistanceOrderChanged ? DefaultSearchParameter.SearchOrder.DISTANCE : //
