@@ -30,6 +30,7 @@ class HorizontalResultListFragment : BaseFragment() {
     private lateinit var subscriberList: List<TeilnehmerDTO>
     private lateinit var mapOverlayAdapter: MapOverlayAdapter
     private lateinit var mLinearLayoutManager: LinearLayoutManager
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     override fun getFragmentTrackingName(): String {
         return javaClass.name
     }
@@ -133,7 +134,9 @@ class HorizontalResultListFragment : BaseFragment() {
 
     private fun addScrollListener() {
 
-        rootView.findViewById<RecyclerView>(R.id.horizontalRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listView = rootView.findViewById<RecyclerView>(R.id.horizontalRecyclerView)
+        scrollListener?.let { listView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Acts only once scrolling stops and some item is fully visible, so the marker
                 // follows the item snapped into view.
@@ -149,7 +152,8 @@ class HorizontalResultListFragment : BaseFragment() {
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }
+        listView.addOnScrollListener(scrollListener!!)
     }
 
 
