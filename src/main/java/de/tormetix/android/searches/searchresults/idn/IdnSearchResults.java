@@ -240,10 +240,11 @@ public class IdnSearchResults {
 	}
 
 	private void expandThemenSucheMitKoordinaten(int startIndex) {
-		// The stored bankengruppenFilter replaces the carried-over one only when the previous
+		// The carried-over filter is set again on the new parameter only when the previous
 		// filter exists, is not empty and has no "null" entry. Otherwise the previous filter
 		// passed to the builder is kept.
 		boolean isEmpty = (idnThemenKoordinatenSuche.getBankenfilter() == null || idnThemenKoordinatenSuche.getBankenfilter().size() <= 0 || idnThemenKoordinatenSuche.getBankenfilter().contains("null")) ? true : false;
+		Bankengruppenfilter previousBankenfilter = idnThemenKoordinatenSuche.getBankenfilter();
 
 		// Paging keeps the location, stored opening-times filter and bank filter, and changes only
 		// the start index. Sorting is always by distance.
@@ -258,7 +259,7 @@ public class IdnSearchResults {
 				.build();
 
 		if (!isEmpty) {
-			idnThemenKoordinatenSuche.setBankenfilter(bankengruppenFilter);
+			idnThemenKoordinatenSuche.setBankenfilter(previousBankenfilter);
 		}
 
 		TeilnehmerInDerNaeheThemenRequest.getTeilnehmerMitGeokoordinate(idnThemenKoordinatenSuche, false, null);
