@@ -89,7 +89,7 @@ public class MarkerPresenter {
             }
         }
 
-        for (int i = wayPointList.size() - 1; i > 0; i--) {
+        for (int i = wayPointList.size() - 1; i >= 0; i--) {
             showWayPoint(wayPointList.get(i));
         }
 
