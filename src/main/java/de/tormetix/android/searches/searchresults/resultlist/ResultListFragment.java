@@ -160,6 +160,17 @@ public class ResultListFragment extends BaseFragment implements Serializable,
     }
 
     @Override
+    public void onDestroyView() {
+        if (getContext() != null && syncFavoritesReceiver != null) {
+            try {
+                getContext().unregisterReceiver(syncFavoritesReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         EventBusUtil.getInstance().unregisterEventListener(this);
@@ -338,6 +349,7 @@ public class ResultListFragment extends BaseFragment implements Serializable,
     @SuppressWarnings("unchecked")
     public void onEvent(final DefaultSearchCommand searchCommand) {
         defaultSearchCommand = searchCommand;
+        idnSearchCommand = null;
 
         final TeilnehmerlisteDatenDTO teilnehmerlisteDatenDTO = searchCommand
                 .getTeilnehmerlisteErgebnisDTO().getDaten();
@@ -409,8 +421,8 @@ public class ResultListFragment extends BaseFragment implements Serializable,
         setupHitList(subscribers, isNewSearchRequest);
         subscriberBaseAdapter.setRelevanceSorted(BaseSearchResultsSingleton.getInstance().isRelevanceSorted());
         showTopTreffer(anzeigenDTO);
-        showAdvertising(anzeigenDTO.getAdserver());
-        showPpa(anzeigenDTO.getPpa());
+        showAdvertising(anzeigenDTO != null ? anzeigenDTO.getAdserver() : null);
+        showPpa(anzeigenDTO != null ? anzeigenDTO.getPpa() : null);
     }
 
     private void showSubscriberView(final List<TeilnehmerDTO> subscribers) {
