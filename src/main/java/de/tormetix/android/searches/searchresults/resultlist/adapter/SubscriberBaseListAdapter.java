@@ -372,7 +372,7 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
             // stays empty.
             try {
                 template = ((Listing) adSpace.getResultSet().getListing().get(0)).getTemplate();
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IndexOutOfBoundsException e) {
                 // no listing available, keep the empty template
             }
             ResultListAdTemplates templates = ResultListAdTemplates.byValue(template);
@@ -515,7 +515,7 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
         if (showFirstTLU && row >= FIRST_TLU_POSITION) {
             position -= 1;
         }
-        if (showSecondTLU && row >= SECOND_TLU_POSITION) {
+        if (showSecondTLU && isTLUVisible() && row >= SECOND_TLU_POSITION) {
             position -= 1;
         }
         if (mTeaser != null && !showPerformanceView) {
@@ -598,7 +598,7 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
     }
 
     private boolean isShowingSecondTLU(int position) {
-        return showSecondTLU && position == SECOND_TLU_POSITION;
+        return showSecondTLU && isTLUVisible() && position == SECOND_TLU_POSITION;
     }
 
     /**
@@ -610,7 +610,7 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
     private boolean isShowingUGCView(int position) {
         int itemCount = getItemCount();
         // This calls getItemCount on every check.
-        return showUGCView && (position == UGC_POSITION || ((itemCount < UGC_POSITION) && (position + 1 == itemCount)));
+        return showUGCView && (position == UGC_POSITION || ((itemCount <= UGC_POSITION) && (position + 1 == itemCount)));
     }
 
     /**
@@ -622,7 +622,7 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
     protected boolean isShowingTopHitView(int position) {
         // A negative corrected position means the row lies before the first subscriber, among the
         // top hits.
-        return mTopHits != null && !mTopHits.isEmpty() && getCorrectPosition(position) < 0;
+        return mTopHits != null && !mTopHits.isEmpty() && !isShowingPerformanceAnzeige(position) && getCorrectPosition(position) < 0;
     }
 
     /**
