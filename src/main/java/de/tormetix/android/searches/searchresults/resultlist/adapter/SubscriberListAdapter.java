@@ -91,7 +91,7 @@ public class SubscriberListAdapter<T extends TeilnehmerDTO> extends SubscriberBa
             e.printStackTrace();
             Timber.e("show PPA: " + isShowPerformanceView());
             Timber.e("MobileTophits: " + (mTopHits == null ? false : true));
-            Timber.e("Subscriber: " + mSubscribers.get(0).toString());
+            Timber.e("Subscriber: " + (mSubscribers.isEmpty() ? "none" : mSubscribers.get(0).toString()));
         }
     }
 
@@ -129,7 +129,7 @@ public class SubscriberListAdapter<T extends TeilnehmerDTO> extends SubscriberBa
         itemView.setOnLongClickListener(view -> {
             // Returning true consumes the long click, so the regular click listener does not also
             // fire.
-            int position = getCorrectPosition(listItemViewHolder.getAdapterPosition());
+            int position = getCorrectPosition(listItemViewHolder.getAdapterPosition() - 1);
             mActionListener.onListItemLongClick(position);
             return true;
         });
@@ -186,8 +186,10 @@ public class SubscriberListAdapter<T extends TeilnehmerDTO> extends SubscriberBa
                 final String phoneNumber = (String) view.getTag();
                 mActionListener.onDialButtonClicked(phoneNumber, position);
                 // The subscriber is looked up again for tracking. A position outside the list
-                // throws here, after the dial callback has already run.
-                TrackerWrapper.trackActionWithSubscriberId("Trefferliste Rufnummer", mSubscribers.get(position).getId());
+                // skips tracking, after the dial callback has already run.
+                if (position >= 0 && position < mSubscribers.size()) {
+                    TrackerWrapper.trackActionWithSubscriberId("Trefferliste Rufnummer", mSubscribers.get(position).getId());
+                }
             });
         }
     }
