@@ -156,15 +156,15 @@ public class PerformanceViewHelper {
     public static String getAddressFromListing(Context context, Listing performanceAnzeige) {
         String completeAddress = "";
 
-        // Only a null house number or a null listing reaches the catch and returns an empty
-        // string. A null street, zip code or city is concatenated as the text "null".
+        // Only a null listing reaches the catch and returns an empty string. A null house number
+        // is treated as none. A null street, zip code or city is concatenated as the text "null".
         try {
             String street = performanceAnzeige.getStreet();
             String house = performanceAnzeige.getHouseNumber();
 
             // A single character that is not a letter or digit, such as "-", is treated as no
             // house number.
-            if (house.length() == 1 && !house.matches("[A-Za-z0-9]")) {
+            if (house == null || (house.length() == 1 && !house.matches("[A-Za-z0-9]"))) {
                 house = "";
             }
             // Adds the space only when a house number is present, so "Hauptstr. 5" is built but
