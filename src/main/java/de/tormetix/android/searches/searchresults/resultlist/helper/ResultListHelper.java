@@ -137,8 +137,8 @@ public class ResultListHelper {
 
     /**
      * Uses the first phone entry whose type is "tel" (case-insensitive) and whose tariff is empty
-     * or null. It stores that number in the button's tag. If no entry matches, the button's text,
-     * tag and visibility are left as they were.
+     * or null. It stores that number in the button's tag. If no entry matches, the button is
+     * hidden and its text and tag are left as they were.
      */
     public void setupCallButton(SubscriberListItemViewHolder holder, KontaktDTO kontaktDto) {
         if (kontaktDto == null || kontaktDto.getTelefone() == null) {
@@ -155,6 +155,7 @@ public class ResultListHelper {
                 return;
             }
         }
+        holder.callBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -364,6 +365,7 @@ public class ResultListHelper {
         position = holder.getAdapterPosition();
         overflowMenu = new PopupMenu(mContext, holder.overflowMenuBtn);
         overflowMenu.inflate(R.menu.resultlist_subscriber_overflow_menu);
+        final PopupMenu menu = overflowMenu;
 
         overflowMenu.getMenu().findItem(R.id.menu_list_overflow_mail).setVisible(hasEmail(subscriber));
         overflowMenu.getMenu().findItem(R.id.menu_list_overflow_nav).setVisible(hasAddress(subscriber));
@@ -389,7 +391,7 @@ public class ResultListHelper {
 
         holder.overflowMenuBtn.setOnClickListener(v -> {
             TrackerWrapper.trackAction("Trefferliste_Overflow_Opened");
-            overflowMenu.show();
+            menu.show();
         });
     }
 
@@ -420,14 +422,14 @@ public class ResultListHelper {
     }
 
     /**
-     * A NullPointerException anywhere in the contact chain (no contact, no list, null entry)
-     * counts as "no e-mail".
+     * A NullPointerException or IndexOutOfBoundsException anywhere in the contact chain (no
+     * contact, no list, empty list, null entry) counts as "no e-mail".
      */
     private boolean hasEmail(TeilnehmerDTO subscriber) {
         try {
             String email = subscriber.getKontakt().getEmails().get(0).getEmail();
             return !(TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches());
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             return false;
         }
     }
