@@ -39,10 +39,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // Check if message contains a notification payload.
             if (remoteMessage.notification != null) {
-                // A notification without a body throws at the !! here, so no local notification is
-                // shown for it.
+                // A notification without a body is logged with a null body and still shown.
                 Timber.tag("Firebase").e(
-                    "Message Notification Body: ${remoteMessage.notification!!.body!!}")
+                    "Message Notification Body: ${remoteMessage.notification!!.body}")
                 // The data map goes along even when empty, since a notification payload can arrive
                 // without data.
                 val notification = LocalPushNotification()
@@ -74,14 +73,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Logs that a long lived task should be started.
      */
     private fun scheduleJob() {
-        Timber.tag("Firebase").e(TAG,"Long lived task should be started.")
+        Timber.tag("Firebase").e("Long lived task should be started.")
     }
 
     /**
      * Logs that a short lived task is done.
      */
     private fun handleNow() {
-        Timber.tag("Firebase").e(TAG, "Short lived task is done.")
+        Timber.tag("Firebase").e("Short lived task is done.")
     }
 
 }
