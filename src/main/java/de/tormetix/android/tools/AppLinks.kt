@@ -128,7 +128,7 @@ object AppLinks {
         }
 
         if (StringFormatTool.hasText(mapBean.sharePhone?.number)) {
-            vcard.append("TEL;TYPE=voice,").append("work").append(",pref:").append(mapBean.sharePhone).append('\n')
+            vcard.append("TEL;TYPE=voice,").append("work").append(",pref:").append(mapBean.sharePhone?.number).append('\n')
         }
 
         // The address line is written whenever address is set, but each part is optional and empty
