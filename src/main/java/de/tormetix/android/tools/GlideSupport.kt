@@ -42,11 +42,11 @@ class GlideSupport : AppGlideModule() {
         val TAG: String = GlideSupport::class.java.simpleName
 
         /**
-         * Matches a scheme of four or five letters and a colon at the start, such as "http:",
-         * "https:" or "file:"; model strings without such a prefix are treated as file paths in
+         * Matches a URI scheme and a colon at the start, such as "http:", "content:" or
+         * "file:"; model strings without such a prefix are treated as file paths in
          * modelAsUri.
          */
-        private val urlLike = Pattern.compile("^[a-zA-Z]{4,5}:")
+        private val urlLike = Pattern.compile("^[a-zA-Z][a-zA-Z0-9+.-]*:")
 
         /**
          * Cache-Control value with max-age of 28 days, i.e. 28 × 86400 = 2419200 seconds.
@@ -169,13 +169,17 @@ class GlideSupport : AppGlideModule() {
         /** Applies the base config before the load is started. */
 
         override fun <Y : Target<Drawable>> into(target: Y): Y {
-            withAppliedBaseConfig()
-            return super.into(target)
+            val configured = withAppliedBaseConfig()
+            if (configured === this) return super.into(target)
+            (configured as? ExtendedCallbackRequestBuilder)?.baseConfigApplication = null
+            return configured.into(target)
         }
 
         override fun into(view: ImageView): ViewTarget<ImageView, Drawable> {
-            withAppliedBaseConfig()
-            return super.into(view)
+            val configured = withAppliedBaseConfig()
+            if (configured === this) return super.into(view)
+            (configured as? ExtendedCallbackRequestBuilder)?.baseConfigApplication = null
+            return configured.into(view)
         }
 
         fun into(
@@ -186,7 +190,6 @@ class GlideSupport : AppGlideModule() {
             // builder that already reports to the listener. The view must not be null.
             val request =
                 withSfiListener(view!!, listener)
-                    .withAppliedBaseConfig()
                     .into(view)
             Log.debug(TAG, "request", Log.string {
                 request.request?.let {
@@ -196,7 +199,6 @@ class GlideSupport : AppGlideModule() {
                         it.isComplete,
                         request,
                         view,
-                        0,
                         view.parent
                     )
                 } ?: LogSupport.formatMessage("no request", this)
@@ -281,8 +283,8 @@ class GlideSupport : AppGlideModule() {
     }
 
     /**
-     * Casts the target to ImageViewTarget with an ImageView; any other target throws
-     * ClassCastException.
+     * Sets the layer type when the target is an ImageViewTarget with an ImageView; any other
+     * target is left as is.
      */
     class UniversalSoftwareLayerSetter : RequestListener<Drawable> {
         override fun onLoadFailed(
@@ -297,9 +299,8 @@ class GlideSupport : AppGlideModule() {
             )
             // A failure resets the layer type, so an earlier software layer does not stay on the
             // view.
-            target as ImageViewTarget<*>
-            (target.view as ImageView)
-                .setLayerType(View.LAYER_TYPE_NONE, null)
+            ((target as? ImageViewTarget<*>)?.view as? ImageView)
+                ?.setLayerType(View.LAYER_TYPE_NONE, null)
             return false
         }
 
@@ -317,9 +318,8 @@ class GlideSupport : AppGlideModule() {
             // PictureDrawables are drawn with a software layer
             if (resource is PictureDrawable) {
                 // Other drawables leave the layer type unchanged; only a failure resets it.
-                target as ImageViewTarget<*>
-                (target.view as ImageView)
-                    .setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                ((target as? ImageViewTarget<*>)?.view as? ImageView)
+                    ?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             }
             return false
         }
