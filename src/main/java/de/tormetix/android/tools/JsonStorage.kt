@@ -132,8 +132,8 @@ object JsonStorage {
 		override fun serialize(object1: HitItemBase?, type: Type?, n: JsonSerializationContext?): JsonElement {
 			val wrapper = JsonObject()
 			// The runtime class name is stored, so renaming or moving a HitItemBase subclass makes
-			// older files fail with a JsonParseException. That exception propagates out of
-			// loadFromJson, which catches only JsonSyntaxException.
+			// older files fail with a JsonParseException. loadFromJson catches that exception and
+			// returns null.
 			wrapper.addProperty("type", object1!!.javaClass.name)
 			// The context serializes by runtime subclass, which this adapter is not registered
 			// for, so this call does not recurse.
@@ -178,7 +178,7 @@ object JsonStorage {
 
 		val result: Any? = try {
 			getGson().fromJson<Any?>(collection, classType)
-		} catch (e: JsonSyntaxException) {
+		} catch (e: JsonParseException) {
 			Log.warn("JsonStorage", "Failed to load file from: {}",  fileName)
 			null
 		}
@@ -196,8 +196,7 @@ object JsonStorage {
 		val input = getGson().toJson(item)
 		try {
 			val stream = context!!.openFileOutput(fileName, Context.MODE_PRIVATE)
-			stream.write(input.toByteArray())
-			stream.close()
+			stream.use { it.write(input.toByteArray()) }
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}
