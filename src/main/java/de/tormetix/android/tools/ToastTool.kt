@@ -26,6 +26,9 @@ object ToastTool {
      * isSHort true gives LENGTH_SHORT, the default of the shorter overloads.
      */
     fun showToast(txtMsg: String?, isSHort: Boolean, context: Context?) {
+        if (context == null) {
+            return
+        }
         Toast.makeText(
             context,
             txtMsg,
