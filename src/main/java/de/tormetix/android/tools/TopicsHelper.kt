@@ -95,6 +95,9 @@ object TopicsHelper {
     var topicsSource = ETopicsSource.UNKNOWN
         private set
 
+    @Volatile
+    private var summaryRequestRunning = false
+
     /**
      * Clears the source only, so the next loadOrReuse fetches again while the current list stays
      * visible.
@@ -120,10 +123,11 @@ object TopicsHelper {
             return
         }
         // A request already in flight is not started a second time.
-        if (topicsSource == ETopicsSource.PENDING) {
+        if (topicsSource == ETopicsSource.PENDING || summaryRequestRunning) {
             return
         }
         topicsSource = ETopicsSource.PENDING
+        summaryRequestRunning = true
         val storedOrderIfValid = getStoredTopicOrdering(context)
         // Cached or fallback topics are only shown when nothing is displayed yet, so a list
         // already on screen stays until the remote answer arrives.
@@ -143,6 +147,7 @@ object TopicsHelper {
             location.lat, location.lon, null, true,
             null, null, null, null,
             false, LtCall.inAnyCaseNullable<GetSummary> { info ->
+                summaryRequestRunning = false
                 var values: List<QuickSearch>? = if (info.isFailure) null else Nullsafe.applyIfNonnull(
                     Nullsafe.applyIfNonnull(info.model, Function<GetSummary?, Summary?> { it!!.data }),
                     Function<Summary?, List<QuickSearch>?> { it!!.quicksearches }
@@ -479,9 +484,9 @@ object TopicsHelper {
                                     topicIconImageView,
                                     LTTheme(topic.id, topic.title, topic.searchword, topic.type, null)
                                 )
-                                // Returning false lets Glide still run its own failure handling on
-                                // the target.
-                                return false
+                                // Returning true keeps Glide from running its own failure handling
+                                // on the target, so the local icon stays.
+                                return true
                             }
 
                             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
