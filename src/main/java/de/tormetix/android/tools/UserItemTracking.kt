@@ -29,9 +29,9 @@ class UserItemTracking (
             return false
         }
 
-        // trackedIds is shared by all instances. Only counts are compared, and equal counts are
-        // reported as "all tracked".
-        if (trackedIds.size == adapter.itemCount) {
+        // trackedIds is shared by all instances. Equal counts are reported as "all tracked" only
+        // when every item id of this adapter is among them.
+        if (trackedIds.size == adapter.itemCount && (0 until adapter.itemCount).all { hasTracked(adapter.getItemTrackId(it)) }) {
             return true
         }
         var i = startIndex
