@@ -9,7 +9,7 @@ object Utils {
 
         if (StringFormatTool.hasText(urlString)) {
             if (urlString!!.startsWith("http://")) {
-                returnString = urlString.replace("http://", "https://")
+                returnString = urlString.replaceFirst("http://", "https://")
             } else if (!urlString.startsWith("https://")) {
                 returnString = "https://$urlString"
             }
