@@ -180,7 +180,6 @@ open class GSCompactHitlistMapFragment<L, I, C> :
     open fun showHitList(p: HitListBase?, centerPois: Boolean, selectedIndex: Int) {
         hitlist = p
         searchInfo = hitlist?.query?.searchInfo
-        customPois.requestCenterPois()
         shouldCenterPois = centerPois
         // Without search info the topic id is passed as an empty string.
         customPois.addHitlist(hitlist, searchInfo?.topicId ?: "", selectedIndex, null)
@@ -403,6 +402,7 @@ open class GSCompactHitlistMapFragment<L, I, C> :
             return
         }
         customPois.addPromotedRegular(selected, gsMap)
+        binding.fragmentHitlistMapDetailLayout.removeAllViews()
         fillDetailPreview(binding.fragmentHitlistMapDetailLayout, selectedIdx)
         binding.fragmentHitlistMapDetailLayout.visibility = View.VISIBLE
         binding.fuelSearchMapBottomShadow.visibility = View.VISIBLE
