@@ -329,7 +329,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
                 if (loc == null) {
                     ToastTool.showToast(
                         R.string.msg_address_not_geocodeable,
-                        requireContext(),
+                        ctx,
                     )
                 } else {
                     logdebug { "onLocationFound with existing loc: $loc" }
@@ -638,7 +638,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
                     return false
                 }
                 findInputLocation { given: Any? ->
-                    if (given as? Boolean == true) {
+                    if (given as? Boolean == true && isAdded) {
                         GSLocationService.setUseUserInput(activity!!, currentLocation)
                         findNavController().popBackStack()
                     }
