@@ -144,6 +144,7 @@ class GSCompactMapFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragment
         super.onResume()
         // Tied to this fragment's lifecycle, so the callback is dropped when the fragment is
         // destroyed.
+        callbackBackPressed.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
         // Reattaches on every resume, so the map view is bound again after a pause.
         attachMap()
