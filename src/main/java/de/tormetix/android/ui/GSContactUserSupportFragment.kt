@@ -69,10 +69,11 @@ class GSContactUserSupportFragment : BaseFragment() {
      * navigation; failure only toasts, so the form keeps its input.
      */
     val apiCallback get() = LtCall.ifSuccessNullable<Void> {
-        ToastTool.showToast(R.string.support_message_sent, requireContext())
-        requireActivity().onBackPressed()
+        val ctx = context ?: return@ifSuccessNullable
+        ToastTool.showToast(R.string.support_message_sent, ctx)
+        activity?.onBackPressed()
     }.ifFailure {
-        ToastTool.showToast(R.string.support_error, requireContext())
+        context?.let { ctx -> ToastTool.showToast(R.string.support_error, ctx) }
     }
 
     fun initializeToolbar() {
@@ -124,7 +125,8 @@ class GSContactUserSupportFragment : BaseFragment() {
             // The adapter gets its own copy of the received list.
             val channels = mutableListOf<Channel>().apply { addAll(modifiableChannels) }
 
-            ChannelSpinnerAdapter(requireContext(), R.layout.spinner_item_feedback, channels).apply {
+            val ctx = context ?: return@ifSuccessNullable
+            ChannelSpinnerAdapter(ctx, R.layout.spinner_item_feedback, channels).apply {
                 setDropDownViewResource(R.layout.spinner_dropdown_feedback)
                 inputCategory.adapter = this
             }
