@@ -72,7 +72,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 
 class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment() {
     lateinit var binding: FragmentLocationdiscoverBinding
@@ -159,7 +159,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             lifecycleScope.launch {
                 try {
                     // restore the current map mode from the event bus
-                    val mapModeFromCurrentState = AppEventBus.flowCombinedMapModeItemIndex.last()
+                    val mapModeFromCurrentState = AppEventBus.flowCombinedMapModeItemIndex.first()
                     handleExtendedMapModeChange(mapModeFromCurrentState)
                 } catch (_: Exception) {
                 }
@@ -844,9 +844,11 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             binding.addressText.text = address
         }
         try {
-            // A new listener is added on every onStart. Each one removes itself after three
-            // layouts.
-            gsActivity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(MyOnGlobalLayoutListener())
+            // A new listener is added on every onStart while the editable address field is used.
+            // Each one removes itself after three layouts.
+            if (useEditableAddressField) {
+                gsActivity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(MyOnGlobalLayoutListener())
+            }
         } catch (_: Exception) {
         }
     }
