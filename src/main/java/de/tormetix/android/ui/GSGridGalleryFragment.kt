@@ -196,10 +196,6 @@ class GSGridGalleryFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragmen
                 // --- onItemClick
                 val visibleIndex =
                     (if (v is ImageViewWithCustomTag) v.customTag else v?.tag) as Int
-                // A prepared collection is in pager order, which starts with a wrap page at 0. The
-                // grid index is therefore shifted by one: grid cell 2 opens pager position 3.
-                val startVisiblePosition =
-                    if (media!!.isPrepared) visibleIndex + 1 else visibleIndex
                 // The first grid click reorders the media for the pager. This changes the counts,
                 // so a new adapter is set, because the old one cached views and a count for the
                 // old layout.
@@ -210,6 +206,10 @@ class GSGridGalleryFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragmen
                     totalActual = totalVisibleMedia
                     binding.vpBigPhotos.adapter = BigGalleryPagerAdapter()
                 }
+                // A prepared collection is in pager order, which starts with a wrap page at 0. The
+                // grid index is therefore shifted by one: grid cell 2 opens pager position 3.
+                val startVisiblePosition =
+                    if (media!!.isPrepared) visibleIndex + 1 else visibleIndex
                 showItem(startVisiblePosition)
             }
             gridGallery.setColumnCount(4)
@@ -244,6 +244,7 @@ class GSGridGalleryFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragmen
         // Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
         // when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
+        if (!this::binding.isInitialized) return
         // On the first resume, open the requested start index. After that, return to the last
         // selected pager position.
         val pos = if (currentIndex == -1 && startIndex >= 0) startIndex else currentIndex
@@ -467,9 +468,10 @@ class GSGridGalleryFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragmen
                 if (url != null) {
                     if (url!!.contains("v4all")) {
                         // The network request and the XML parsing must not run on the main thread.
+                        val xmlBase = url
                         Thread {
                             try {
-                                val xmlUrl = URL("$url.xml").openConnection()
+                                val xmlUrl = URL("$xmlBase.xml").openConnection()
                                 val factory = DocumentBuilderFactory.newInstance()
                                 // Externe Entitäten nicht auflösen
                                 try {
@@ -481,24 +483,32 @@ class GSGridGalleryFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragmen
                                     .parse(xmlUrl.getInputStream())
 
                                 // STD480 bevorzugt, sonst STD360
+                                var parsedUrl: String? = null
                                 val videos = doc.getElementsByTagName("videos")
                                 if (videos != null) {
                                     for (i in 0 until videos.length) {
                                         val video = videos.item(i) as? Element
                                         val std480 = video?.getElementsByTagName("STD480")
                                         val std360 = video?.getElementsByTagName("STD360")
-                                        val source = (std480 ?: std360)?.item(0)?.childNodes?.item(0)?.nodeValue
-                                        url = "https://media.example/" + source
+                                        val source = (std480?.takeIf { it.length > 0 } ?: std360)?.item(0)?.childNodes?.item(0)?.nodeValue
+                                        parsedUrl = "https://media.example/" + source
                                     }
                                 }
+                                var parsedThumb: String? = null
                                 val thumbnails = doc.getElementsByTagName("thumbnails")
                                 if (thumbnails != null) {
                                     for (i in 0 until thumbnails.length) {
                                         val video = thumbnails.item(i) as Element
                                         val std480 = video.getElementsByTagName("STD480")
                                         val std360 = video.getElementsByTagName("STD360")
-                                        val thumbnail = (std480 ?: std360)?.item(0)?.childNodes?.item(0)?.nodeValue
-                                        thumbUrl = "https://media.example/" + thumbnail
+                                        val thumbnail = (std480.takeIf { it.length > 0 } ?: std360)?.item(0)?.childNodes?.item(0)?.nodeValue
+                                        parsedThumb = "https://media.example/" + thumbnail
+                                    }
+                                }
+                                val thumb = parsedThumb
+                                if (thumb != null) {
+                                    Handler(Looper.getMainLooper()).post {
+                                        if (isAdded) loadImageIntoView(photo, thumb)
                                     }
                                 }
                             } catch (fe: FileNotFoundException) {
