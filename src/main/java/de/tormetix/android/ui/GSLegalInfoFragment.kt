@@ -81,9 +81,9 @@ class GSLegalInfoFragment : BaseFragment() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                // The flag is never cleared, so only the first "tel:" link seen by this client
-                // starts an intent. Later "tel:" links fail this check and reach the final branch.
-                return if (url!!.startsWith("tel:") && handled.not()) {
+                // Every "tel:" link starts an intent here. The flag keeps onPageStarted from
+                // starting a second one.
+                return if (url!!.startsWith("tel:")) {
                     handled = true
                     val tel_intent =
                             if (DeviceInfo.hasPhone(requireContext())) {
