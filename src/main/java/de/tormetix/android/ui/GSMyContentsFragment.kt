@@ -730,9 +730,9 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                 adapter.remove(item)
 
                 (currentData as? GetMessagesList.Modifiable)?.let {
-                    if (it.data?.size == 0) {
+                    if (source.isEmpty()) {
                         edit = false
-                        currentTab?.updateDataRepresentation()
+                        activity?.invalidateOptionsMenu()
                     }
                 }
             }
@@ -749,7 +749,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                         source.forEach { x -> if ((x as Message).isAcknowledged() == false) unreadMessages++ }
                     }
 
-                    mymsgTab?.updateNewMessagesNumber(unreadMessages)
+                    if (currentData is GetMessagesList.Modifiable) mymsgTab?.updateNewMessagesNumber(unreadMessages)
 
                     onRefresh()
                     DataLoadingStatus.clear()
@@ -1300,8 +1300,8 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                     }
                     val size = (this@TabMsg.currentData as GetMessagesList.Modifiable?)?.data?.size ?: 0
                     // Hides the divider under the last message of the current data.
-                    if (indexOf == (size - 1))
-                        itemView.findViewById<View>(R.id.log_bottom_divider).visibility = View.GONE
+                    itemView.findViewById<View>(R.id.log_bottom_divider).visibility =
+                        if (indexOf == (size - 1)) View.GONE else View.VISIBLE
                 }
 
                 fun updateReadColor(isRead: Boolean) {
@@ -1712,6 +1712,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                                                 return@inAnyCaseNullable
                                             }
                                         }
+                                        DataLoadingStatus.clear()
                                         SimpleDialogs.showOneChoiceDialog(
                                             gsActivity,
                                             R.string.my_contents,
