@@ -216,7 +216,10 @@ class GSReviewsDetailFragment<L : HitListBase, I : HitItemBase, C> : BaseFragmen
         requireActivity().invalidateOptionsMenu()
         val ratings = model?.ratingsForDisplay
         // The saved or current index is capped against the size of the freshly read list.
-        position = min(position, ratings?.size ?: -1)
+        if (ratings.isNullOrEmpty()) {
+            return
+        }
+        position = min(position, ratings.size - 1)
         // For example, position 0 of 5 ratings passes 1 and 5 into x_from_y.
         titleText = String.format(getString(R.string.x_from_y), position + 1, ratings?.size ?: 0)
         updateToolbarTitle()
@@ -287,6 +290,8 @@ class GSReviewsDetailFragment<L : HitListBase, I : HitItemBase, C> : BaseFragmen
                     EDDatasource.of(null, Conspicuity.InterfaceEnum.GOLOCAL),
                 )
             }
+        } else {
+            tvSourceName.setOnClickListener(null)
         }
         tvSourceName.text = ssb
         val scrollViewLayoutParams = scrollView.layoutParams
