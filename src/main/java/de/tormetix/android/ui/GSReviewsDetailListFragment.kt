@@ -149,7 +149,7 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
             // "4,2".
             text = String.format(
                 resources.getString(R.string.fromfivestars),
-                reviews.bewertungGesamt.toString().replace(".", ",").substring(0, 3)
+                Nullsafe.unbox(reviews.bewertungGesamt, 0.0f).toString().replace(".", ",").substring(0, 3)
             )
 
             this.text = text
