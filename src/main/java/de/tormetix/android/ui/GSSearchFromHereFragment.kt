@@ -112,8 +112,8 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                         // need both currentLat and currentLon, so a half-parsed pair falls back to
                         // the address.
                         try {
-                            currentLat = lat!!.toDouble()
-                            currentLon = lon!!.toDouble()
+                            currentLat = (lat ?: throw NumberFormatException()).toDouble()
+                            currentLon = (lon ?: throw NumberFormatException()).toDouble()
                         } catch (e: NumberFormatException) {
                             Log.warn(
                                 TAG,
@@ -422,6 +422,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
         super.onResume()
         // Bound to this fragment's lifecycle, so the dispatcher drops the callback when the
         // fragment is destroyed.
+        callbackBackPressed.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
         // A null name shows an empty title instead of keeping the old text.
         hitItem?.let { binding.tvTitle.text = it.name() ?: "" }
