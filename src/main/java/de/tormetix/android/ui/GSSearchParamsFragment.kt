@@ -81,13 +81,13 @@ class GSSearchParamsFragment : BaseFragment() {
         reverseInput = binding.reverseSearchView.reverseInput
         // Enter is consumed only when a reverse search was actually started. Otherwise the key is
         // passed on.
-        reverseInput.setOnKeyListener { _: View?, keyCode: Int, _ -> keyCode == KeyEvent.KEYCODE_ENTER && onReverseSearch() }
+        reverseInput.setOnKeyListener { _: View?, keyCode: Int, event: KeyEvent? -> keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_UP && onReverseSearch() }
         binding.reverseSearchView.viewReverseSearchFind.setOnClickListener(
             DoubleClickAvoidance.activityLeavingOnClickListener(activity) { v: View? ->
                 if (InternetConnectivityStatus.isInternetConnectivityAvailable()) {
                     WipeBase.action("Suche")
                     if (!onReverseSearch()) {
-                        activity
+                        DoubleClickAvoidance.delegateOnResumeToSupport(activity)
                     }
                 } else {
                     ToastTool.showToast(R.string.msg_no_internet_title, context)
@@ -306,7 +306,7 @@ class GSSearchParamsFragment : BaseFragment() {
         } else if (takeWhereAsUserDefined && StringFormatTool.hasText(where)) {
             activity?.let {
                 GSLocationService.getGeoCodedLocation(it, where) { p -> val plz = p as GSGeoLocationInfo?
-                    if (plz != null) {
+                    if (plz != null && activity != null) {
                         // oldLocation is taken after search() but before setUseUserInput, so
                         // LocalTops is moved only when the geocoded place differs from the
                         // previously used one.
@@ -330,7 +330,7 @@ class GSSearchParamsFragment : BaseFragment() {
         binding.toolbar.navigationIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.arrow_backward)
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         binding.toolbar.title = ""
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Wide layouts take the typed location as user defined
             GSMainActivity.windowMetricsFlow
                 .collect { windowSizeClass: WindowSizeClass? ->
@@ -468,9 +468,9 @@ class GSSearchParamsFragment : BaseFragment() {
                 // activity is resolved again here and the result is dropped if there is none.
                 val activityFromContext = GSMainActivity.contextToMainActivityOrNull(this.activity) ?: return@getDeviceLastKnownLocation
                 if (plz != null) {
+                    val oldLocation = GSGeoLocationInfo(GSLocationService.currentlyUsedLocation)
                     GSLocationService.setCurrentlyUsedLocation(plz)
                     setUseCurrentLocation(plz)
-                    val oldLocation = GSGeoLocationInfo(GSLocationService.currentlyUsedLocation)
                     GSLocationService.setUseDeviceLoc(activity)
                     if (oldLocation != plz) {
                         LocalTopsClient.setSearchPosition(plz.lat, plz.lon)
