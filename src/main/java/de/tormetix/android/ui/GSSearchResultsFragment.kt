@@ -296,11 +296,11 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
                         // map.
                         binding.hitlistContainer.bannerArea.visibility = View.GONE
                     } else {
-                        // An index just past the subset that equals totalHitCount is the trailing
+                        // An index just past the subset whose absolute position equals totalHitCount is the trailing
                         // row after the last hit. For example, with subsetStart 0 and
                         // totalHitCount 5, position 5 starts the add-entry flow instead of a
                         // detail search.
-                        if (hitlist?.let { selectedPosition == it.getTotalHitCount() } == true) {
+                        if (hitlist?.let { selectedPosition + it.subsetStart == it.getTotalHitCount() } == true) {
                             this@GSSearchResultsFragment.startUGCNew()
                         }
                     }
@@ -555,7 +555,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every window size change rebuilds the menu. Dropping to compact width pops this
             // screen including itself. Wider layouts reopen the details pane if it was open
             // before.
