@@ -3,6 +3,7 @@ package de.tormetix.android.ui
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -110,10 +111,14 @@ class GSWebViewFragment : BaseFragment() {
         fileChooserLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
-            // If no file request is pending, or the picker was cancelled or returned no data, the
-            // result is ignored and mUploadMessage is left as it is.
+            // If no file request is pending, the result is ignored. If the picker was cancelled or
+            // returned no data, the pending request receives null and is cleared.
             if (mUploadMessage == null) return@registerForActivityResult
-            if (it.data == null || it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
+            if (it.data == null || it.resultCode != Activity.RESULT_OK) {
+                mUploadMessage?.onReceiveValue(null)
+                mUploadMessage = null
+                return@registerForActivityResult
+            }
 
             // The picked URI may be null, and it is passed on inside a one-element array.
             val uri = it.data?.data
@@ -147,9 +152,8 @@ class GSWebViewFragment : BaseFragment() {
             private var handled = false
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-                // Only the first tel: link per view creation is dispatched; after that, tel: URLs
-                // fall through to the checks below.
-                if (url.startsWith("tel:") && !handled) {
+                // Every tel: link is dispatched to the dialer or contacts app.
+                if (url.startsWith("tel:")) {
                     handled = true
                     val intent = if (DeviceInfo.hasPhone(context)) {
                         Intent(Intent.ACTION_DIAL, Uri.parse(url))
@@ -163,7 +167,11 @@ class GSWebViewFragment : BaseFragment() {
                 }
                 if (url.startsWith("mailto:")) {
                     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No mail app is installed; the link is consumed without action.
+                    }
                     return true
                 }
                 // Matches on the literal, case-sensitive suffix, so "a.PDF" or "a.pdf?x=1" load
@@ -273,6 +281,7 @@ class GSWebViewFragment : BaseFragment() {
         super.onResume()
         // The callback is tied to this fragment's lifecycle, so the dispatcher drops it when the
         // fragment is destroyed.
+        callbackBackPressed.remove()
         this.requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
     }
 
