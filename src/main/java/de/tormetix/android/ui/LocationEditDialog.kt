@@ -82,6 +82,11 @@ class LocationEditDialog : DialogFragment(), DialogInterface.OnKeyListener {
         })
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, 0)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : Dialog(requireActivity(), theme) {
             /**
@@ -133,7 +138,6 @@ class LocationEditDialog : DialogFragment(), DialogInterface.OnKeyListener {
         )
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(STYLE_NO_FRAME, 0)
 
         val view = inflater.inflate(R.layout.dialog_change_location, null)
         dialog?.setOnKeyListener(this)
