@@ -96,7 +96,7 @@ class RatingListAdapter(
             s.setSpan(
                 ForegroundColorSpan(
                     resources.getColor(
-                        RatingHelper.getRatingPartnerColorResId(reviewSource.partner!!)
+                        RatingHelper.getRatingPartnerColorResId(partnerString)
                     )
                 ),
                 start,
@@ -132,7 +132,7 @@ class RatingListAdapter(
                 }
             }
             // Both branches set the visibility because holders are recycled between positions.
-            if (position >= pairs.size - 1) {
+            if (position >= itemCount - 1) {
                 separator.visibility = View.INVISIBLE
             } else {
                 separator.visibility = View.VISIBLE
