@@ -74,7 +74,7 @@ class RatingsFromWebListAdapter(
             if (anzahl == 1) {
                 ratingBase.text = resources.getString(R.string.rating_from)
             } else {
-                ratingBase.text = resources.getString(R.string.ratings_from, source.anzahl)
+                ratingBase.text = resources.getString(R.string.ratings_from, anzahl)
             }
 
             // The listener is looked up at click time, so one set after binding is still used.
@@ -87,6 +87,8 @@ class RatingsFromWebListAdapter(
             if (position == reviewSources.size - 1) {
                 val separator: View = itemView.findViewById(R.id.sep)
                 separator.visibility = View.INVISIBLE
+            } else {
+                itemView.findViewById<View>(R.id.sep).visibility = View.VISIBLE
             }
         }
     }
