@@ -36,6 +36,8 @@ class CustomHorizontalScrollView : HorizontalScrollView {
                     listener?.onFlingToRight()
                 }
             }
+        } else if (ev.action == MotionEvent.ACTION_CANCEL) {
+            isMoving = false
         } else if (ev.action == MotionEvent.ACTION_MOVE || ev.action == MotionEvent.ACTION_DOWN) {
             // X0 is taken only from the first DOWN or MOVE of a gesture; onScrollStart fires on
             // every one.
