@@ -232,7 +232,7 @@ class GridGallery(context: Context, attrs: AttributeSet) : GridLayout(context, a
         } else {
             var addLastView = false
             // Add last view.
-            if (mLastView != null && mListUris!!.size > numFrames) {
+            if (mLastView != null && (mListUris?.size ?: 0) > numFrames) {
                 // The last view takes one of the frames available
                 // for the images.
                 numFrames--
@@ -240,7 +240,7 @@ class GridGallery(context: Context, attrs: AttributeSet) : GridLayout(context, a
             }
             // If numFrames has dropped to zero or below, this range is empty and no images are
             // added.
-            for (j in 0 until numFrames) {
+            for (j in 0 until minOf(numFrames, mListUris?.size ?: 0)) {
                 val imageURI = mListUris!![j]
                 val lp = LayoutParams(spec(i), spec(k))
                 lp.height = h
