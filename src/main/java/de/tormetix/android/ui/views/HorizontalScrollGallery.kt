@@ -148,7 +148,7 @@ class HorizontalScrollGallery(context: Context, attrs: AttributeSet) : RelativeL
         clickableView.setOnClickListener {
             val ocl = onItemClickListener
             if (ocl != null) {
-                ocl.onReturnData(index)
+                ocl.onReturnData(galleryData.list.indexOf(clickableView))
             }
         }
         return index
@@ -157,6 +157,7 @@ class HorizontalScrollGallery(context: Context, attrs: AttributeSet) : RelativeL
     @Synchronized
     fun clearList() {
         galleryData.list.clear()
+        galleryData.currentIndex = 0
         linearLayout.removeAllViews()
     }
 
