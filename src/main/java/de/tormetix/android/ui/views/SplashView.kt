@@ -92,4 +92,25 @@ class SplashView(context: Context?, attrs: AttributeSet?) : RelativeLayout(conte
             scope?.cancel()
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the collector if the view was detached while the splash was still showing.
+        if (visibility == VISIBLE && job?.isCancelled == true) {
+            val launchScope = CoroutineScope(Dispatchers.Main)
+            scope = launchScope
+            job = launchScope.launch {
+                AppEventBus.flowAppInitStatus.collect {
+                    if (this.isActive && shouldBeHiddenAccordingToStatus(it)) {
+                        tryHide()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        scope?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
