@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 class LinearLayoutForRecyclerAdapter<out T : RecyclerView.ViewHolder> : LinearLayout {
 
   private var adapter: RecyclerView.Adapter<@UnsafeVariance T>? = null
+  private var observer: RecyclerView.AdapterDataObserver? = null
 
   /**
    * Only this constructor forces vertical stacking; the XML constructor leaves orientation to the
@@ -26,15 +27,17 @@ class LinearLayoutForRecyclerAdapter<out T : RecyclerView.ViewHolder> : LinearLa
   constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
   fun setRecyclerAdapter(adapter: RecyclerView.Adapter<@UnsafeVariance T>) {
+    observer?.let { this.adapter?.unregisterAdapterDataObserver(it) }
     this.adapter = adapter
     // Only full-change notifications rebuild the children; item-range notifications reach the base
     // observer methods and change nothing here.
-    this.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+    this.observer = object : RecyclerView.AdapterDataObserver() {
       override fun onChanged() {
         super.onChanged()
         update()
       }
-    })
+    }
+    this.adapter!!.registerAdapterDataObserver(this.observer!!)
     update()
   }
 
