@@ -48,10 +48,19 @@ class MovieScheduleAdapter(
     dayField.text = dayToDisplay.dayName
 
     //ersten horizontalen Balken verstecken
-    if (!firstLineHidden) {
-      val firstLine = layoutAdapter.findViewById<View>(R.id.details_line)
+    val firstLine = layoutAdapter.findViewById<View>(R.id.details_line)
+    if (position == 0) {
       firstLine.visibility = View.GONE
       firstLineHidden = true
+    } else {
+      firstLine.visibility = View.VISIBLE
+    }
+
+    // time views added for an earlier position are removed before the new ones are added
+    for (c in layoutAdapter.childCount - 1 downTo 0) {
+      if (layoutAdapter.getChildAt(c).getTag(R.id.tv_hour) == true) {
+        layoutAdapter.removeViewAt(c)
+      }
     }
 
     // each time view is placed below the previous one
@@ -76,6 +85,7 @@ class MovieScheduleAdapter(
       val paddingPixelsRight = (horizontalPadding * d).toInt()
       textView.setPadding(0, paddingPixelsTop, paddingPixelsRight, paddingPixelsTop)
       textView.id = R.id.tv_hour + i
+      textView.setTag(R.id.tv_hour, true)
       textView.text = dayToDisplay.times[i]
       layoutAdapter.addView(textView)
     }
