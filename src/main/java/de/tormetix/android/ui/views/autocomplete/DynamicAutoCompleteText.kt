@@ -398,6 +398,7 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
 
     fun setDynamicTextProvider(p: AutoCompleteListProvider?) {
         listProvider = p
+        wordComDb?.close()
         val tmpDb = WordCompletionDB(context)
         tmpDb.writableDatabase
         wordComDb = tmpDb
@@ -507,6 +508,7 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
      */
     inner class DynamicListAdapter(private val mContext: Context, resource: Int, objects: List<String>?) : ArrayAdapter<String>(mContext, resource, objects ?: ArrayList()) {
         private var mList: MutableList<String?> = ArrayList()
+        private var entries: List<String?>? = null
         private var prefixImage: Drawable? = null
 
         private var showExtraButton = false
@@ -603,12 +605,12 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
             textExtraButton = text
             imageExtraButton = image
 
-            updateList(mList, centered)
+            updateList(entries, centered)
         }
 
         fun setExtraButtonEnabled(showExtraButton: Boolean) {
             this.showExtraButton = showExtraButton
-            updateList(mList, true)
+            updateList(entries, true)
         }
 
         fun setPrefixImage(@DrawableRes imageRes: Int) {
@@ -625,6 +627,7 @@ class DynamicAutoCompleteText constructor(c: Context, attrs: AttributeSet?) : Re
         fun updateList(completionEntries: List<String?>?, centered: Boolean?) {
             // Order: entries first, then the extra button at index 0, then the delete row at the
             // end. Entries ["A","B"] with extra "X" and centered true give ["X","A","B",delete].
+            entries = completionEntries?.toList()
             mList.clear()
 
             if (completionEntries != null) {
