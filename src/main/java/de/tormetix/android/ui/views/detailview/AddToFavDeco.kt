@@ -42,6 +42,7 @@ class AddToFavDeco(
     private val aboTool: AboTool = AboTool(activity)
     private var isDeleteRunning: Boolean = false
     private var internalRemoveListener: ApiCallback<Void?>? = null
+    private var removeUnpause: DoubleClickAvoidance.Unpause? = null
 
     fun deco(item: HitItem?, trackItem: Wipe.DetailTrackItem?) {
         // item must not be null. When no registration exists for recUID the record is not a
@@ -140,6 +141,8 @@ class AddToFavDeco(
                                     if (item is RecordRegistrationItem) {
                                         item.isFav = true
                                     }
+                                } else {
+                                    unpause?.callWhenDone()
                                 }
                                 DataLoadingStatus.clear()
                                 activity.invalidateOptionsMenu()
@@ -204,6 +207,7 @@ class AddToFavDeco(
             isDeleteRunning = true
         }
 
+        removeUnpause = unpause
         // null check, prevents multi initialization
         if (internalRemoveListener == null) {
             internalRemoveListener =
@@ -217,11 +221,12 @@ class AddToFavDeco(
                     favButton!!.setIsFav(false, type!!)
                     // update menu after cinema/favorite/dasOrt unfaved this cinema
                     activity.invalidateOptionsMenu()
-                    if (unpause != null) unpause.callWhenDone()
+                    removeUnpause?.callWhenDone()
                     ToastTool.showToast(R.string.changes_saved, activity)
                 }
                     .ifFailure {
                         synchronized(this@AddToFavDeco) { isDeleteRunning = false }
+                        removeUnpause?.callWhenDone()
                         if (type == FavButton.FavType.CINEMA) {
                             WipeHelper.handleLocalTopsErrorTracking(
                                 it!!.exception,
