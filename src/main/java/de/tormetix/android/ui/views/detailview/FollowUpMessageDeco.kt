@@ -133,12 +133,12 @@ class FollowUpMessageDeco(
         if (StringFormatTool.hasText(bewertung)) {
             try {
                 binding.fumRatingbar.context?.let {
-                    binding.fumRatingbar.visibility = View.VISIBLE
                     binding.fumRatingbar.setImageResource(
                         RatingImages.getRatingScoreResourceID(
                             bewertung.toFloat()
                         )
                     )
+                    binding.fumRatingbar.visibility = View.VISIBLE
                 }
             } catch (nfe: NumberFormatException) {
                 EarlyDetection.log(
@@ -202,9 +202,10 @@ class FollowUpMessageDeco(
 
     fun setupAction() {
         val action = message.action?.key?.value ?: return
-        // valueOf throws IllegalArgumentException when the key names no FollowUpAction constant;
-        // only an action with no registered handler returns quietly.
-        val handler = actionHandlers[FollowUpAction.valueOf(action)] ?: return
+        // A key naming no FollowUpAction constant, or an action with no registered handler,
+        // returns quietly.
+        val handler = FollowUpAction.values().firstOrNull { it.name == action }
+            ?.let { actionHandlers[it] } ?: return
 
         // Together the two checks show the separator for item-requiring handlers only once a
         // listing is set, and for handlers not needing one only while no listing is set.
