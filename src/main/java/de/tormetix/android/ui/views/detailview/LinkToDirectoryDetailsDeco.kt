@@ -54,14 +54,14 @@ object LinkToDirectoryDetailsDeco {
                     DataLoadingStatus.clear()
                     if (!res.isFailure && getSubscriber?.antwort?.daten?.teilnehmer != null) {
                         val subscriber = getSubscriber.antwort!!.daten!!.teilnehmer
-                        // The button only appears after a fetch when a map was passed in. The map
+                        // The button appears after a fetch. When a map was passed in, the map
                         // receives the subscriber for later calls.
                         if (companyId2Teilnehmer != null) {
                             // companyId passed the hasText check at the top, so it is not null
                             // here.
                             companyId2Teilnehmer[companyId!!] = subscriber!!
-                            showButton(subscriber, area, detailTrackItem, mainActivity, directoryLinkContainer)
                         }
+                        showButton(subscriber!!, area, detailTrackItem, mainActivity, directoryLinkContainer)
                     }
                 })
             }
