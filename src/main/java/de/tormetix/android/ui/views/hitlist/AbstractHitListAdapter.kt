@@ -58,7 +58,8 @@ abstract class AbstractHitListAdapter(list: HitListBase?) : RecyclerView.Adapter
     }
 
     override fun getItemCount(): Int {
-        return hitList?.subsetSize() ?: 0
+        val list = hitList ?: return 0
+        return if (list.getTotalHitCount() > list.subsetSize()) list.subsetSize() + 1 else list.subsetSize()
     }
 
     override fun getItemViewType(position: Int): Int {
