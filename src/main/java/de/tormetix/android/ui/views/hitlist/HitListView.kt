@@ -131,7 +131,7 @@ class HitListView<L : HitListBase?, I : HitItemBase?, C>(context: Context?, attr
             adapter = HitListAdapterFactory.getAdapter(
                 list,
                 Conspicuity.ContextEnum.TREFFERLISTE
-            ) as AbstractHitListAdapter
+            ) as AbstractHitListAdapter?
             // The factory can return null. In that case a MovieAdapter sized to the subset is used
             // instead.
             if (adapter == null) {
