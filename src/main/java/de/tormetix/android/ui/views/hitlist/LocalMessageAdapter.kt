@@ -174,11 +174,11 @@ class LocalMessageAdapter(list: LocalMessageHitList?) :
             } else {
                 imageViewDel.setVisibility(View.GONE)
             }
-            // The provider heading uses the item's own provider text only when record details are
-            // present as well. Otherwise it shows the fallback string.
+            // The provider heading uses the item's own provider text when it is present.
+            // Otherwise it shows the fallback string.
             if (itemViewType == 3) {
                 provider.setVisibility(View.VISIBLE)
-                if (item.hasRecordDetails() && StringFormatTool.hasText(item.getProviderString())) {
+                if (StringFormatTool.hasText(item.getProviderString())) {
                     provider.setText(item.getProviderString())
                 } else {
                     provider.setText(R.string.marktjagd_offers)
