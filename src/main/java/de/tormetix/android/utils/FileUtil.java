@@ -153,8 +153,8 @@ public class FileUtil {
      */
     public static boolean copyFile(String outputPath, String inputPath) {
 
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         try {
 
             File src = new File(inputPath);
@@ -175,6 +175,9 @@ public class FileUtil {
             return false;
         } catch (IOException e) {
             return false;
+        } finally {
+            closeStream(in);
+            closeStream(out);
         }
 
         return true;
@@ -217,15 +220,21 @@ public class FileUtil {
                 throw new IOException("Cannot create dir " + parentDir.getAbsolutePath());
             }
             InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(destination);
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(destination);
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+                in.close();
+                out.close();
+            } finally {
+                closeStream(in);
+                closeStream(out);
             }
-            in.close();
-            out.close();
 
         }
     }
