@@ -14,9 +14,8 @@ public class HTMLTemplateProvider {
      */
     public static String getResmioSource(Context context, String url) {
         String ret = "";
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(context.getAssets().open("HTMLProvider/resmio.html"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(context.getAssets().open("HTMLProvider/resmio.html"), "UTF-8"))) {
 
             // do reading, usually loop until end of file reading
             StringBuilder sb = new StringBuilder();
@@ -45,9 +44,8 @@ public class HTMLTemplateProvider {
      */
     public static String getQuandooSource(Context context, String url) {
         String ret = "";
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(context.getAssets().open("HTMLProvider/quandoo.html"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(context.getAssets().open("HTMLProvider/quandoo.html"), "UTF-8"))) {
 
             // do reading, usually loop until end of file reading
             StringBuilder sb = new StringBuilder();
@@ -71,9 +69,8 @@ public class HTMLTemplateProvider {
      */
     public static String getAdServerImageHtml(Context context, String adServerHtml) {
         String ret = "";
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(context.getAssets().open("HTMLProvider/adServerImage.html"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(context.getAssets().open("HTMLProvider/adServerImage.html"), "UTF-8"))) {
 
             // do reading, usually loop until end of file reading
             StringBuilder sb = new StringBuilder();
@@ -114,9 +111,8 @@ public class HTMLTemplateProvider {
      */
     public static String getWebViewJson(Context context) {
         String ret = "";
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(context.getAssets().open("HTMLProvider/webViewJson.html"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(context.getAssets().open("HTMLProvider/webViewJson.html"), "UTF-8"))) {
 
             // do reading, usually loop until end of file reading
             StringBuilder sb = new StringBuilder();
