@@ -162,7 +162,7 @@ class MapNavigation {
            // This branch is reached only when street is empty and both coordinates are empty.
            if(!TextUtils.isEmpty(name)
                    && city != null && !TextUtils.isEmpty(city)) {
-               address = name + city
+               address = Uri.encode(name + "+" + city)
                uri = Uri.parse(BASE_NAVIGATION_URL + address)
                return true
            } else if(!TextUtils.isEmpty(name)){
