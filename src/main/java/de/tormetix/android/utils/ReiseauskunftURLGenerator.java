@@ -1,6 +1,7 @@
 package de.tormetix.android.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import de.tormetix.android.detail.address.AddressHandler;
@@ -16,7 +17,7 @@ public class ReiseauskunftURLGenerator {
 		String addressString = AddressHandler.getAddress(context, teilnehmerDTO.getAdresse(), false);
 		if (!TextUtils.isEmpty(addressString)) {
 			return "https://mobile.bahn.de/bin/mobil/query.exe/" + "dox?Z=" +
-					addressString + "&ZADR=1&dbkanal_004=L01_S01_D001_KPK0106_GELBESEITEN_LZ03";
+					Uri.encode(addressString) + "&ZADR=1&dbkanal_004=L01_S01_D001_KPK0106_GELBESEITEN_LZ03";
 		} else {
 			return "";
 		}
