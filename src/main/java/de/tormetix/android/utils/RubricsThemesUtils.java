@@ -27,10 +27,10 @@ public class RubricsThemesUtils {
 					// After the first matching id, break moves on to the next row, so each row is
 					// appended at most once.
 					if (rubricsList.get(i).getId() == Integer.parseInt(idValues[j])) {
-						rubricTitlesString.append(rubricsList.get(i).getTitle());
-						if (j != arraySize - 1) {
+						if (rubricTitlesString.length() > 0) {
 							rubricTitlesString.append(", ");
 						}
+						rubricTitlesString.append(rubricsList.get(i).getTitle());
 						break;
 					}
 				} catch (NumberFormatException exception) {
@@ -53,10 +53,10 @@ public class RubricsThemesUtils {
 			for (int j = 0; j < arraySize; j++) {
 				try {
 					if (categoryList.get(i).getId() == Integer.parseInt(idValues[j])) {
-						rubricTitlesString.append(categoryList.get(i).getTitle());
-						if (j != arraySize - 1) {
+						if (rubricTitlesString.length() > 0) {
 							rubricTitlesString.append(", ");
 						}
+						rubricTitlesString.append(categoryList.get(i).getTitle());
 						break;
 					}
 				} catch (NumberFormatException exception) {
