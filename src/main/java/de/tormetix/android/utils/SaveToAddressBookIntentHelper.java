@@ -49,7 +49,15 @@ public class SaveToAddressBookIntentHelper {
 		KontaktDTO kontakt = subscriberDTO.getKontakt();
 		if (kontakt != null && kontakt.getTelefone() != null) {
 			for (TelefonDTO telefonDTO : kontakt.getTelefone()) {
-				intent.putExtra(ContactsContract.Intents.Insert.PHONE, telefonDTO.getRufnummer());
+				// The first number goes in the PHONE extra, each further one as a Data row.
+				if (!intent.hasExtra(ContactsContract.Intents.Insert.PHONE)) {
+					intent.putExtra(ContactsContract.Intents.Insert.PHONE, telefonDTO.getRufnummer());
+					continue;
+				}
+				ContentValues phoneRow = new ContentValues();
+				phoneRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+				phoneRow.put(ContactsContract.CommonDataKinds.Phone.NUMBER, telefonDTO.getRufnummer());
+				addDataRow(intent, phoneRow);
 			}
 		}
 	}
@@ -68,8 +76,13 @@ public class SaveToAddressBookIntentHelper {
 		KontaktDTO kontakt = subscriberDTO.getKontakt();
 		if (kontakt != null && kontakt.getEmails() != null) {
 			for (EMailDTO eMailDTO : kontakt.getEmails()) {
-				if (!ContactHelper.hideEmail(eMailDTO)) {
+				if (!ContactHelper.hideEmail(eMailDTO) && !intent.hasExtra(ContactsContract.Intents.Insert.EMAIL)) {
 					intent.putExtra(ContactsContract.Intents.Insert.EMAIL, eMailDTO.getEmail());
+				} else if (!ContactHelper.hideEmail(eMailDTO)) {
+					ContentValues emailRow = new ContentValues();
+					emailRow.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
+					emailRow.put(ContactsContract.CommonDataKinds.Email.ADDRESS, eMailDTO.getEmail());
+					addDataRow(intent, emailRow);
 				}
 			}
 		}
@@ -83,8 +96,19 @@ public class SaveToAddressBookIntentHelper {
 		ArrayList<ContentValues> websitesList = getContentValuesList(subscriberDTO.getKontakt());
 
 		if (websitesList != null) {
-			intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, websitesList);
+			for (ContentValues websiteRow : websitesList) {
+				addDataRow(intent, websiteRow);
+			}
 		}
+	}
+
+	private static void addDataRow(Intent intent, ContentValues row) {
+		ArrayList<ContentValues> rows = intent.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA);
+		if (rows == null) {
+			rows = new ArrayList<>();
+		}
+		rows.add(row);
+		intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, rows);
 	}
 
 	/**
