@@ -131,9 +131,10 @@ public class DateHelper {
 	public static boolean isMonthBeforeChristmas() {
 		Date today = new Date();
 		// Months are zero-based, so 10 and 11 are the eleventh and twelfth months. Both bounds are
-		// exclusive and the year is fixed.
-		Date christmas = new GregorianCalendar(2017, 11, 25).getTime();
-		Date startDate = new GregorianCalendar(2017, 10, 25).getTime();
+		// exclusive and the year is the current one.
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		Date christmas = new GregorianCalendar(year, 11, 25).getTime();
+		Date startDate = new GregorianCalendar(year, 10, 25).getTime();
 		return today.before(christmas) && today.after(startDate);
 	}
 
