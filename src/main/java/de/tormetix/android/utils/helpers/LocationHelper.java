@@ -32,6 +32,9 @@ public class LocationHelper {
 
 			Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 			List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+			if (addresses == null) {
+				return null;
+			}
 
 			// An empty result list makes get(0) throw; that exception is caught below.
 			return addresses.get(0);
