@@ -41,13 +41,14 @@ public class LoadRatingCampaignAsyncTask extends AbstractStartupAsyncTask<Void> 
             // stored copy.
             connection.setUseCaches(false);
             InputStream inputStream = connection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder builder = new StringBuilder();
-            String line;
-            // readLine drops line breaks, so lines are joined with no separator. JSON does not
-            // need them.
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                String line;
+                // readLine drops line breaks, so lines are joined with no separator. JSON does not
+                // need them.
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
             String jsonString = builder.toString();
             extractValuesFromJson(contextRef, jsonString);
