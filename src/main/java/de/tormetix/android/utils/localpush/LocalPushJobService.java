@@ -36,7 +36,7 @@ public class LocalPushJobService extends JobService {
             Timber.e("Crash auf Android 8 verhindert");
         }
 
-        return true;
+        return false;
     }
 
     @Override
