@@ -88,7 +88,7 @@ class LocalPushNotification {
                 // The download runs on the calling thread and blocks until decoding ends. A
                 // malformed URL throws MalformedURLException, an IOException, so it is caught too.
                 val url = URL(data["image"])
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url))
+                bitmap = FirebasePerfUrlConnection.openStream(url).use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
