@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
@@ -181,7 +182,10 @@ public class GSLocationManager
             while (!task.isComplete()) {
             }
 
-            if (!fusedLocationProviderClient.getLocationAvailability().isSuccessful()) {
+            Task<LocationAvailability> availabilityTask = fusedLocationProviderClient.getLocationAvailability();
+            while (!availabilityTask.isComplete()) {
+            }
+            if (!availabilityTask.isSuccessful()) {
                 Timber.e("Location Manager (getLocationAvailability not successful)");
                 if (askUserForHighAccuracyLocation) {
                     checkGpsStatusAndAskUserToActivate();
@@ -191,7 +195,7 @@ public class GSLocationManager
 
             // falls keine Location bekommen wurde, prüfe auf GPS
             Location location = null;
-            location = fusedLocationProviderClient.getLastLocation().getResult();
+            location = task.getResult();
 
             // No cached location: the settings check runs, and on success updates are registered
             // so a location arrives through locationCallback.
@@ -323,8 +327,8 @@ public class GSLocationManager
                             if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION) ==
                                     PackageManager.PERMISSION_GRANTED) {
 
-                                registerForLocationUpdates();
                                 disconnect();
+                                registerForLocationUpdates();
                             }
                         })
                 .addOnFailureListener(mActivity, (Exception e) -> {
