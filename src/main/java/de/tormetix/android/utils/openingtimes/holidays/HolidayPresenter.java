@@ -31,8 +31,7 @@ public class HolidayPresenter {
     private HolidayListener holidayListener;
     private HolidayApi holidayApi;
     /**
-     * count and this list are not reset between runs, so a later week lookup appends after earlier
-     * entries.
+     * count and this list are reset at the start of each week lookup.
      */
     private List<String> holidaysNextWeek;
     private int count;
@@ -82,6 +81,7 @@ public class HolidayPresenter {
             public void onResponse(Call<Holiday> call, Response<Holiday> response) {
                 if(response.body() == null) {
                     holidayListener.onHolidayChecked(false, "");
+                    return;
                 }
                 try {
                     Holiday holidayResponse = response.body();
@@ -92,7 +92,7 @@ public class HolidayPresenter {
                     holidayResponse.setTitle(ppTitle);
                     holidayListener.onHolidayChecked(isHoliday, holidayResponse.getTitle());
                 } catch (NullPointerException npe) {
-                    //catch away
+                    holidayListener.onHolidayChecked(false, "");
                 }
 
             }
@@ -127,6 +127,8 @@ public class HolidayPresenter {
         String stateAbbreviation = getStateAbbreviation(locationPrefix);
 
         // Only the first day is requested here; each callback picks the next index.
+        count = 0;
+        holidaysNextWeek = new ArrayList<>();
         currentPlusDaysIndex = indicesNextSixDays.get(0);
 
         startHolidayNextWeekRequest(stateAbbreviation, indicesNextSixDays, listener);
