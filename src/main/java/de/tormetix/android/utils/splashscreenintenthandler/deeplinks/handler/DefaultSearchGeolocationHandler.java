@@ -29,7 +29,7 @@ public class DefaultSearchGeolocationHandler extends AbstractDeeplinkHandler {
 			List<String> pathExtensions = data.getPathSegments();
 			// One or two segments are accepted: what, then an optional radius. Longer paths give
 			// an intent without extras.
-			if (pathExtensions.size() <= 2) {
+			if (!pathExtensions.isEmpty() && pathExtensions.size() <= 2) {
 
 				// The key marks the search type, and its value stays empty.
 				intent.putExtra("EXTRA_SEARCH_WITH_GEOCOORDINATES", "");
