@@ -36,10 +36,10 @@ public class OpenNavWithinAppHandler extends AbstractDeeplinkHandler {
 	 */
 	private void checkNavigateToTarget(Uri data) {
 		List<String> pathExtensions = data.getPathSegments();
-		String intentExtraString = pathExtensions.get(0);
-		// This is read before any comparison, so every path needs at least two segments, even for
-		// more or mypages.
-		String secondIntentExtraString = pathExtensions.get(1);
+		String intentExtraString = pathExtensions.isEmpty() ? "" : pathExtensions.get(0);
+		// This is read before any comparison; a missing segment is read as empty and matches no
+		// target.
+		String secondIntentExtraString = pathExtensions.size() > 1 ? pathExtensions.get(1) : "";
 		if (intentExtraString.equals(getContext().getString(R.string.NAV_TO_SEARCH))) {
 			if (secondIntentExtraString.equals(getContext().getString(R.string.NAV_TO_PETROL))) {
 				intent.putExtra("OPEN_PETROL", "");
