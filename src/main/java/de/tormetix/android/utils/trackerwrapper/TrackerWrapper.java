@@ -173,10 +173,10 @@ public class TrackerWrapper {
 
         String category = "";
         // The category is the first Branche name of the first entry. An empty string is used when
-        // any link in that chain is null.
+        // any link in that chain is null or empty.
         try {
             category = teilnehmerDaten.getDaten().getTeilnehmerListe().get(0).getBranchen().get(0).getName();
-        } catch(NullPointerException e) {
+        } catch(NullPointerException | IndexOutOfBoundsException e) {
             category = "";
         }
 
@@ -344,7 +344,9 @@ public class TrackerWrapper {
             IOLSession.getSessionForType(IOLSessionType.SZM).startSession();
         } else {
             // Switch the tracker itself to OFF, not only drop the reference held here.
-            wipeTracker.config.mode(disabledRunMode);
+            if (wipeTracker != null) {
+                wipeTracker.config.mode(disabledRunMode);
+            }
             // Without a tracker, isInitialised() is false and WIPE tracking is skipped
             wipeTracker = null;
 
