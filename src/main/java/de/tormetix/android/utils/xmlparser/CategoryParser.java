@@ -78,7 +78,7 @@ public class CategoryParser {
                 subCategoryDao.insert(subCategory);
             }
         } catch (IOException e) {
-            Timber.e("error parsing XML", e);
+            Timber.e(e, "error parsing XML");
         }
 
         return categories;
