@@ -68,8 +68,7 @@ public class GSRatingBar extends LinearLayout
 	}
 
 	/**
-	 * Only fills stars 0 to rating, capped at index 4. Stars above that keep whatever image they
-	 * already had.
+	 * Fills stars 0 to rating, capped at index 4, and empties the stars above.
 	 */
 	public void setRating(final int rating)
 	{
@@ -77,6 +76,10 @@ public class GSRatingBar extends LinearLayout
 		for (int i = 0; i <= currentRating && i < 5; i++)
 		{
 			ratingBarStar[i].setImageResource(fullDrawableId);
+		}
+		for (int i = Math.max(currentRating + 1, 0); i < ratingBarStar.length; i++)
+		{
+			ratingBarStar[i].setImageResource(emptyDrawableId);
 		}
 	}
 
@@ -96,11 +99,11 @@ public class GSRatingBar extends LinearLayout
 
 		// Each star covers a fifth of the width. Example: width 500 gives 100 px per star, so a
 		// touch at x=250 gives rating 2 and fills stars 0 to 2.
-		currentRating = Math.round(event.getX()) / (this.getWidth() / 5);
+		currentRating = Math.min(Math.round(event.getX()) / (this.getWidth() / 5), 4);
 
 		for (int i = 0; i <= currentRating; i++)
 		{
-			// A touch at the right edge can yield 5, so the index is capped at the last star.
+			// The index is capped at the last star.
 			if (i < 5)
 			{
 				ratingBarStar[i].setImageResource(fullDrawableId);
