@@ -47,13 +47,10 @@ class NPSRatingBar : LinearLayout {
         }
 
         // Map the touch position to one of the equally wide circles
-        currentRating = Math.round(event.x) / (width / npsRatingCircle.size)
+        currentRating = (Math.round(event.x) / (width / npsRatingCircle.size)).coerceIn(0, npsRatingCircle.size - 1)
         // A touch at the far right can compute 11. With width 1000 the slot is 90 px, so x from
         // 990 to 999 gives 11, which is clamped to 10. Touches past the edges, reached by
-        // dragging, give values out of range, and updateCircleStatus ignores those.
-        if (currentRating == 11) {
-            currentRating--
-        }
+        // dragging, are clamped to the nearest end circle.
 
         updateCircleStatus(currentRating, true)
 
