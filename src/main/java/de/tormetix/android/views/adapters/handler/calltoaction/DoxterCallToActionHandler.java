@@ -26,7 +26,7 @@ public class DoxterCallToActionHandler extends AbstractCallToActionHandler {
             // happens.
             if(getPartnerName().equals(cta.getQuelle())) {
                 // The id fills the BASE_URL_DOXTER format string.
-                context.startActivity(WebViewActivity.createInstance(context, String.format(context.getString(R.string.BASE_URL_DOXTER), cta.getId()), context.getString(R.string.hrs_title)));
+                context.startActivity(WebViewActivity.createInstance(context, String.format(context.getString(R.string.BASE_URL_DOXTER), cta.getId()), getButtonTitle(context)));
                 break;
             }
         }
