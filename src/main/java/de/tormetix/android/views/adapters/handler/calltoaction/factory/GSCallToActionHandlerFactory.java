@@ -26,8 +26,13 @@ public class GSCallToActionHandlerFactory extends AbstractCallToActionHandlerFac
     public static final String QUANDOO = "quandoo";
 
     /** list of all handlers, sorted by priority*/
-    private static AbstractCallToActionHandler[] callToActionHandlers = new AbstractCallToActionHandler[]{
+    private static AbstractCallToActionHandler[] callToActionHandlers = createHandlers();
+
+    /** new instances of all handlers, sorted by priority*/
+    private static AbstractCallToActionHandler[] createHandlers() {
+        return new AbstractCallToActionHandler[]{
             new DoxterCallToActionHandler(), new DoctorDateCallToActionHandler(), new HrsCallToActionHandler(), new BookATableCallToActionHandler(), new ResmioCallToActionHandler(), new QuandooCallToActionHandler()};
+    }
 
     /**
      * check if there is a handler for the subscriber
@@ -54,10 +59,10 @@ public class GSCallToActionHandlerFactory extends AbstractCallToActionHandlerFac
     private AbstractCallToActionHandler checkExternalPartners(TeilnehmerDTO teilnehmer, AbstractCallToActionHandler handler) {
         // Array order decides the winner. A subscriber with both "hrs" and "doxter" entries always
         // gets Doxter, whatever the list order.
-        for (AbstractCallToActionHandler ch : callToActionHandlers){
+        for (int i = 0; i < callToActionHandlers.length; i++){
             // A partner handler is returned as soon as its name matches an entry's source.
-            if(isAttributeExisting(teilnehmer, ch.getPartnerName())){
-                return ch;
+            if(isAttributeExisting(teilnehmer, callToActionHandlers[i].getPartnerName())){
+                return createHandlers()[i];
             }
         }
         return null;
