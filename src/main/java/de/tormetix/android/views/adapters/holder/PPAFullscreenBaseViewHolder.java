@@ -122,7 +122,8 @@ public class PPAFullscreenBaseViewHolder extends RecyclerView.ViewHolder {
 
     private void handleCloseClick() {
         if (countdownRunning) {
-            countDownTimer.cancel();
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             progressCountdown.setVisibility(View.GONE);
             setCountdownText(0);
         }
