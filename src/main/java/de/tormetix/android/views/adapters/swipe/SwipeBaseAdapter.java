@@ -398,11 +398,14 @@ public class SwipeBaseAdapter<T extends SwipeBaseItemObject> extends RecyclerVie
     }
 
     /**
-     * Keeps newItems itself rather than a copy. The old list is cleared before it is replaced,
-     * which also empties it for any caller holding it. The selection is dropped.
+     * Keeps newItems itself rather than a copy. The old list, unless it is newItems itself, is
+     * cleared before it is replaced, which also empties it for any caller holding it. The selection
+     * is dropped.
      */
     public void updateData(List<T> newItems) {
-        mData.clear();
+        if (mData != newItems) {
+            mData.clear();
+        }
         selectedItems.clear();
         mData = newItems;
         notifyDataSetChanged();
