@@ -29,19 +29,20 @@ public class SwipeBaseItemObject {
     public void setId(String id) {
         this.strId = id;
 
-        // A non-numeric or null string makes parseLong throw, leaving the Long id at its previous
-        // value. For example, "42" sets it to 42 and "abc" leaves it unchanged.
+        // A non-numeric or null string makes parseLong throw, clearing the Long id. For example,
+        // "42" sets it to 42 and "abc" sets it to null.
         try {
             this.id = Long.parseLong(id);
         } catch (Exception e) {
             // not a numeric id
+            this.id = null;
         }
     }
 
     public void setId(Long id) {
         this.id = id;
-        // A null id becomes the string "null".
-        this.strId = String.valueOf(id);
+        // A null id leaves the string id null.
+        this.strId = id == null ? null : String.valueOf(id);
     }
 
     public boolean isIdValid() {
