@@ -114,7 +114,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Clo
 
     private void setupMainFragment(Bundle savedInstanceState) {
         // After recreation the fragment manager restores the fragment itself, so none is added
-        // here. The field then remains null and no close handler is attached.
+        // here. The restored fragment is looked up and its close handler attached again.
         if (savedInstanceState == null) {
             webViewFragment = (WebViewFragment) Fragment.instantiate(
                     this, WebViewFragment.class.getName(), getIntent().getExtras());
@@ -122,6 +122,11 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Clo
             webViewFragment.setCloseWebViewHandler(this);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, webViewFragment).commit();
+        } else {
+            webViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            if (webViewFragment != null) {
+                webViewFragment.setCloseWebViewHandler(this);
+            }
         }
     }
 
