@@ -64,7 +64,8 @@ public abstract class AbstractDeeplinkHandler {
 	 */
 	protected void addSearchInfosWithCityToIntent(Intent intent, Uri data) {
 		// Example: segments [a, b, Berlin] give what "a,b" and where "Berlin". A single segment
-		// gives an empty what and that segment as where.
+		// gives an empty what and that segment as where, and no segment an empty what and no
+		// where.
 		String infos = "";
 		List<String> pathExtensions = data.getPathSegments();
 
@@ -72,6 +73,8 @@ public abstract class AbstractDeeplinkHandler {
 			infos += pathExtensions.get(i) + ",";
 		}
 		intent.putExtra("EXTRA_WHAT", infos.isEmpty() ? infos : infos.substring(0, infos.length() - 1));
-		intent.putExtra("EXTRA_WHERE", pathExtensions.get(pathExtensions.size() - 1));
+		if (!pathExtensions.isEmpty()) {
+			intent.putExtra("EXTRA_WHERE", pathExtensions.get(pathExtensions.size() - 1));
+		}
 	}
 }
