@@ -36,6 +36,14 @@ public class SplashScreenIntentHandlerTest {
     }
 
     @Test
+    public void aLinkToMyPagesOpensTheFavourites() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tormetix://navigate/NAV_TO_MYPAGES"));
+        Intent next = new SplashScreenIntentHandler().getIntentToHandle(context, link);
+        assertEquals(IdnStartActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("OPEN_FAVORITES"));
+    }
+
+    @Test
     public void pushPayloadOpensTheEntryAndOtherLinksOnlyStart() {
         Intent push = new Intent(Intent.ACTION_MAIN).putExtra("deeplink", "tormetix://detail/1001");
         Intent next = new SplashScreenIntentHandler().getIntentToHandle(context, push);
