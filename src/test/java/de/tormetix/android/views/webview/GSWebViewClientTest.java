@@ -56,4 +56,14 @@ public class GSWebViewClientTest {
         assertTrue(client.shouldOverrideUrlLoading(page, "gsclose:"));
         assertTrue(browser.isFinishing());
     }
+
+    @Test
+    public void aCloseLinkClosesTheBrowserAfterTheScreenWasBuiltAgain() {
+        // a rotation builds the screen again
+        WebViewActivity rebuilt = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.createInstance(app, "http://localhost:8089/offers/page/1", "Angebot")).setup().recreate().get();
+        WebView shown = ((WebViewFragment) rebuilt.getSupportFragmentManager().findFragmentById(R.id.container)).getWebView();
+        assertTrue(shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "gsclose:"));
+        assertTrue(rebuilt.isFinishing());
+    }
 }
