@@ -2,6 +2,8 @@ package de.tormetix.android.golocal;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +93,27 @@ public class NewReviewTest {
         });
         assertEquals(4, stored().getStars());
         assertEquals("Knuspriges Brot, nette Leute.", stored().getReviewText());
+    }
+
+    @Test
+    public void starsSweptOnPastTheLastStarAreSentAsFive() throws Exception {
+        NewReviewActivity activity = form(0);
+        ViewGroup stars = activity.findViewById(R.id.review_ratingBar);
+        float y = stars.getHeight() / 2f;
+        // the finger sweeps from the first star to the right and is lifted a little past the bar
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, stars.getWidth() / 2f, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, stars.getWidth() + stars.getWidth() / 4f, y, 0));
+        ((EditText) activity.findViewById(R.id.review_text_input)).setText("Beste Pizza der Stadt.");
+        activity.findViewById(R.id.new_review_toolbar_btn).performClick();
+        await(() -> {
+            try {
+                return stored() != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(5, stored().getStars());
     }
 
     @Test
