@@ -112,13 +112,14 @@ public class GSShortcutManager {
         if (!builder.list().isEmpty()) {
             final UserHistoryItem latestSearch = builder.list().get(0);
             final String shortLabel;
+            final String what = latestSearch.getSearchString() != null ? latestSearch.getSearchString() + " " : "";
 
             // An empty city is labelled with the near-me string, e.g. "Pizza in " plus that
             // string. Otherwise the label reads like "Pizza in Berlin".
             if (latestSearch.getSearchCity().isEmpty()) {
-                shortLabel = latestSearch.getSearchString() + " in " + mContext.getString(R.string.near_me);
+                shortLabel = what + "in " + mContext.getString(R.string.near_me);
             } else {
-                shortLabel = latestSearch.getSearchString() + " in " + latestSearch.getSearchCity();
+                shortLabel = what + "in " + latestSearch.getSearchCity();
             }
 
             final Intent intent = new Intent(mContext, LatestSearchActivity.class);
