@@ -169,4 +169,13 @@ public class CustomDialogFragment<T extends RecyclerViewComplete.LayoutConverter
         // The dialog shows the view built in onCreateDialog as its content.
         return customDialogView;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A fragment recreated after a configuration change still needs the data.
+        if ((getActivity() == null || !getActivity().isChangingConfigurations()) && staticData == data) {
+            staticData = null;
+        }
+    }
 }
