@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -71,6 +72,18 @@ public class UserHistoryTest {
         assertEquals(1, left.size());
         assertEquals("Bäckerei", left.get(0).getSearchString());
         assertEquals(2, ShownRows.of(list, 2).size());
+    }
+
+    @Test
+    public void aSelectionInEditModeStaysWhenTheScreenIsBuiltAgain() throws InterruptedException {
+        new SaveSearchToHistory(RuntimeEnvironment.getApplication()).saveSearch("Apotheke", "Bonn");
+        ActivityController<UserHistoryActivity> controller = Robolectric.buildActivity(UserHistoryActivity.class).setup();
+        ShownRows.withText(controller.get().findViewById(R.id.historyRecyclerView), "Apotheke").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a configuration change (rotation, dark mode) builds the screen again
+        UserHistoryActivity activity = controller.recreate().get();
+        ShownRows.of(activity.findViewById(R.id.historyRecyclerView), 2);
+        assertEquals(activity.getString(R.string.edit_mode_selected, 1), ShownRows.text(activity.findViewById(R.id.edit_mode_selected_textview)));
     }
 
     @Test
