@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.tormetix.android.R
 import de.tormetix.android.features.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,6 +122,7 @@ class AppointmentBookingTest {
         val insert = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(booked, insert.getLongExtra("beginTime", 0))
+        assertFalse(insert.hasExtra("endTime"))                                 // a slot without an end: the calendar's default length
         assertTrue(URL("$company/appointments").readText().contains("erika@mail.example"))
 
         host().leave()                                                           // a resource, booked for 2 persons and 2 hours
