@@ -228,6 +228,7 @@ class GSCompactLocationSelectFragment : BaseFragment() {
         super.onResume()
         // Bound to this fragment's lifecycle, so the dispatcher drops the callback when the
         // fragment is destroyed.
+        callbackBackPressed.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
 
         // This screen is for compact widths only. The stored flag tells whether it is showing.
