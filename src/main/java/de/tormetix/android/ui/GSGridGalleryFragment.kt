@@ -243,6 +243,7 @@ class GSGridGalleryFragment<L : HitListBase?, I : HitItemBase?, C> : BaseFragmen
         super.onResume()
         // Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
         // when the fragment is destroyed.
+        callbackBackPressed.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
         if (!this::binding.isInitialized) return
         // On the first resume, open the requested start index. After that, return to the last
