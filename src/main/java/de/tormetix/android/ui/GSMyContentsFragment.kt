@@ -316,6 +316,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
         CoroutineScope(Dispatchers.Main).launch {
             DataLoadingStatus.clear()
         }
+        callbackBackPressed.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
         // Syncs the pager to the remembered tab. The position only matters if it has moved since
         // the pause.
