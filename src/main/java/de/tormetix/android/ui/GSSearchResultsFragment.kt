@@ -525,6 +525,7 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
         super.onResume()
         // The callback is bound to this fragment's lifecycle, so it only receives back presses
         // while the fragment is started.
+        callbackBackPressed.remove()
         requireActivity().onBackPressedDispatcher.addCallback(this, callbackBackPressed)
     }
 
