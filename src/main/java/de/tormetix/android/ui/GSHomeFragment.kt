@@ -314,7 +314,7 @@ class GSHomeFragment : BaseFragment() {
             onLocationChanged(GSLocationService.currentlyUsedLocation)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GSMainActivity.windowMetricsFlow.collect {
                 it?.let {
                     // Tablets mit Teilung für Listen und Karte zeigen keine kleine Karte.
