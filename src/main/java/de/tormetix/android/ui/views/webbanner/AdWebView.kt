@@ -209,7 +209,7 @@ class AdWebView(
                                     else if (url.lowercase(Locale.GERMAN).startsWith("mailto:")) {
                                         val emailUrl = url.split(":".toRegex(), 0).dropLastWhile { it.isEmpty() }
                                             .toTypedArray()
-                                        if (emailUrl.size > 0)
+                                        if (emailUrl.size > 1)
                                         {
                                             AppLinks.send(
                                                 context.getString(R.string.email_title),
