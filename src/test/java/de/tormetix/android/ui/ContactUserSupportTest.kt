@@ -51,4 +51,21 @@ class ContactUserSupportTest {
         val posted = server("/feedback/user")
         assertTrue(posted, posted.contains("\"subject\": \"Frage zur Buchung\"") && posted.contains("\"channel\": \"privacy\""))
     }
+
+    /** The form left right after sending: the answer that comes later finds it gone, and the app goes on. */
+    @Test
+    fun leavingTheFormRightAfterSendingKeepsTheAppRunning() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        de.cyrilin.localtops.LocalTopsServer.register(activity, "support-token")
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, GSContactUserSupportFragment()).addToBackStack(null).commit()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.input_mail).setText("kunde@mail.example")
+        activity.findViewById<EditText>(R.id.input_subject).setText("Frage zum Eintrag")
+        activity.findViewById<Button>(R.id.contact_support_button).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()                     // back before the answer comes
+        await("the answer") { server("/feedback/user").contains("Frage zum Eintrag") }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is GSContactUserSupportFragment } && !activity.isFinishing)
+    }
 }
