@@ -56,8 +56,8 @@ public class HitlistMapJobsTest {
         return MapHost.at(map, Double.parseDouble(hit.getLatitude()), Double.parseDouble(hit.getLongitude()));
     }
 
-    @Test
-    public void resultsMapTakesInTheHitsAndATappedPinOpensItsHit() throws Exception {
+    /** Searches "Pizzeria" in Berlin, opens the result screen's map and taps the second hit's pin; returns that hit. */
+    private HitItemBase tapSecondHitsPin() throws Exception {
         de.tormetix.android.search.GSSearchCollection.INSTANCE.shouldStartStandardSearch(activity, "Pizzeria", "Berlin", null);
         HitListBase hits = SearchApp.awaitResults(activity, "Pizzeria");
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_hitlist_map));
@@ -70,6 +70,12 @@ public class HitlistMapJobsTest {
         SearchApp.until(() -> MapHost.inView(map, pin(map, first)) && MapHost.inView(map, pin(map, second)));
 
         MapHost.swipe(map, pin(map, second), pin(map, second)); // a tap on the second hit's pin
+        return second;
+    }
+
+    @Test
+    public void resultsMapTakesInTheHitsAndATappedPinOpensItsHit() throws Exception {
+        HitItemBase second = tapSecondHitsPin();
         View preview = activity.findViewById(R.id.fragment_hitlist_map_detail_layout);
         SearchApp.until(() -> shownIn(preview, second.name()));
         preview.performClick();
@@ -77,6 +83,17 @@ public class HitlistMapJobsTest {
             Fragment details = SearchApp.shown(activity).getChildFragmentManager().findFragmentById(R.id.detail_container);
             return details != null && details.getView() != null && shownIn(details.getView(), second.name());
         });
+    }
+
+    /** Leaving the app and coming back shows the tapped hit's preview once. */
+    @Test
+    public void tappedPinShowsOnePreviewAfterLeavingAndComingBack() throws Exception {
+        HitItemBase second = tapSecondHitsPin();
+        View preview = activity.findViewById(R.id.fragment_hitlist_map_detail_layout);
+        SearchApp.until(() -> shownIn(preview, second.name()));
+        SearchApp.controller.pause().stop().start().resume();
+        SearchApp.idle();
+        assertEquals(1, java.util.Collections.frequency(SearchApp.texts(preview), second.name()));
     }
 
     /** Whether [view] shows [text] on the screen. */
