@@ -71,8 +71,9 @@ public class TeilnehmerThemenRequest  {
             @Override
             public void onFailure(@NonNull Call<TeilnehmerlisteErgebnisDTO> call, @NonNull Throwable e) {
                 // Transport failures such as no connection, a timeout or a conversion error are
-                // only logged here; no event is posted.
+                // logged and reported like HTTP errors.
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
             }
         });
 
@@ -112,6 +113,11 @@ public class TeilnehmerThemenRequest  {
             @Override
             public void onFailure(@NonNull Call<TeilnehmerlisteErgebnisDTO> call, @NonNull Throwable e) {
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                if (isSearchInMapSection) {
+                    BaseSearchResults.createNoResultsInMapSectionAlert(activity);
+                } else {
+                    EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
+                }
             }
         });
 
