@@ -61,6 +61,7 @@ public class TeilnehmerBranchenRequest {
                 // Logs and posts SearchErrorCommand, so each request ends in either a result event
                 // or an error event.
                 TeilnehmersucheFehler.logFailure(TAG, call, t);
+                EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
             }
         });
 
@@ -94,6 +95,7 @@ public class TeilnehmerBranchenRequest {
             @Override
             public void onFailure(@NonNull final Call<TeilnehmerlisteErgebnisDTO> call, @NonNull final Throwable t) {
                 TeilnehmersucheFehler.logFailure(TAG, call, t);
+                EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
             }
         });
     }
