@@ -53,8 +53,9 @@ public class TeilnehmerWasWoUmkreisRequest {
 
             @Override
             public void onFailure(@NonNull Call<TeilnehmerlisteErgebnisDTO> call, @NonNull Throwable e) {
-                // On a transport failure only a log entry is written; no event is posted.
+                // A transport failure is logged and posts the same SearchErrorCommand.
                 TeilnehmersucheFehler.logFailure(TAG, call, e);
+                EventBusUtil.getInstance().postEvent(new SearchErrorCommand());
             }
         });
     }
