@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A push with a notification is shown; its deep link goes to the splash screen; a data-only push shows nothing. */
+/** A push with a notification is shown, also one with a title only; its deep link goes to the splash screen; a data-only push shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OldPushServiceTest {
@@ -47,5 +47,17 @@ public class OldPushServiceTest {
         Intent opened = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(SplashScreenActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("tormetix://offers", opened.getDataString());
+    }
+
+    @Test
+    public void notificationPushWithATitleOnlyIsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "server")
+                .putExtra("gcm.notification.title", "Neu in Köln");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Neu in Köln", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 }
