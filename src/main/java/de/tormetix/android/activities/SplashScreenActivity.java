@@ -80,7 +80,7 @@ public class SplashScreenActivity extends BaseActivity implements StartUpManager
 	 */
 	public void onEvent(DetailseitenCommand detailseitenCommand) {
 		// Commands without data are dropped and no favorite is added.
-		if (detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten() == null) {
+		if (detailseitenCommand.getTeilnehmerErgebnisDTO() == null || detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten() == null) {
 			return;
 		}
 		TeilnehmerDTO teilnehmerDTO = detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten().getTeilnehmerDTO();
