@@ -61,7 +61,7 @@ class FallbackLinkPresenter {
     public void onEvent(DetailseitenCommand detailseitenCommand) {
         // Results without data or subscriber are ignored, and fields from any earlier result are
         // kept.
-        if (detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten() == null || detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten().getTeilnehmerDTO() == null) {
+        if (detailseitenCommand.getTeilnehmerErgebnisDTO() == null || detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten() == null || detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten().getTeilnehmerDTO() == null) {
             return;
         }
         subscriber = detailseitenCommand.getTeilnehmerErgebnisDTO().getDaten().getTeilnehmerDTO();
