@@ -45,6 +45,10 @@ class CurrentOfferView(context: Context?) : LinearLayout(context) {
             myView.findViewById<TextView>(R.id.currentOfferDistance).visibility = GONE
             myView.findViewById<TextView>(R.id.currentOfferStreet).visibility = GONE
             myView.findViewById<TextView>(R.id.currentOfferCity).visibility = GONE
+        } catch (e: NullPointerException) {
+            myView.findViewById<TextView>(R.id.currentOfferDistance).visibility = GONE
+            myView.findViewById<TextView>(R.id.currentOfferStreet).visibility = GONE
+            myView.findViewById<TextView>(R.id.currentOfferCity).visibility = GONE
         }
 
         // Fall back to the listing image when there is no shop picture
