@@ -45,4 +45,12 @@ public class FirstAidTest {
         assertFalse(page.getBooleanExtra(WebViewActivity.INTENT_REAL_URL, true));
         assertTrue(page.getStringExtra(WebViewActivity.INTENT_KEY_URL).contains("<h1>Fremdkörper im Auge"));
     }
+
+    @Test
+    public void theRevivalFilterListsTheSignsOfLife() throws InterruptedException {
+        FirstAidCategoryActivity categories = Robolectric.buildActivity(FirstAidCategoryActivity.class).setup().get();
+        ShownRows.touch(ShownRows.withText(categories.findViewById(R.id.firstAidFilterChipContainer), "Wiederbelebung"));
+        // breathing and consciousness checks and the recovery position
+        ShownRows.scrolledTo(categories.findViewById(R.id.firstAidRecyclerView), "Lebenszeichen");
+    }
 }
