@@ -32,6 +32,7 @@ import de.tormetix.android.detail.NativeSubscriberDetailActivity;
 import de.tormetix.android.history.UserHistoryTest;
 import de.tormetix.android.search.filter.cashpointfilter.CashpointFilterActivity;
 import de.tormetix.android.search.filter.defaultfilter.DefaultFilterActivity;
+import de.tormetix.android.search.filter.defaultfilter.DefaultFilterData;
 import de.tormetix.android.search.filter.indernaehefilter.InDerNaeheFilterActivity;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResultsActivity;
 import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchResults;
@@ -39,6 +40,8 @@ import de.tormetix.android.searches.searchresults.idn.IdnSearchResults;
 import de.tormetix.android.searches.searchresults.idn.IdnSearchResultsActivity;
 import de.tormetix.android.utils.eventbus.EventBusUtil;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs "nearby search", "filters" and "ads": the older result screens on the replacement server. */
@@ -120,6 +124,24 @@ public class OldResultsTest {
         assertTrue(listed(results, "Pizza Express Mitte"));
     }
 
+
+    @Test
+    public void resettingTheDefaultFilterShowsTheDefaultRadiusAgain() throws Exception {
+        // the filter of a search narrowed to 10 km, as the result screen hands it on
+        DefaultFilterData narrowed = new DefaultFilterData();
+        narrowed.setAvailableTrades(new ArrayList<>());
+        narrowed.setCheckedTrades(new HashSet<>());
+        narrowed.setRadiusInKm(10);
+        narrowed.setRadiusChanged(true);
+        Activity filter = Robolectric.buildActivity(DefaultFilterActivity.class,
+                DefaultFilterActivity.createInstance(RuntimeEnvironment.getApplication(), narrowed, new ArrayList<>())).setup().get();
+        TextView radius = filter.findViewById(R.id.search_filter_radius_value);
+        assertEquals(filter.getString(R.string.filter_radius_value, "10"), ShownRows.text(radius));
+        TextView reset = filter.findViewById(R.id.apply_filter);
+        assertEquals(filter.getString(R.string.reset_filter), ShownRows.text(reset));
+        reset.performClick();
+        assertEquals(filter.getString(R.string.filter_radius_value, "30"), ShownRows.text(radius));
+    }
 
     @Test
     public void resultListAdAndStickyBannerShow() throws Exception {
