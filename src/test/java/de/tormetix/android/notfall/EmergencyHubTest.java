@@ -1,8 +1,12 @@
 package de.tormetix.android.notfall;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,6 +110,20 @@ public class EmergencyHubTest {
         Intent dial = shadowOf(poison).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0228 19240", dial.getDataString());
+    }
+
+    @Test
+    public void locationAllowedAfterTheDeviceTurnedKeepsThePoisonCentresShown() throws InterruptedException {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<PoisonActivity> screen = Robolectric.buildActivity(PoisonActivity.class, fromHub(R.id.firstCallsContainer, 6)).setup();
+        // the screen asks for the location; the device is turned before the user allows it
+        await(() -> shadowOf(screen.get()).getLastRequestedPermission() != null);
+        int asked = shadowOf(screen.get()).getLastRequestedPermission().requestCode;
+        PoisonActivity turned = screen.recreate().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        turned.onRequestPermissionsResult(asked, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        RecyclerView states = turned.findViewById(R.id.poisonStateRecyclerView);
+        assertTrue(ShownRows.texts(ShownRows.of(states, 3).get(0)).contains("Baden-Württemberg"));
     }
 
     @Test
