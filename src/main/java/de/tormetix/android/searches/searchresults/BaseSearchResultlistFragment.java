@@ -88,7 +88,7 @@ public class BaseSearchResultlistFragment extends BaseSearchResultmapFragment im
         }
 
         // first remove the remaining chips
-        for (int i = filterContainer.getChildCount(); i > 0; i--) {
+        for (int i = filterContainer.getChildCount() - 1; i >= 0; i--) {
             if (filterContainer.getChildAt(i) instanceof Chip) {
                 filterContainer.removeViewAt(i);
             }
