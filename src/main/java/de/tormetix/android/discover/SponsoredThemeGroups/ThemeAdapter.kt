@@ -57,7 +57,7 @@ class ThemeAdapter(val activity: Activity, val items: MutableList<IdnThema>,
         val foundThemes = PreferencesHelper.readString(activity.getString(R.string.IDN_THEMES), activity)
         // The anonymous TypeToken keeps the generic List<IdnThema> type, so Gson builds IdnThema
         // elements rather than maps.
-        val themes: List<IdnThema> = Gson().fromJson(foundThemes, object : TypeToken<List<IdnThema>>() {}.type)
+        val themes: List<IdnThema> = Gson().fromJson<List<IdnThema>>(foundThemes, object : TypeToken<List<IdnThema>>() {}.type) ?: emptyList()
         themes.forEach {
             if (it.metathema.equals(groupThemeName, false)) {
                 items.add(it)
