@@ -56,7 +56,7 @@ class IdnStartElementAdapter(val items : MutableList<MinimalStartElement>, val a
     fun fetchMetaTopicsFromSharedPref() {
         val metaTopicAsJsonString = PreferencesHelper.readString(activity.getString(R.string.IDN_META_THEMES), activity)
         // Stored meta topics are appended after any existing items, in their stored order.
-        Gson().fromJson<List<IdnMetathema>>(metaTopicAsJsonString, object : TypeToken<List<IdnMetathema>>() {}.type).forEach {
+        Gson().fromJson<List<IdnMetathema>>(metaTopicAsJsonString, object : TypeToken<List<IdnMetathema>>() {}.type)?.forEach {
             convertToMinimalStartElement(it)
         }
         // The suggestion entry is always added last. Its key is one that isThemeGroup excludes.
