@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -20,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Information pages open in the browser with their stored addresses; seven taps on the version ask for the godmode password. */
@@ -60,5 +63,21 @@ public class InformationAndGodmodeTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GodmodeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void godmodeLeftUntouchedKeepsTheStagingSwitchOn() {
+        ActivityController<GodmodeActivity> godmode = Robolectric.buildActivity(GodmodeActivity.class).setup();
+        godmode.get().findViewById(R.id.creemedia_switch).performClick(); // staging on
+        godmode.pause().stop().destroy();
+
+        godmode = Robolectric.buildActivity(GodmodeActivity.class).setup();
+        assertTrue(((Switch) godmode.get().findViewById(R.id.creemedia_switch)).isChecked());
+        godmode.pause().stop().destroy(); // left without touching the switch
+
+        godmode = Robolectric.buildActivity(GodmodeActivity.class).setup();
+        assertTrue(((Switch) godmode.get().findViewById(R.id.creemedia_switch)).isChecked());
+        godmode.get().findViewById(R.id.creemedia_switch).performClick(); // staging off again
+        godmode.pause().stop().destroy();
     }
 }
