@@ -70,4 +70,19 @@ class QuotationRequestTest {
         assertTrue(stored, stored.contains("\"completed\": true") && stored.contains("\"q2\": [\"10115\"]")
             && stored.contains("\"email\": \"erika@mail.example\""))
     }
+
+    @Test
+    fun leavingAndReturningWhileTheTemplatesLoadShowsOnePageThatBackCloses() {
+        val results = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        de.cyrilin.localtops.LocalTopsServer.register(results, "quotation-token")
+        ActivityQuotation.startQuotationSequenceInGeneral(results, ActivityQuotation.EColorScheme.YELLOW)
+        val screen = Robolectric.buildActivity(ActivityQuotation::class.java, shadowOf(results).nextStartedActivity)
+        screen.create().start().stop().restart().resume().visible()             // left and back before the templates came
+        val pages = screen.get().findViewById<ViewFlipper>(R.id.vf_quotation_container)
+        await("templates") { pages.currentView?.findViewById<ListView>(R.id.lv_quotation_list_input)?.isShown == true }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }   // any later answer in
+
+        screen.get().onBackPressed()
+        assertTrue(screen.get().isFinishing)                                     // one page of templates: back closes
+    }
 }
