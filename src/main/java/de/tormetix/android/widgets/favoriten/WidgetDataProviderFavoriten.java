@@ -147,7 +147,7 @@ public class WidgetDataProviderFavoriten implements RemoteViewsService.RemoteVie
 	@Override
 	public boolean hasStableIds()
 	{
-		return true;
+		return false;
 	}
 
 
