@@ -87,7 +87,7 @@ public class WidgetProviderFavoriten extends AppWidgetProvider
 				Intent showFavoritesIntent = new Intent(context, WidgetProviderFavoriten.class);
 				showFavoritesIntent.setAction(ACTION_SHOW_FAVORITES);
 				// Tapping the main layout broadcasts ACTION_SHOW_FAVORITES back to this provider.
-				PendingIntent pendingShowFavoritesIntent = PendingIntent.getBroadcast(context, 0, showFavoritesIntent, 0);
+				PendingIntent pendingShowFavoritesIntent = PendingIntent.getBroadcast(context, 0, showFavoritesIntent, PendingIntent.FLAG_IMMUTABLE);
 				mRemoteViews.setOnClickPendingIntent(R.id.widgetLayoutMain, pendingShowFavoritesIntent);
 			}
 			Intent favoritenIntent = new Intent(context, WidgetProviderFavoriten.class);
@@ -97,7 +97,7 @@ public class WidgetProviderFavoriten extends AppWidgetProvider
 			// Template for all list rows; each row adds only its extras. FLAG_UPDATE_CURRENT
 			// replaces the extras of an existing matching PendingIntent.
 			PendingIntent pendingFavoritesIntent = PendingIntent.getBroadcast(context, 0, favoritenIntent,
-					PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 			mRemoteViews.setPendingIntentTemplate(R.id.widgetCollectionList, pendingFavoritesIntent);
 			appWidgetManager.updateAppWidget(appWidgetId, mRemoteViews);
 		}
