@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlType(name = "t_ort")
-public class OrtsnameDTO {
+public class OrtsnameDTO implements java.io.Serializable {
 
     private String kgs8;
 
