@@ -54,7 +54,7 @@ public class AbstractErgebnisDTO implements Serializable {
 
   @Override
   public String toString() {
-    return info.toString();
+    return String.valueOf(info);
   }
 
 }
