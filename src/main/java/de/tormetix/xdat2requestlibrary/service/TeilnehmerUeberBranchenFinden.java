@@ -50,10 +50,10 @@ public interface TeilnehmerUeberBranchenFinden {
 			@Query(encoded = true, value = "start") int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") String branchenFilter,
-			@Query(encoded = true, value = "filter_details") String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") String anfangsbuchstabe,
+			@Query("filter_branche") String branchenFilter,
+			@Query("filter_details") String durchsuchteSpalten,
+			@Query("filter_ort") String suchbegriff,
+			@Query("filter_anfangsbuchstabe") String anfangsbuchstabe,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") String bankenfilter);
 
@@ -152,10 +152,10 @@ public interface TeilnehmerUeberBranchenFinden {
 			@Query(encoded = true, value = "start") int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") String branchenFilter,
-			@Query(encoded = true, value = "filter_details") String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") String anfangsbuchstabe,
+			@Query("filter_branche") String branchenFilter,
+			@Query("filter_details") String durchsuchteSpalten,
+			@Query("filter_ort") String suchbegriff,
+			@Query("filter_anfangsbuchstabe") String anfangsbuchstabe,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") String bankenfilter);
 }
