@@ -89,12 +89,13 @@ public class Api
 		{
 			return IsNetworkConnectionEnabledNative();
 		}
-		return new ApiCallHelper<Boolean>(new Callable<Boolean>() {
+		Boolean result = new ApiCallHelper<Boolean>(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return IsNetworkConnectionEnabledNative();
 			}
 		}).execute();
+		return result != null && result;
 	}
 	
 	private final static native ApiError enableNetworkConnectionsNative(boolean enable);
