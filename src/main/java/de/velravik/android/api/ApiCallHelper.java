@@ -112,6 +112,7 @@ class ApiCallHelper<Type>
 					catch(InterruptedException e)
 					{
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
 					}
 					catch(ExecutionException e)
 					{
