@@ -89,12 +89,12 @@ public class DisplayInfo {
         
     }
         
-    /// Maps the scaled density to a standard dpi bucket. If the dpi reported by the
+    /// Maps the density to a standard dpi bucket. If the dpi reported by the
     /// display differs from that bucket by more than 60, the bucket value is used instead.
     private int getCorrectDisplayDpi(){
-    	// scaledDensity includes the user font scale, so a larger font setting can move the
+    	// density excludes the user font scale, so the font setting does not move the
     	// bucket.
-    	double dpi = displayMetrics.scaledDensity;
+    	double dpi = displayMetrics.density;
     	if(dpi < 0.9)
         	dpi = 120;
         else if (dpi >= 0.9 && dpi < 1.3)
