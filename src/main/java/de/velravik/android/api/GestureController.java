@@ -117,7 +117,7 @@ class GestureController implements GestureDetector.OnGestureListener,
             {
                 try
                 {
-                    Gesture.singleTouchMoveGestureStarted(mapviewer, new Position(e1.getX(), e1.getY()));
+                    Gesture.singleTouchMoveGestureStarted(mapviewer, new Position(motionEventX, motionEventY));
 
                     Gesture.flickGesture(
                             mapviewer,
@@ -269,19 +269,19 @@ class GestureController implements GestureDetector.OnGestureListener,
             {
                 try
                 {
-                    // The move is sent first. The start goes out once per touch, only after onDown
-                    // has queued touchStarted, and then moveStarted latches.
-                    Gesture.singleTouchMoveGesture(
-                            mapviewer,
-                            new Position(-distanceX, -distanceY),
-                            new Position(motionEventX, motionEventY));
-
+                    // The start goes out once per touch, only after onDown has queued
+                    // touchStarted, and then moveStarted latches. The move is sent after it.
                     if (touchStarted && !moveStarted)
                     {
                         Gesture.singleTouchMoveGestureStarted(
                                 mapviewer,
                                 new Position(motionEventX, motionEventY));
                     }
+
+                    Gesture.singleTouchMoveGesture(
+                            mapviewer,
+                            new Position(-distanceX, -distanceY),
+                            new Position(motionEventX, motionEventY));
                     moveStarted = true;
                 } catch (Exception ex)
                 {
@@ -368,10 +368,9 @@ class GestureController implements GestureDetector.OnGestureListener,
         this.viewLocationonScreenX = viewLocationOnScreenX;
         this.viewLocationonScreenY = viewLocationOnScreenY;
 
-        // ACTION_UP, and ACTION_CANCEL without remaining pointers, end the touch
+        // ACTION_UP and ACTION_CANCEL end the touch
         if (ev.getAction() == MotionEvent.ACTION_UP
-                || (ev.getAction() == MotionEvent.ACTION_CANCEL
-                && ev.getPointerCount() == 0))
+                || ev.getAction() == MotionEvent.ACTION_CANCEL)
         {
             // onUp is queued before the detectors see the event, so the touch end is ordered ahead
             // of any gesture they raise for the same event.
@@ -417,7 +416,7 @@ class GestureController implements GestureDetector.OnGestureListener,
 
     public void setDoubleTapToZoomEnabled(boolean enabled)
     {
-        gestureDetector.setOnDoubleTapListener(null);
+        gestureDetector.setOnDoubleTapListener(enabled ? this : null);
     }
 
     public void setLongPressListener(IwOnMapLongPressListener listener)
