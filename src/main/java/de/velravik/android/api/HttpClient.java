@@ -421,8 +421,12 @@ public class HttpClient implements HttpClientInterface {
 
     @Override
     public boolean getHeader(String key[], String val[]) {
-        key = headerKey.toArray(new String[headerKey.size()]);
-        val = headerValue.toArray(new String[headerValue.size()]);
+        for (int i = 0; key != null && i < key.length && i < headerKey.size(); i++) {
+            key[i] = headerKey.elementAt(i);
+        }
+        for (int i = 0; val != null && i < val.length && i < headerValue.size(); i++) {
+            val[i] = headerValue.elementAt(i);
+        }
         return true;
     }
 
@@ -510,11 +514,11 @@ public class HttpClient implements HttpClientInterface {
                 }
             }
 
-            // Takes only what is available; when nothing is, asks for 10 bytes so the read waits
-            // for data or end of stream instead of returning 0.
+            // Takes only what is available; when nothing is, asks for up to 10 bytes so the read
+            // waits for data or end of stream instead of returning 0.
             int max = Math.min(in.available(), len);
             if (max == 0) {
-                max = 10;
+                max = Math.min(10, len);
             }
 
             int ret = in.read(data, off, max);
