@@ -49,11 +49,12 @@ public class HttpClientPool {
     public HttpClientInterface getNewClient() {
         // After overflow past Integer.MAX_VALUE the counter restarts at 0, so ids can repeat and
         // getClient returns the first match.
-        if (idCnt < 0) {
-            idCnt = 0;
-        }
-        HttpClient now = new HttpClient(idCnt++);
+        HttpClient now;
         synchronized (mutex) {
+            if (idCnt < 0) {
+                idCnt = 0;
+            }
+            now = new HttpClient(idCnt++);
             clients.add(now);
         }
         return now;
