@@ -56,6 +56,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         // make a copy
         ArrayList<HttpStatistics> list = new ArrayList<HttpStatistics>(map.values());
@@ -169,8 +171,13 @@ public class HttpStatisticsManager {
             }
         }		else if (poiPos > 0) {
             poiPos = urlp.indexOf("type", poiPos + 1);
-            POS = urlp.indexOf("&", poiPos + 1);
-            urlStripped += "?" + urlp.substring(poiPos, POS);
+            if (poiPos > 0) {
+                POS = urlp.indexOf("&", poiPos + 1);
+                if (POS == -1) {
+                    POS = urlp.length();
+                }
+                urlStripped += "?" + urlp.substring(poiPos, POS);
+            }
         }
         if (urlp.indexOf(".iwc.att") > 0) {
             urlStripped += "#ATT";
@@ -187,7 +194,9 @@ public class HttpStatisticsManager {
     public static void logBytes(String urlp, int len) {
         // Counted before the checks below, so it includes calls with logging off, a null URL or a
         // non-positive len.
-        downloadedBytes += len;
+        synchronized (mutex) {
+            downloadedBytes += len;
+        }
         if (loggingEnabled == false) {
             return;
         }
