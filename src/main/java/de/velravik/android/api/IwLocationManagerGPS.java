@@ -177,11 +177,11 @@ public class IwLocationManagerGPS extends IwLocationManagerBase implements GpsSt
 			if(location != null) {
 				float acc = location.getAccuracy();
 				long time = location.getTime();
-				if(time > Long.MIN_VALUE && acc < minAcc) {
+				if(location.hasAccuracy() && acc < minAcc) {
 					minAcc = acc;
 					maxTime = time;
 					loc = location;
-				} else if(time < Long.MIN_VALUE && minAcc == Float.MAX_VALUE) {
+				} else if(minAcc == Float.MAX_VALUE) {
 					if(time > maxTime) {
 						maxTime = time;
 						loc = location;
