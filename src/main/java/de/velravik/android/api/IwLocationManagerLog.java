@@ -116,10 +116,12 @@ public class IwLocationManagerLog extends IwLocationManagerBase {
 		notifyNewGpsLocation(location);
 		
 		// check for auto jump
-		if(jumpPos > 0){
-			if(this.parserThread != null){
-				parserThread.setJumpPos(jumpPos);
-				jumpPos = 0;
+		synchronized(IwLocationManagerLog.class){
+			if(jumpPos > 0){
+				if(this.parserThread != null){
+					parserThread.setJumpPos(jumpPos);
+					jumpPos = 0;
+				}
 			}
 		}
 	}
@@ -180,7 +182,7 @@ public class IwLocationManagerLog extends IwLocationManagerBase {
 	 * 
 	 * @param jump position in the log to jump to
 	 */
-	public static void setJumpPos(int jump){
+	public static synchronized void setJumpPos(int jump){
 		jumpPos = jump;
 	}
 	
