@@ -25,8 +25,8 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
 {
     private static final String TAG = "IwMapView";
     /**
-     * Marks an id not set in the layout. Attribute-based construction replaces it with a fresh id
-     * from IwMapViewManager.
+     * Marks an id not set in the layout. Construction replaces it with a fresh id from
+     * IwMapViewManager.
      */
     private final int ID_UNDEFINED_MPAVIEWER = -1;
 
@@ -112,6 +112,7 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
     public IwMapView(Context context, boolean useTextureView)
     {
         super(context);
+        doUseTextureView = useTextureView;
         initialize(context, useTextureView);
     }
 
@@ -156,12 +157,6 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
             doUseTextureView = typedArray.getBoolean(MapStyleableHelper.getUseTextureViewId(),
                     false);
         }
-        // An id from the layout is kept. Otherwise a unique id is drawn so the manager
-        // registration does not collide with another view.
-        if (iwId == ID_UNDEFINED_MPAVIEWER) {
-            iwId = IwMapViewManager.Instance().getNewUniqueId();
-        }
-
         // The config reads the same attributes and accepts a null AttributeSet.
         IwMapviewerConfig config = new IwMapviewerConfigWithPoi(context, attributeSet);
         initialize(context, config, doUseTextureView);
@@ -169,6 +164,11 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
 
     private void initialize(Context context, IwMapviewerConfig config, boolean useTextureView)
     {
+        // An id from the layout is kept. Otherwise a unique id is drawn so the manager
+        // registration does not collide with another view.
+        if (iwId == ID_UNDEFINED_MPAVIEWER) {
+            iwId = IwMapViewManager.Instance().getNewUniqueId();
+        }
         Log.v(TAG, "initialize: Id: " + iwId + " doUseTextureView: " + useTextureView + "\n"
                 + "\t");
         if (config != null) {
@@ -535,7 +535,7 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        gestureController.setViewHeight(getHeight());
+        gestureController.setViewHeight(getMeasuredHeight());
     }
 
     @Override
@@ -845,7 +845,9 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
             Log.v(TAG, "setMapviewerConfig reinit gl view view=" + getId());
             doUseTextureView = useTextureView;
 
-            uninitGlView();
+            if (glView != null) {
+                uninitGlView();
+            }
             createGlView(getContext(), useTextureView);
             if (isAttachedToWindow) {
                 addView((View)glView);
