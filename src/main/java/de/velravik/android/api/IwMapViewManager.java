@@ -53,7 +53,9 @@ public class IwMapViewManager
 	 * Empties the internal references to IwMapViews
 	 */
 	public void emptyIwMapViewMap() {
-	    mapViewMap.clear();
+	    synchronized (mutex) {
+	        mapViewMap.clear();
+	    }
 	}
 	/**
 	 * Returns an array of all registered {@link de.velravik.android.api.IwMapView}s. 
@@ -82,7 +84,9 @@ public class IwMapViewManager
 	public IwMapView getIwMapView(int id)
 	{
 	    // Returns null for an id with no registered view.
-	    return mapViewMap.get(id);
+	    synchronized (mutex) {
+	        return mapViewMap.get(id);
+	    }
 	}
 
 	/**
