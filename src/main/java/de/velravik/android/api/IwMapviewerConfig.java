@@ -33,7 +33,6 @@ public class IwMapviewerConfig extends IwMapviewerConfigBase implements Parcelab
      */
     public IwMapviewerConfig(Context context, AttributeSet attrs) {
         super(context, attrs);
-        parseStyleAttributes(context, attrs);
     }
 
     /**
