@@ -118,7 +118,7 @@ class IwRenderThread extends Thread {
 
         synchronized (syncRenderer) {
             // Releases a wait in waitForRenderLoopEvent so the loop re-reads the pause flag.
-            renderer.setRenderLoopEvent();
+            if (renderer != null) renderer.setRenderLoopEvent();
         }
     }
 
@@ -133,7 +133,7 @@ class IwRenderThread extends Thread {
         // notifyAll releases syncRenderLoop.wait().
         isPaused.set(false);
         synchronized (syncRenderer) {
-            renderer.setRenderLoopEvent();
+            if (renderer != null) renderer.setRenderLoopEvent();
         }
         synchronized (syncRenderLoop) {
             syncRenderLoop.notifyAll();
@@ -169,6 +169,7 @@ class IwRenderThread extends Thread {
                 // Create GL context if necessary
                 if (!hasEglContext && isThreadRunning()) {
                     if (DEBUG_LOG) Log.d(TAG, "Create GL Context. id: " + Thread.currentThread().getId());
+                    if (eglHelper != null) eglHelper.finish();
                     eglHelper = new EglHelper();
                     eglHelper.start();
                     hasEglContext = true;
@@ -200,7 +201,7 @@ class IwRenderThread extends Thread {
                 }
 
                 // If renderer has changed: initialize renderer
-                if (rendererChanged.get() && hasViewSurface.get() && isThreadRunning()) {
+                if (rendererChanged.get() && hasViewSurface.get() && isThreadRunning() && hasRenderer()) {
                     if (DEBUG_LOG) Log.d(TAG, "initialize renderer. id: " + Thread.currentThread().getId());
                     initializeRenderer();
                     rendererChanged.set(false);
@@ -240,7 +241,7 @@ class IwRenderThread extends Thread {
                     }
                 }
 
-                if (isThreadRunning()) {
+                if (isThreadRunning() && hasRenderer()) {
                     // Waits outside the lock so callers can take syncRenderLoop meanwhile. At most
                     // one frame is drawn per render loop event.
                     renderer.waitForRenderLoopEvent();
@@ -304,10 +305,12 @@ class IwRenderThread extends Thread {
         // Set before the swap so the loop initializes whichever renderer it sees next.
         rendererChanged.set(true);
 
-        synchronized (syncRenderer) {
-            // The old mapviewer is destroyed on the caller's thread, not on the render thread.
-            if (renderer != null) renderer.destroyMapviewer();
-            renderer = aRenderer;
+        synchronized (syncRenderLoop) {
+            synchronized (syncRenderer) {
+                // The old mapviewer is destroyed on the caller's thread, not on the render thread.
+                if (renderer != null) renderer.destroyMapviewer();
+                renderer = aRenderer;
+            }
         }
 
         synchronized (syncViewSurface) {
