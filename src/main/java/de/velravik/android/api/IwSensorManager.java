@@ -6,11 +6,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class IwSensorManager implements SensorEventListener {
     private static final String TAG = "IwSensorManager";
@@ -46,7 +45,7 @@ public final class IwSensorManager implements SensorEventListener {
         // outlive any single screen.
         this.appContext = appContext.getApplicationContext();
         // Listeners may be added and removed from other threads.
-        this.listener = Collections.synchronizedList(new ArrayList<IwSensorManagerListener>());
+        this.listener = new CopyOnWriteArrayList<IwSensorManagerListener>();
         sensorManager = (SensorManager) this.appContext.getSystemService(Context.SENSOR_SERVICE);
     }
 
@@ -135,7 +134,7 @@ public final class IwSensorManager implements SensorEventListener {
                 for (IwSensorManagerListener sl : listener) {
                     sl.gameRotationChange(values[0], values[1], values[2], values[3]);
                 }
-                gameRotationData = values;
+                gameRotationData = values.clone();
                 break;
             }
             case Sensor.TYPE_ROTATION_VECTOR: {
@@ -165,10 +164,9 @@ public final class IwSensorManager implements SensorEventListener {
             // copy event values, as values array gets reused
             float[] eventAccelero = new float[3];
             float[] eventMagnetic = new float[3];
-            float[] eventVectors = (float[]) event.values.clone();
 
-            eventAccelero = lowPass(eventVectors, eventAccelero); // Low Pass Filter for accelerometer
-            eventMagnetic = lowPass(eventVectors, eventMagnetic); // Low Pass Filter for magnetometer
+            eventAccelero = lowPass(accelero, eventAccelero); // Low Pass Filter for accelerometer
+            eventMagnetic = lowPass(geomagnetic, eventMagnetic); // Low Pass Filter for magnetometer
 
             float[] I = new float[9];
             float[] R = new float[9];
@@ -398,13 +396,14 @@ public final class IwSensorManager implements SensorEventListener {
         }
         // Half the sector width is the accuracy passed to listeners and to the native side.
         final double accuracy = sectorDegree / 2d;
+        final float azimuthValue = azimuthDegree;
         for (IwSensorManagerListener current : listener) {
             current.compassChange(azimuthDegree, accuracy);
         }
         new ApiCallHelper<>(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                NativeHelper.compassUpdate(azimuthDegree, accuracy);
+                NativeHelper.compassUpdate(azimuthValue, accuracy);
                 return null;
             }
         }).execute();
