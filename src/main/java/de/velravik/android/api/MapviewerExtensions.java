@@ -153,10 +153,12 @@ public class MapviewerExtensions {
 		}
 
 		Iterator<PoiSource> sources = poiSources.iterator();
+		boolean ret = false;
 		while (sources.hasNext()) {
 			PoiSource source = sources.next();
 			if (source.getName().equals(sourceName)) {
 				mapviewer.showPoiSource(source, true);
+				ret = true;
 				Iterator<PoiSource> childSources = source.getChildSources().iterator();
 				while (childSources.hasNext()) {
 					PoiSource childSource = childSources.next();
@@ -165,7 +167,7 @@ public class MapviewerExtensions {
 			}
 		}
 
-		return false;
+		return ret;
     }
 
     /**
