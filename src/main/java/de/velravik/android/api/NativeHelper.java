@@ -136,16 +136,21 @@ public class NativeHelper {
 		// Try to read the encoding from the xml declaration
 		String xml_string = new String(payLoad);
 		String encoding = null;
-		// Reads only a double-quoted encoding value from the declaration.
+		// Reads a single- or double-quoted encoding value from the declaration.
 		if (xml_string.startsWith("<?xml")) {
 			int end_pos = xml_string.indexOf(">");
 			if (end_pos >0) {
 				String decl = xml_string.substring(0, end_pos);
 				int enc_pos = decl.indexOf("encoding");
                 if (enc_pos >0) {
-                	int start_enc = decl.indexOf("\"", enc_pos)+1;
-                	int end_enc = decl.indexOf("\"", start_enc);
-                	encoding = decl.substring(start_enc, end_enc);
+                	int dq_pos = decl.indexOf("\"", enc_pos);
+                	int sq_pos = decl.indexOf("'", enc_pos);
+                	String quote = (dq_pos < 0 || (sq_pos >= 0 && sq_pos < dq_pos)) ? "'" : "\"";
+                	int start_enc = decl.indexOf(quote, enc_pos)+1;
+                	int end_enc = decl.indexOf(quote, start_enc);
+                	if (start_enc > 0 && end_enc >= start_enc) {
+                		encoding = decl.substring(start_enc, end_enc);
+                	}
                     Log.d("NativeHelper", "xml enc "+encoding);
                 }
 			}
