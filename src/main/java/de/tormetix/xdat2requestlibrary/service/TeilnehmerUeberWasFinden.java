@@ -12,8 +12,8 @@ import retrofit2.http.Query;
  * The local and the nationwide search share every query parameter and differ only in the wo path
  * segment, so keep both parameter lists in step when adding a filter. was and wo are path values,
  * percent-escaped by Retrofit and required to be non-null: was "Pizza" with wo "Wiesbaden" gives
- * .../suche/Pizza/Wiesbaden. All query values use encoded = true and are inserted unescaped, so
- * the caller must encode them. A null query value is omitted from the URL, which is how unused
+ * .../suche/Pizza/Wiesbaden. The filter texts are percent-escaped by Retrofit; the other query
+ * values use encoded = true and are inserted unescaped. A null query value is omitted from the URL, which is how unused
  * filters and the bank filter are switched off. start and anzahl are int and therefore always
  * sent. sortierung is sent as the string form of its Sortierung value. Arguments bind by position
  * and most are Strings, so a swap still compiles and sends values under the wrong keys.
@@ -64,10 +64,10 @@ public interface TeilnehmerUeberWasFinden {
 			@Query(encoded = true, value = "start") int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") String branchenFilter,
-			@Query(encoded = true, value = "filter_details") String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") String anfangsbuchstabe,
+			@Query("filter_branche") String branchenFilter,
+			@Query("filter_details") String durchsuchteSpalten,
+			@Query("filter_ort") String suchbegriff,
+			@Query("filter_anfangsbuchstabe") String anfangsbuchstabe,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") String bankenFilter);
 
@@ -113,10 +113,10 @@ public interface TeilnehmerUeberWasFinden {
 			@Query(encoded = true, value = "start") int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") String branchenFilter,
-			@Query(encoded = true, value = "filter_details") String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") String anfangsbuchstabe,
+			@Query("filter_branche") String branchenFilter,
+			@Query("filter_details") String durchsuchteSpalten,
+			@Query("filter_ort") String suchbegriff,
+			@Query("filter_anfangsbuchstabe") String anfangsbuchstabe,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") String bankenFilter);
 }
