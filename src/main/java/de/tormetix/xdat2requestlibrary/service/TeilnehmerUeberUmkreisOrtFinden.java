@@ -11,7 +11,8 @@ import retrofit2.http.Query;
 /**
  * was, wo and radius are each one path segment and are percent-escaped by Retrofit: was "Pizza",
  * wo "65232" and radius "1000" give .../umkreis_ort/Pizza/65232/1000. None of them may be null, or
- * building the call fails. Every query value has encoded = true and is sent as given. Null filters
+ * building the call fails. The filter texts are percent-escaped; the other query
+ * values have encoded = true and are sent as given. Null filters
  * are left out, while start and anzahl are int and always sent. sortierung appears as the string
  * form of the Sortierung value.
  */
@@ -60,10 +61,10 @@ public interface TeilnehmerUeberUmkreisOrtFinden {
 			@Query(encoded = true, value = "start") final int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") final int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") final Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") final String branchenFilter,
-			@Query(encoded = true, value = "filter_details") final String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") final String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") final String suchbegriff2,
+			@Query("filter_branche") final String branchenFilter,
+			@Query("filter_details") final String durchsuchteSpalten,
+			@Query("filter_ort") final String suchbegriff,
+			@Query("filter_anfangsbuchstabe") final String suchbegriff2,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") final String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") final String bankenfilter);
 
