@@ -11,8 +11,8 @@ import retrofit2.http.Query;
 /**
  * The search text was is a path segment, so Retrofit percent-escapes it: "Pizza Service" becomes
  * Pizza%20Service. x and y are doubles formatted with Double.toString and are always present.
- * radius is a String path value and must not be null. The query values carry encoded = true and go
- * out unescaped, so callers escape them. A null one, projektion included, is left out. Arguments
+ * radius is a String path value and must not be null. The filter texts are percent-escaped; the other
+ * query values carry encoded = true and go out unescaped. A null one, projektion included, is left out. Arguments
  * bind by position, so keep the order of the many String parameters when calling.
  */
 public interface TeilnehmerUeberUmkreisKoordinatenFinden {
@@ -70,10 +70,10 @@ public interface TeilnehmerUeberUmkreisKoordinatenFinden {
 			@Query(encoded = true, value = "start") final int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") final int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") final Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") final String branchenFilter,
-			@Query(encoded = true, value = "filter_details") final String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") final String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") final String anfangsbuchstabe,
+			@Query("filter_branche") final String branchenFilter,
+			@Query("filter_details") final String durchsuchteSpalten,
+			@Query("filter_ort") final String suchbegriff,
+			@Query("filter_anfangsbuchstabe") final String anfangsbuchstabe,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") final String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") final String bankenfilter);
 }
