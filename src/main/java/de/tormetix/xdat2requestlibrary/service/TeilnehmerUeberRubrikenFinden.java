@@ -53,10 +53,10 @@ public interface TeilnehmerUeberRubrikenFinden {
 			@Query(encoded = true, value = "start") final int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") final int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") final Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") final String branchenFilter,
-			@Query(encoded = true, value = "filter_details") final String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") final String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") final String suchbegriff2,
+			@Query("filter_branche") final String branchenFilter,
+			@Query("filter_details") final String durchsuchteSpalten,
+			@Query("filter_ort") final String suchbegriff,
+			@Query("filter_anfangsbuchstabe") final String suchbegriff2,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") final String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") final String bankenfilter);
 
@@ -97,10 +97,10 @@ public interface TeilnehmerUeberRubrikenFinden {
 			@Query(encoded = true, value = "start") final int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") final int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") final Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") final String branchenFilter,
-			@Query(encoded = true, value = "filter_details") final String durchsuchteSpalten,
-			@Query(encoded = true, value = "filter_ort") final String suchbegriff,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") final String suchbegriff2,
+			@Query("filter_branche") final String branchenFilter,
+			@Query("filter_details") final String durchsuchteSpalten,
+			@Query("filter_ort") final String suchbegriff,
+			@Query("filter_anfangsbuchstabe") final String suchbegriff2,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") final String filterOeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") final String bankenfilter);
 
@@ -158,10 +158,10 @@ public interface TeilnehmerUeberRubrikenFinden {
 			@Query(encoded = true, value = "start") final int startIndexFilter,
 			@Query(encoded = true, value = "anzahl") final int maxAnzahl,
 			@Query(encoded = true, value = "sortierung") final Sortierung sortierung,
-			@Query(encoded = true, value = "filter_branche") final String filters,
-			@Query(encoded = true, value = "filter_details") final String filter_details,
-			@Query(encoded = true, value = "filter_ort") final String filter_ort,
-			@Query(encoded = true, value = "filter_anfangsbuchstabe") final String filter_anfangsbuchstabe,
+			@Query("filter_branche") final String filters,
+			@Query("filter_details") final String filter_details,
+			@Query("filter_ort") final String filter_ort,
+			@Query("filter_anfangsbuchstabe") final String filter_anfangsbuchstabe,
 			@Query(encoded = true, value = "filter_oeffnungszeiten") final String filter_oeffnungszeiten,
 			@Query(encoded = true, value = "filter_bankengruppen") final String filter_bankengruppen);
 
