@@ -30,13 +30,13 @@ public interface Themensuche {
                                                                   int anzahl,
                                                                   @Query(value = "sortierung", encoded = true)
                                                                   Sortierung sortierung,
-                                                                  @Query(value = "filter_branche", encoded = true)
+                                                                  @Query("filter_branche")
                                                                   String filterBranche,
-                                                                  @Query(value = "filter_details", encoded = true)
+                                                                  @Query("filter_details")
                                                                   String filterDetails,
-                                                                  @Query(value = "filter_ort", encoded = true)
+                                                                  @Query("filter_ort")
                                                                   String filterOrt,
-                                                                  @Query(value = "filter_anfangsbuchstabe", encoded = true)
+                                                                  @Query("filter_anfangsbuchstabe")
                                                                   String filterAnfangsbuchstabe,
                                                                   @Query(value = "filter_oeffnungszeiten", encoded = true)
                                                                   String filterOeffnungszeiten);
@@ -59,13 +59,13 @@ public interface Themensuche {
                                                                             int anzahl,
                                                                             @Query(value = "sortierung", encoded = true)
                                                                             Sortierung sortierung,
-                                                                            @Query(value = "filter_branche", encoded = true)
+                                                                            @Query("filter_branche")
                                                                             String filterBranche,
-                                                                            @Query(value = "filter_details", encoded = true)
+                                                                            @Query("filter_details")
                                                                             String filterDetails,
-                                                                            @Query(value = "filter_ort", encoded = true)
+                                                                            @Query("filter_ort")
                                                                             String filterOrt,
-                                                                            @Query(value = "filter_anfangsbuchstabe", encoded = true)
+                                                                            @Query("filter_anfangsbuchstabe")
                                                                             String filterAnfangsbuchstabe,
                                                                             @Query(value = "filter_oeffnungszeiten", encoded = true)
                                                                             String filterOeffnungszeiten);
@@ -102,13 +102,13 @@ public interface Themensuche {
                                                                                    int anzahl,
                                                                                    @Query(value = "sortierung", encoded = true)
                                                                                    Sortierung sortierung,
-                                                                                   @Query(value = "filter_branche", encoded = true)
+                                                                                   @Query("filter_branche")
                                                                                    String filterBranche,
-                                                                                   @Query(value = "filter_details", encoded = true)
+                                                                                   @Query("filter_details")
                                                                                    String filterDetails,
-                                                                                   @Query(value = "filter_ort", encoded = true)
+                                                                                   @Query("filter_ort")
                                                                                    String filterOrt,
-                                                                                   @Query(value = "filter_anfangsbuchstabe", encoded = true)
+                                                                                   @Query("filter_anfangsbuchstabe")
                                                                                    String filterAnfangsbuchstabe,
                                                                                    @Query(value = "filter_oeffnungszeiten", encoded = true)
                                                                                    String filterOeffnungszeiten);
