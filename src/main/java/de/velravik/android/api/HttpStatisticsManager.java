@@ -212,6 +212,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         HttpStatistics ha = map.get(urlStripped);
 
@@ -254,6 +256,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         HttpStatistics ha = mapUrls.get(urlp);
 
@@ -296,6 +300,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         HttpStatistics ha = map.get(urlStripped);
 
@@ -352,6 +358,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         HttpStatistics ha = map.get(urlStripped);
 
@@ -394,6 +402,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         HttpStatistics ha = map.get(urlStripped);
 
@@ -456,6 +466,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
 
         // openConnectionCnt only grows while file logging is on. Without it, a gap of more than
@@ -636,6 +648,8 @@ public class HttpStatisticsManager {
         try {
             available.acquire();
         } catch (InterruptedException e) {
+            available.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         map.clear();
         mapUrls.clear();
