@@ -505,6 +505,7 @@ public class NativeHelper {
 				done.acquire();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
