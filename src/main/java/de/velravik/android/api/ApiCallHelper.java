@@ -68,6 +68,15 @@ class ApiCallHelper<Type>
 		return execute(true);
 	}
 	
+	/**
+	 * Like {@link #execute()}, but gives orElse where execute() gives null.
+	 */
+	public Type executeOr(Type orElse)
+	{
+		Type result = execute();
+		return result != null ? result : orElse;
+	}
+	
 	public Type execute(boolean requiresApiInitialization)
 	{
 		if(callable == null) return null;

@@ -199,15 +199,15 @@ public class Mapviewer extends Handle {
 	 * query visibility of a certain map layer
 	 */
 	public final boolean isLayerVisible(final String name) {
-		// The conditional expression has type boolean, so the Boolean from execute() is unboxed
-		// here. A null result would throw NullPointerException rather than yield false.
+		// The conditional expression has type boolean, so the Boolean from the helper is unboxed
+		// here; where execute() gives null, executeOr yields false.
 		return ApiHelper.Instance().isCurrentThreadApiThread() ? isLayerVisibleNative(name) : 
 			 (new ApiCallHelper<Boolean>(new Callable<Boolean>(){
 			@Override
 			public Boolean call() {
 				return isLayerVisibleNative(name);
 			}
-		})).execute();
+		})).executeOr(false);
 	}
 
 	/**
@@ -233,15 +233,14 @@ public class Mapviewer extends Handle {
 	 * @return the number of (meter) per pixel on the map.
 	 */
 	public final double getGroundResolution() {
-		// Same unboxing as in isLayerVisible: a null Double from execute() throws
-		// NullPointerException.
+		// Same unboxing as in isLayerVisible: a null from execute() yields 0.
 		return ApiHelper.Instance().isCurrentThreadApiThread() ? getGroundResolutionNative() : 
 		 (new ApiCallHelper<Double>(new Callable<Double>(){
 			@Override
 			public Double call() {
 				return getGroundResolutionNative();
 			}
-		})).execute();
+		})).executeOr(0d);
 	}
 	
 	/** 
@@ -263,14 +262,14 @@ public class Mapviewer extends Handle {
 	 * @return true if route guidance is active
 	 */
 	public final boolean getRouteGuidanceMode() {
-		// The Boolean from execute() is unboxed to boolean; null would throw NullPointerException.
+		// The Boolean from the helper is unboxed to boolean; a null from execute() yields false.
 		return ApiHelper.Instance().isCurrentThreadApiThread() ? getRouteGuidanceModeNative() : 
 			(new ApiCallHelper<Boolean>(new Callable<Boolean>(){
 			@Override
 			public Boolean call() {
         		return getRouteGuidanceModeNative();
 			}
-		})).execute();
+		})).executeOr(false);
 	}
 
 	
@@ -412,7 +411,7 @@ public class Mapviewer extends Handle {
 			public Double call() {
 				return getViewingDistanceForRadiusNative(radiusInMeters);
 			}
-		})).execute();
+		})).executeOr(0d);
 	}
 	
 	/**
@@ -429,7 +428,7 @@ public class Mapviewer extends Handle {
 			public Double call() {
 				return getViewingDistanceForRegionNative(argumentA, argumentB);
 			}
-		})).execute();
+		})).executeOr(0d);
 	}
 
 	/**
@@ -588,7 +587,7 @@ public class Mapviewer extends Handle {
 			public Boolean call() {
 				return isObliqueViewModeNative();
 			}
-		})).execute();
+		})).executeOr(false);
 	}
 
 	/**
@@ -734,7 +733,7 @@ public class Mapviewer extends Handle {
 			public Boolean call() {
 				return isLocationTrackingEnabledNative();
 			}
-		})).execute();
+		})).executeOr(false);
 	}
 
 	/**
@@ -747,7 +746,7 @@ public class Mapviewer extends Handle {
 			public Boolean call() {
 				return isRotationEnabledNative();
 			}
-		})).execute();
+		})).executeOr(false);
 	}
 	
 	/**
@@ -772,14 +771,14 @@ public class Mapviewer extends Handle {
 	 * @return color long
 	 */
 	public final long getRouteColor(final RouteColor routeType) {
-		// The Long from execute() is unboxed to long; null would throw NullPointerException.
+		// The Long from the helper is unboxed to long; a null from execute() yields 0.
 		return ApiHelper.Instance().isCurrentThreadApiThread() ? getRouteColorNative(routeType) : 
 			(new ApiCallHelper<Long>(new Callable<Long>(){
 			@Override
 			public Long call() {
 				return getRouteColorNative(routeType);
 			}
-		})).execute();
+		})).executeOr(0L);
 	}
 	
 	/**

@@ -91,7 +91,7 @@ public final class PoiCategory extends Handle {
      */
     public int getWarningDistance () {
        // Runs the native getter on the API thread, directly or through ApiCallHelper. The Integer
-       // result is unboxed on return, so a null from execute() would throw a NullPointerException.
+       // result is unboxed on return, so a null from execute() yields 0.
        if (ApiHelper.Instance().isCurrentThreadApiThread()) {
            return getWarningDistanceNative();
    		} else {
@@ -102,7 +102,7 @@ public final class PoiCategory extends Handle {
            };
 
            ApiCallHelper<Integer> apiCallHelper = new ApiCallHelper<Integer>(callable);
-           return apiCallHelper.execute();
+           return apiCallHelper.executeOr(0);
        }
     }
 
