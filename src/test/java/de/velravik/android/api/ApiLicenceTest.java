@@ -86,6 +86,13 @@ public class ApiLicenceTest {
     }
 
     @Test
+    public void networkStateReadsFalseWhileLicenceIsRefused() throws Exception {
+        start(true);
+        assertEquals(ApiError.NO_LICENCE, events.poll(10, TimeUnit.SECONDS));
+        assertFalse(Api.IsNetworkConnectionEnabled());
+    }
+
+    @Test
     public void missingMapservicesFailsInit() throws Exception {
         ApiHelper api = start(false);
         assertEquals(ApiError.WRONG_PATH, events.poll(10, TimeUnit.SECONDS));
