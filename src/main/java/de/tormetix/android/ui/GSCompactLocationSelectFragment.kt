@@ -157,14 +157,14 @@ class GSCompactLocationSelectFragment : BaseFragment() {
         where = binding.enterAddress // Schnellsuche
 
         iwMap = binding.iwMapView3.also {
-            // Touches that leave the map's bounds disable map touch until the finger lifts;
-            // lifting re-enables it and checks whether to reverse-geocode the new center.
+            // Touches that leave the map's bounds disable map touch until the touch ends; its
+            // end (lift or cancel) re-enables it and checks whether to reverse-geocode the new center.
             it.setOnTouchListener { v, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         rect = Rect(v.left, v.top, v.right, v.bottom)
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         it.setTouchEnabled(true)
                         onMotionStop()
                     }
