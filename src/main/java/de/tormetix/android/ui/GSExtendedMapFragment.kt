@@ -779,11 +779,11 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         )
         binding = FragmentLocationdiscoverBinding.inflate(inflater, container, false)
         // Records the view bounds on touch down and turns map touch off once a drag leaves them.
-        // It is turned back on at touch up. Returning false still passes the events to the map.
+        // It is turned back on at touch up or cancel. Returning false still passes the events to the map.
         binding.iwMapView8.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> rect = Rect(v.left, v.top, v.right, v.bottom)
-                MotionEvent.ACTION_UP -> binding.iwMapView8.setTouchEnabled(true)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.iwMapView8.setTouchEnabled(true)
                 MotionEvent.ACTION_MOVE -> if (!rect!!.contains(
                         v.left + event.x.toInt(),
                         v.top + event.y.toInt()
