@@ -4,10 +4,13 @@ import static de.tormetix.android.activities.OldSearchTest.await;
 import static de.tormetix.android.activities.OldSearchTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -117,6 +120,30 @@ public class OldMapJobsTest {
         RecyclerView cards = results.findViewById(R.id.horizontalRecyclerView);
         await(() -> ShownRows.texts(cards).contains("Connewitzer Eck"));
         ShownRows.withText(cards, "Connewitzer Eck"); // its card on the screen
+    }
+
+    /** A drag that the system cancels before the finger lifts ends the touch: the next drag is a new one and offers the area again. */
+    @Test
+    public void dragAfterACancelledDragOffersToSearchTheArea() throws Exception {
+        NewSearchActivity search = OldSearchTest.openSearchIn("Leipzig");
+        search.mSubjectTextEdit.setText("Restaurant");
+        search.findViewById(R.id.start_search_btn).performClick();
+        Activity results = open(shadowOf(search).getNextStartedActivity());
+        await(() -> OldSearchTest.row(results.findViewById(R.id.subscriberListView), R.id.list_subscriber_title, "Gohliser Schlösschen") != null);
+        results.findViewById(R.id.mapContainer).performClick(); // "Zur Karte"
+        SlidingUpPanelLayout panel = results.findViewById(R.id.sliding_layout);
+        await(() -> settled(panel) == PanelState.COLLAPSED);
+        IwMapView map = ready(results.findViewById(R.id.main_map));
+        View searchThisArea = results.findViewById(R.id.search_this_area);
+        Position middle = new Position(map.getWidth() / 2.0, map.getHeight() / 2.0), aside = new Position(middle.getXCoord() + 40, middle.getYCoord());
+
+        MapHost.swipe(map, middle, aside, MotionEvent.ACTION_CANCEL);
+        await(searchThisArea::isShown);
+        searchThisArea.performClick(); // "In diesem Bereich suchen" hides itself
+        assertFalse(searchThisArea.isShown());
+        MapHost.swipe(map, aside, middle);
+        await(searchThisArea::isShown);
+        assertTrue(searchThisArea.isShown());
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -41,6 +41,11 @@ public final class MapHost {
 
     /** A finger on [view] from one point to another (a tap when they are one), through the window as Android hands it on. */
     public static void swipe(View view, Position from, Position to) {
+        swipe(view, from, to, MotionEvent.ACTION_UP);
+    }
+
+    /** As above, ending in [end]: ACTION_CANCEL where the system takes the touch over before the finger lifts. */
+    public static void swipe(View view, Position from, Position to, int end) {
         int[] screen = new int[2];
         view.getLocationOnScreen(screen);
         long down = SystemClock.uptimeMillis();
@@ -48,7 +53,7 @@ public final class MapHost {
         for (int i = 0; i <= steps; i++) {
             double part = steps == 1 ? 0 : Math.min(1, i / (steps - 1.0)); // lifted where it last moved to
             MotionEvent event = MotionEvent.obtain(down, down + 50L * i,
-                    i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    i == 0 ? MotionEvent.ACTION_DOWN : i == steps ? end : MotionEvent.ACTION_MOVE,
                     screen[0] + (float) (from.getXCoord() + (to.getXCoord() - from.getXCoord()) * part),
                     screen[1] + (float) (from.getYCoord() + (to.getYCoord() - from.getYCoord()) * part), 0);
             view.getRootView().dispatchTouchEvent(event);
