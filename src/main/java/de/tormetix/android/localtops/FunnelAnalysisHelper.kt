@@ -2,7 +2,6 @@ package de.tormetix.android.localtops
 
 import de.cyrilin.localtops.client.model.FunnelStep
 import de.cyrilin.localtops.client.model.FunnelType
-import de.cyrilin.localtops.client.model.GetFunnelID
 import de.cyrilin.localtops.tools.LtCall
 
 /**
@@ -22,7 +21,7 @@ class FunnelAnalysisHelper(
         LocalTopsClient.startFunnel(type, LtCall.inAnyCaseNullable { info ->
                 try {
                     // Any missing part of the response falls back to the empty id.
-                    funnelId = (info!!.model!! as GetFunnelID).data!!.id
+                    funnelId = info!!.model!!.data!!.id
                 } catch(e: Exception) {
                     funnelId = ""
                     e.printStackTrace()

@@ -471,7 +471,7 @@ class TeaserHelper(var showSmallMap: Boolean, var width: Int) {
                 return
             }
             onUncancelledFinish(
-                outcome.model as GetTeaser?, outcome.httpStatus,
+                outcome.model, outcome.httpStatus,
                 outcome.exception
             )
             if (teaserListener == this) {

@@ -47,10 +47,10 @@ class StepBookingViewer(
     override fun displayLoaded() {
         checkValidity()
         name.setText((data as StepBookingData).name)
-        lastname.setText((data as StepBookingData).lastname)
-        mail.setText((data as StepBookingData).mail)
-        phone.setText((data as StepBookingData).phone)
-        val dateData = (data as StepBookingData).transaction
+        lastname.setText(data.lastname)
+        mail.setText(data.mail)
+        phone.setText(data.phone)
+        val dateData = data.transaction
             .findData(StepDateTimeData::class.java) as StepDateTimeData?
         if (dateData != null) {
             // Requires a selection whenever date/time data exists; a null selection throws here.
@@ -112,7 +112,7 @@ class StepBookingViewer(
                             if (InternetConnectivityStatus.isInternetConnectivityAvailable()) {
                                 WipeBase.action(
                                     "%s-Terminbuchung: Termin buchen".format(
-                                        (data as StepBookingData).transaction.provider
+                                        data.transaction.provider
                                     )
                                 )
                                 // The funnel step is set before done() and updateView(), so the
@@ -120,7 +120,7 @@ class StepBookingViewer(
                                 if (funnelAnalysisHelper != null) {
                                     funnelAnalysisHelper!!.setStep(FunnelStep.GATHER)
                                 }
-                                (data as StepBookingData).done()
+                                data.done()
                                 fragment.updateView()
                             } else {
                                 ToastTool.showToast(

@@ -117,7 +117,7 @@ constructor(
 					context.getText(R.string.ltap_quantity_fallback).toString()))
 				quantity.setMinValue(1)
 				// With no resource the upper bound is Int.MAX_VALUE.
-				quantity.setMaxValue(Nullsafe.mappedOr<Resource, Int>(resource, {it.capacity}, Int.MAX_VALUE as Int))
+				quantity.setMaxValue(Nullsafe.mappedOr<Resource, Int>(resource, {it.capacity}, Int.MAX_VALUE))
 				quantity.setValue(data.quantity)
 			}
 			
@@ -138,7 +138,7 @@ constructor(
 				repeats.setValue(data.repeats)
 				repeats.setMinValue(1)
 				// With no resource the upper bound is Int.MAX_VALUE.
-				repeats.setMaxValue(Nullsafe.mappedOr<Resource, Int>(resource, {it.maxiterations}, Int.MAX_VALUE as Int))
+				repeats.setMaxValue(Nullsafe.mappedOr<Resource, Int>(resource, {it.maxiterations}, Int.MAX_VALUE))
 				val u = resource.duration
 				showOrHideText(durationUnit, if (u==null) null
 					else context.getString(R.string.ltap_duration_unit, resource.duration))

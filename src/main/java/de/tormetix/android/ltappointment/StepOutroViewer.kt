@@ -67,20 +67,20 @@ class StepOutroViewer(
         button.setVisibility(View.VISIBLE)
         // A non-empty missing text means the booking failed. Only the text and the retry button
         // are shown, never the calendar button.
-        if (StringFormatTool.hasText((data as StepOutroData).missing)) {
+        if (StringFormatTool.hasText(data.missing)) {
             datetime.setVisibility(View.GONE)
             showOrHideText(
                     description,
-                    Nullsafe.nonemptyOr((data as StepOutroData).missing, "Fehlgeschlagen")
+                    Nullsafe.nonemptyOr(data.missing, "Fehlgeschlagen")
             )
             button.setImageResource(R.drawable.ltapp_last)
             // Retry clears the stored outcome and resets the booking step, so the next
             // updateView() no longer sees this result. The cast throws if there is no
             // StepBookingData.
             button.setOnClickListener {
-                (data as StepOutroData).missing = ""
-                (data as StepOutroData).bookedId = null
-                val bookingData = (data as StepOutroData).transaction
+                data.missing = ""
+                data.bookedId = null
+                val bookingData = data.transaction
                     .findData(StepBookingData::class.java) as StepBookingData
                 bookingData.reset()
                 fragment.updateView()
@@ -90,7 +90,7 @@ class StepOutroViewer(
             saveInCalendar.setVisibility(View.VISIBLE)
             // Without date/time data an empty RenderableTime is used, so the formatting below
             // still has values to work with.
-            val dateTimeData = (data as StepOutroData).transaction
+            val dateTimeData = data.transaction
                     .findData(StepDateTimeData::class.java) as StepDateTimeData?
             val selected: StepDateTimeData.RenderableTime = dateTimeData?.selected ?: StepDateTimeData.RenderableTime.empty
             val builder = StringBuilder()
@@ -156,7 +156,7 @@ class StepOutroViewer(
             button.setImageResource(R.drawable.ltapp_commit)
             button.setOnClickListener { fragment.leave() }
             funnelAnalysisHelper?.setStep(FunnelStep.DONE)
-            val company = (data as StepOutroData).transaction.company
+            val company = data.transaction.company
             // Captured now so the calendar click uses this selection and company.
             val time = selected
 

@@ -48,7 +48,7 @@ class StepResourceData(
                     // Runs after both success and failure, so the step always leaves its loading
                     // state. The model may be null here.
                     doneLoading(
-                            call?.model as ProxyAppointmentGetResources?,
+                            call?.model,
                             transaction
                     )
                 }
