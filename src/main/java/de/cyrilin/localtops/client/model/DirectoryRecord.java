@@ -981,7 +981,7 @@ public class DirectoryRecord implements Serializable {
 
     // This prints the backing fields directly, so nested objects and collections appear through
     // their own toString.
-    String sb = "class DirectoryRecord {\n" + "    id: " + toIndentedString(id) + "\n" + "    tracking: "
+    return "class DirectoryRecord {\n" + "    id: " + toIndentedString(id) + "\n" + "    tracking: "
         + toIndentedString(tracking) + "\n" + "    thirdParty: " + toIndentedString(thirdParty) + "\n"
         + "    premium: " + toIndentedString(premium) + "\n" + "    branches: " + toIndentedString(branches) + "\n"
         + "    name: " + toIndentedString(name) + "\n" + "    street: " + toIndentedString(street) + "\n"
@@ -996,7 +996,6 @@ public class DirectoryRecord implements Serializable {
         + toIndentedString(openInfo) + "\n" + "    openingHours: " + toIndentedString(openingHours) + "\n"
         + "    openingText: " + toIndentedString(openingText) + "\n" + "    appointments: "
         + toIndentedString(appointments) + "\n" + "}";
-    return sb;
   }
 
   /**

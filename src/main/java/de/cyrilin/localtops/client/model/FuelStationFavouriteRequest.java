@@ -70,9 +70,8 @@ public class FuelStationFavouriteRequest implements Serializable {
 
 	@Override
 	public String toString() {
-		String sb = "class FuelStationFavouriteRequest {\n" + "    fuelstation: " + toIndentedString(fuelstation) + "\n"
+		return "class FuelStationFavouriteRequest {\n" + "    fuelstation: " + toIndentedString(fuelstation) + "\n"
 				+ "}";
-		return sb;
 	}
 
 	public static class Modifiable extends FuelStationFavouriteRequest {

@@ -99,8 +99,7 @@ public class FuelStationFilter implements Serializable {
 
 	@Override
 	public String toString() {
-		String sb = "class FuelStationFilter {\n" + "    group: " + toIndentedString(group) + "\n" + "}";
-		return sb;
+		return "class FuelStationFilter {\n" + "    group: " + toIndentedString(group) + "\n" + "}";
 	}
 
 	public static class Modifiable extends FuelStationFilter {

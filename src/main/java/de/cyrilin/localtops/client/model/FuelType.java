@@ -237,11 +237,10 @@ public class FuelType implements Serializable {
 	public String toString() {
 		// Prints one field per line in declaration order. Nested values are indented through
 		// toIndentedString.
-		String sb = "class FuelType {\n" + "    id: " + toIndentedString(id) + "\n" + "    sortIndex: "
+		return "class FuelType {\n" + "    id: " + toIndentedString(id) + "\n" + "    sortIndex: "
 				+ toIndentedString(sortIndex) + "\n" + "    name: " + toIndentedString(name) + "\n" + "    type: "
 				+ toIndentedString(type) + "\n" + "    baseType: " + toIndentedString(baseType) + "\n" + "    minPrice: "
 				+ toIndentedString(minPrice) + "\n" + "    maxPrice: " + toIndentedString(maxPrice) + "\n" + "}";
-		return sb;
 	}
 
 	public FuelType type(String type) {

@@ -69,8 +69,7 @@ public class FunnelIdWrapper implements Serializable {
 
 	@Override
 	public String toString() {
-		String sb = "class FunnelIdWrapper {\n" + "    ID: " + toIndentedString(ID) + "\n" + "}";
-		return sb;
+		return "class FunnelIdWrapper {\n" + "    ID: " + toIndentedString(ID) + "\n" + "}";
 	}
 
 	public static class Modifiable extends FunnelIdWrapper {

@@ -145,12 +145,11 @@ public class GetMovies implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetMovies {\n" +
+    return "class GetMovies {\n" +
         "    filter: " + toIndentedString(filter) + "\n" +
         "    timestamp: " + toIndentedString(timestamp) + "\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**

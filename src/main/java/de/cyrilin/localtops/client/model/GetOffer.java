@@ -64,10 +64,9 @@ public class GetOffer implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetOffer {\n" +
+    return "class GetOffer {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**

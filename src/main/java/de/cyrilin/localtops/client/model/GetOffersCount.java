@@ -64,10 +64,9 @@ public class GetOffersCount implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetOffersCount {\n" +
+    return "class GetOffersCount {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**

@@ -161,11 +161,10 @@ public class GetOffersList implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetOffersList {\n" +
+    return "class GetOffersList {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "    backfill: " + toIndentedString(backfill) + "\n" +
         "}";
-    return sb;
   }
 
   /**

@@ -64,10 +64,9 @@ public class GetRecord implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetRecord {\n" +
+    return "class GetRecord {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**

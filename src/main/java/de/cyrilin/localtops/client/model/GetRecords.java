@@ -105,10 +105,9 @@ public class GetRecords implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetRecords {\n" +
+    return "class GetRecords {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**

@@ -64,10 +64,9 @@ public class GetRegistrationsCount implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetRegistrationsCount {\n" +
+    return "class GetRegistrationsCount {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**

@@ -105,10 +105,9 @@ public class GetRetargetings implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetRetargetings {\n" +
+    return "class GetRetargetings {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**

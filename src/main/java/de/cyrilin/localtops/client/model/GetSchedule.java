@@ -105,10 +105,9 @@ public class GetSchedule implements Serializable {
   @Override
   public String toString() {
 
-    String sb = "class GetSchedule {\n" +
+    return "class GetSchedule {\n" +
         "    data: " + toIndentedString(data) + "\n" +
         "}";
-    return sb;
   }
 
   /**
