@@ -203,7 +203,7 @@ public abstract class LtedBase {
             new LtApiAsync().feedbackConspicuitiesGetAsync(LtCall.<Void>onAnyThread().inAnyCaseNullable(outcome -> {
               // The check's callback may run on any thread, so it takes the queue lock again.
               synchronized (queue) {
-                Boolean mode2;
+                Boolean enabledNow;
                 // Success: all queued events, earlier ones included, go out in one request with
                 // this event's callback, and the queue is emptied.
                 if (outcome.isSuccessful()) {
@@ -211,7 +211,7 @@ public abstract class LtedBase {
                   ArrayList<Conspicuity> queueEvents = new ArrayList<>(queue);
                   new LtApiAsync().feedbackConspicuitiesPostAsync(new ConspicuityRequest.Modifiable().conspicuities(queueEvents), callback);
                   queue.clear();
-                  mode2 = true;
+                  enabledNow = true;
                 } else {
                   int httpStatus = outcome.getHttpStatus();
                   // 403 marks LTED disabled without sending the queue.
@@ -219,7 +219,7 @@ public abstract class LtedBase {
                     Log.debug(TAG, "LTED init: disabled (403)");
                     if (latch != null)
                       latch.countDown();
-                    mode2 = false;
+                    enabledNow = false;
                   } else {
                     // Any other failure leaves the state unknown, so the next event starts another
                     // check.
@@ -258,7 +258,7 @@ public abstract class LtedBase {
                   }
                 }
                 // Stored only after success or 403.
-                enabledOrDisabledOrUnkown = mode2;
+                enabledOrDisabledOrUnkown = enabledNow;
               }
             }));
           } catch (RuntimeException eLogging) {

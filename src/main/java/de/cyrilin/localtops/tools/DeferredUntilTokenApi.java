@@ -145,13 +145,13 @@ public class DeferredUntilTokenApi extends FreeformParameterApiClient {
 				// The index counts after skipping frame 0, so stack.get(skip) is the last frame
 				// inside the client package, just before the first frame outside it. -1 means none
 				// and is clamped to 0.
-				int skip = Iterables.indexOf(Iterables.skip(stack, 1), thcp -> (thcp.getClassName() != null) && !thcp.getClassName().startsWith("de.cyrilin.localtops.client."));
+				int skip = Iterables.indexOf(Iterables.skip(stack, 1), frame -> (frame.getClassName() != null) && !frame.getClassName().startsWith("de.cyrilin.localtops.client."));
 				// This is the position from the bottom of the outermost "de." frame. With 20
 				// frames and lteIndex 5, that frame is at 14 and end is 16, so one frame below it
 				// is kept.
-				int lteIndex = Iterables.indexOf(stack.reverse(), thcp -> (thcp.getClassName() != null) && (thcp.getClassName().startsWith("de.")));
+				int lteIndex = Iterables.indexOf(stack.reverse(), frame -> (frame.getClassName() != null) && (frame.getClassName().startsWith("de.")));
 				int end = stack.size() - Math.max(0, lteIndex - 1);
-				String To_A0 = "";
+				String separator = "";
 				StringBuilder sb = new StringBuilder();
 				for (int i = Math.max(0, skip); i < end; i++) {
 					StackTraceElement ste = stack.get(i);
@@ -159,14 +159,14 @@ public class DeferredUntilTokenApi extends FreeformParameterApiClient {
 					// Frames without a file name are left out.
 					if (file != null) {
 						String className = ste.getClassName();
-						if (To_A0.length() == 0) {
+						if (separator.length() == 0) {
 							//The first entry is shown without the api package prefix
 							className = className.replace("de.cyrilin.localtops.client.api.", "");
 						}
-						sb.append(To_A0).append(className).append(".") // class and method
+						sb.append(separator).append(className).append(".") // class and method
 								.append(ste.getMethodName())
 								.append("(").append(file).append(":").append(ste.getLineNumber()).append(")");
-						To_A0 = "%a0        at ";
+						separator = "%a0        at ";
 					}
 				}
 				headerParams.put(LtCall.CALL_CALLER_STACK,

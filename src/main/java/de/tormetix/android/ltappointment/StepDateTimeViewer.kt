@@ -176,13 +176,13 @@ internal class StepDateTimeViewer(creationCallbacks: StepViewCreationCallbacks, 
         override fun getItemViewType(position: Int): Int {
             // The middle row of a triple is always content, so it is resolved without touching the
             // loaded data.
-            val val1 = position % 3
-            if (val1 == 1) {
+            val rowInTriple = position % 3
+            if (rowInTriple == 1) {
                 return 2
             }
             val adjPos = position / 3
             val renderableTime: RenderableTime = slots?.get(adjPos)!!
-            return if (val1 == 0) {
+            return if (rowInTriple == 0) {
                 if (renderableTime.isFirstInDay) {
                     1
                 } else {
