@@ -426,15 +426,15 @@ public class LocalTopsConfig {
 				Request request = chain.request();
 				// The caller stack header is only logged, never sent, and "%a0" in it becomes a
 				// line break.
-				String observationPointForThrowChecker = request.header(LtCall.CALL_CALLER_STACK);
-				if (observationPointForThrowChecker != null)
+				String callerStack = request.header(LtCall.CALL_CALLER_STACK);
+				if (callerStack != null)
 					// don't send internal data to the api backend
 					request = request.newBuilder().removeHeader(LtCall.CALL_CALLER_STACK).build();
 
-				final boolean prevtraceBody = (logLevel <= 3);
-				final boolean tracHeaderCount = logLevel <= 2;
+				final boolean traceBody = (logLevel <= 3);
+				final boolean traceHeaders = logLevel <= 2;
 
-				String header = tracHeaderCount ? "\n  \u2b06 " + "header " + Joiner.on("\n  \u2b06 " + "header ")
+				String header = traceHeaders ? "\n  \u2b06 " + "header " + Joiner.on("\n  \u2b06 " + "header ")
 						.join(request.headers().toMultimap().entrySet()) : "";
 				String requestBody = null;
 
@@ -453,7 +453,7 @@ public class LocalTopsConfig {
 
 				String entitybody = null;
 				Response response = chain.proceed(request);
-				if (prevtraceBody) {
+				if (traceBody) {
 					ResponseBody responseBody = response.body();
 					if (responseBody == null)
 						entitybody = "[no response body]";
@@ -477,8 +477,8 @@ public class LocalTopsConfig {
 						LogSupport.formatMessage("request {} from {} {}{}{}{}{}",
 								response.code(), request.method(), request.url(), header,
 								requestBody == null ? "" : "\n \u2b06 body:" + requestBody,
-								observationPointForThrowChecker == null ? "" :
-										("\n \u2b06 called " + observationPointForThrowChecker).replace("%a0", "\n"),
+								callerStack == null ? "" :
+										("\n \u2b06 called " + callerStack).replace("%a0", "\n"),
 								entitybody != null ? "\n \u2b07 body:" + entitybody : ""));
 
 				return response;
@@ -513,8 +513,8 @@ public class LocalTopsConfig {
 	/**
 	 * Affects only clients built by later configureNetwork calls.
 	 */
-	public static void setTimeoutMS(final int tIMEOUT) {
-		TIMEOUT = tIMEOUT;
+	public static void setTimeoutMS(final int timeout) {
+		TIMEOUT = timeout;
 
 	}
 
