@@ -194,8 +194,7 @@ class StringTool {
         try {
             md = MessageDigest.getInstance("MD5");
             md.update(bytes);
-            byte[] digest = md.digest();
-            return digest;
+            return md.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return null;
