@@ -105,8 +105,8 @@ public class LocalTopsStorage {
         // back through loadFromJson with String.class.
         String jsonString = new Gson().toJson(obj); // UTF-8
         try {
-            // Mode 0 is Context.MODE_PRIVATE, which replaces any existing file content.
-            FileOutputStream outputStream = context.openFileOutput(filename, 0);
+            // Context.MODE_PRIVATE replaces any existing file content.
+            FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
             outputStream.write(jsonString.getBytes());
             outputStream.close();
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class LocalTopsStorage {
             return;
         }
         try {
-            FileOutputStream outputStream = context.openFileOutput(filename, 0);
+            FileOutputStream outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
             // Saved as JPEG at quality 100. JPEG has no alpha channel, so transparency is lost.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();

@@ -97,11 +97,11 @@ public abstract class DeviceInfo {
 
             // Upper bounds are inclusive: 160 is mdpi, 161 is hdpi, and anything above 480 is
             // xxxhdpi.
-            screenDPI = dpi <= 120 ? DensityDPI.ldpi
-                    : (dpi > 120 && dpi <= 160) ? DensityDPI.mdpi
-                    : (dpi > 160  && dpi <= 240) ? DensityDPI.hdpi
-                    : (dpi > 240  && dpi <= 320) ? DensityDPI.xhdpi
-                    : (dpi > 320  && dpi <= 480) ? DensityDPI.xxhdpi : DensityDPI.xxxhdpi;
+            screenDPI = dpi <= DisplayMetrics.DENSITY_LOW ? DensityDPI.ldpi
+                    : (dpi > DisplayMetrics.DENSITY_LOW && dpi <= DisplayMetrics.DENSITY_MEDIUM) ? DensityDPI.mdpi
+                    : (dpi > DisplayMetrics.DENSITY_MEDIUM  && dpi <= DisplayMetrics.DENSITY_HIGH) ? DensityDPI.hdpi
+                    : (dpi > DisplayMetrics.DENSITY_HIGH  && dpi <= DisplayMetrics.DENSITY_XHIGH) ? DensityDPI.xhdpi
+                    : (dpi > DisplayMetrics.DENSITY_XHIGH  && dpi <= DisplayMetrics.DENSITY_XXHIGH) ? DensityDPI.xxhdpi : DensityDPI.xxxhdpi;
 
             PackageManager pm = activity.getPackageManager();
             String packageName = activity.getPackageName();
