@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import de.tormetix.android.adserver.models.liw.AdSpace;
-import de.tormetix.android.adserver.models.liw.Listing;
 import de.tormetix.android.adserver.models.liw.ResultListAds;
 import de.tormetix.android.searches.searchresults.resultlist.helper.FooterViewHelper;
 import de.tormetix.android.searches.searchresults.resultlist.helper.PerformanceViewHelper;
@@ -366,12 +365,12 @@ public abstract class SubscriberBaseListAdapter<T extends TeilnehmerDTO> extends
             return;
         }
         for (int i = 0; i < resultListAds.getResults().getAdSpaces().getAdSpace().size(); i++) {
-            AdSpace adSpace = (AdSpace) resultListAds.getResults().getAdSpaces().getAdSpace().get(i);
+            AdSpace adSpace = resultListAds.getResults().getAdSpaces().getAdSpace().get(i);
             String template = "";
             // A missing result set or listing raises NullPointerException here, and the template
             // stays empty.
             try {
-                template = ((Listing) adSpace.getResultSet().getListing().get(0)).getTemplate();
+                template = adSpace.getResultSet().getListing().get(0).getTemplate();
             } catch (NullPointerException | IndexOutOfBoundsException e) {
                 // no listing available, keep the empty template
             }
