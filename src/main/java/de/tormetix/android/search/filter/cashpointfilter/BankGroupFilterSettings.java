@@ -76,9 +76,7 @@ public class BankGroupFilterSettings
 	{
 		String bankGroupIds = extractBankGroupIds(bankGroups);
 
-		FilterCriteria criteria = createFilterCriteria(bankGroupIds);
-
-		return criteria;
+		return createFilterCriteria(bankGroupIds);
 	}
 
 	/**

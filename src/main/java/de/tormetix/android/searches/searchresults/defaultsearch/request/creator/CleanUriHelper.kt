@@ -5,8 +5,7 @@ class CleanUriHelper {
         @JvmStatic
         fun cleanUpString(value: String): String {
             val regex = """/""".toRegex()
-            val result = value.replace(regex, " ")
-            return result
+            return value.replace(regex, " ")
         }
     }
 }
