@@ -462,7 +462,7 @@ public class ResultListFragment extends BaseFragment implements Serializable,
             }
             subscriberBaseAdapter.notifyDataSetChanged();
             // rebind the item at position 12 in the adapter
-            subscriberBaseAdapter.notifyItemChanged(12);
+            subscriberBaseAdapter.notifyItemChanged(SubscriberBaseListAdapter.UGC_POSITION);
         }
     }
 
