@@ -63,10 +63,10 @@ class ServiceGenerator {
         if (Login.getShowLogs()) {
             addLoggingInterceptor();
         }
-        return createOkHttpClient().create(serviceClass);
+        return createRetrofit().create(serviceClass);
     }
 
-    private static Retrofit createOkHttpClient() {
+    private static Retrofit createRetrofit() {
         OkHttpClient client = httpClient.build();
         JacksonConverterFactory jacksonConverterFactory = JacksonConverterFactory.create(objectMapper);
         // Login.getBaseURL() must end with a slash because "v2/" is appended directly. For
