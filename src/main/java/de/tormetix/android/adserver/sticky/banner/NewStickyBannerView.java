@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import de.tormetix.android.R;
-import de.tormetix.android.adserver.models.liw.AdSpace;
 import de.tormetix.android.adserver.models.liw.Listing;
 import de.tormetix.android.adserver.models.liw.ResultListAds;
 import de.tormetix.android.detail.NativeSubscriberDetailActivity;
@@ -51,7 +50,7 @@ public class NewStickyBannerView extends RelativeLayout {
 
     public void setupAdBannerData(ResultListAds resultListAds) {
         try {
-            listing = (Listing) ((AdSpace) resultListAds.getResults().getAdSpaces().getAdSpace().get(0)).getResultSet().getListing().get(0);
+            listing = resultListAds.getResults().getAdSpaces().getAdSpace().get(0).getResultSet().getListing().get(0);
             fillData();
             setAdViewVisibility(true);
             trackAdDisplayed();

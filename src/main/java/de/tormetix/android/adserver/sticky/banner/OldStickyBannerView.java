@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import de.tormetix.android.R;
 import de.tormetix.android.adserver.models.adserver.MobileCreative;
-import de.tormetix.android.adserver.models.liw.AdSpace;
 import de.tormetix.android.adserver.models.liw.Listing;
 import de.tormetix.android.adserver.models.liw.ResultListAds;
 import de.tormetix.android.async.LoadUrlInBackgroundAsyncTask;
@@ -84,7 +83,7 @@ public class OldStickyBannerView extends RelativeLayout {
 
     public void setupLiwAdBanner(ResultListAds resultListAds) {
         try {
-            Listing listing = (Listing) ((AdSpace) resultListAds.getResults().getAdSpaces().getAdSpace().get(0)).getResultSet().getListing().get(0);
+            Listing listing = resultListAds.getResults().getAdSpaces().getAdSpace().get(0).getResultSet().getListing().get(0);
             if (listing != null) {
                 if (listing.getPicture() != null) {
                     setupAdViewAsImage(listing);

@@ -5,7 +5,6 @@ import android.content.Context;
 import de.tormetix.android.adserver.LoadAdserverBannerAsyncTask;
 import de.tormetix.android.adserver.LoadLiwAdserverBannerAsyncTask;
 import de.tormetix.android.adserver.models.adserver.MobileCreative;
-import de.tormetix.android.adserver.models.liw.AdSpace;
 import de.tormetix.android.adserver.models.liw.Listing;
 import de.tormetix.android.adserver.models.liw.ResultListAds;
 import de.tormetix.restview2.dto.teilnehmer.AdserverUrlDTO;
@@ -66,7 +65,7 @@ public class StickyBannerAdPresenter implements LoadLiwAdserverBannerAsyncTask.A
     public static AdTypes getAdType(ResultListAds resultListAds) {
         String template = "";
         try {
-            Listing listing = (Listing) ((AdSpace) resultListAds.getResults().getAdSpaces().getAdSpace().get(0)).getResultSet().getListing().get(0);
+            Listing listing = resultListAds.getResults().getAdSpaces().getAdSpace().get(0).getResultSet().getListing().get(0);
             template = listing.getTemplate();
         } catch (Exception ignored) {
         }
