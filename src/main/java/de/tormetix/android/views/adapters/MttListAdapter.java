@@ -113,8 +113,7 @@ public class MttListAdapter extends BaseAdapter {
 
     private String getItemLink(ToptrefferDTO topHit) {
         String articleNumber = topHit.getTeilnehmerid();
-        String link = BuildUrlHelper.getDetailViewUrl(context, articleNumber);
-        return link;
+        return BuildUrlHelper.getDetailViewUrl(context, articleNumber);
     }
 
     @Override
