@@ -63,8 +63,8 @@ public class LatestSearchActivity extends BaseActivity {
 
     private void startSearch() {
 
-        UserHistoryItem test = DaoSessionHolder.getDaoSession(this).getUserHistoryItemDao().queryBuilder()
+        UserHistoryItem latestSearch = DaoSessionHolder.getDaoSession(this).getUserHistoryItemDao().queryBuilder()
                 .orderDesc(UserHistoryItemDao.Properties.Timestamp).limit(1).list().get(0);
-        UserHistorySearchRequests.startRecentSearch(test, this);
+        UserHistorySearchRequests.startRecentSearch(latestSearch, this);
     }
 }

@@ -464,10 +464,10 @@ public class TrackerWrapper {
                 break;
 
             case VIEW_SEARCH:
-                SearchInfo betterData = convertSubscribersRequestToSearchInfo(trackObject);
+                SearchInfo searchInfo = convertSubscribersRequestToSearchInfo(trackObject);
                 // Each entry becomes an item holding only its id, in list order.
                 List<TrackableItem> foundSubscribers = getTrackableItemsFromSubscriberList(trackObject.getSubscriber());
-                wipeTracker.trackView(trackObject.getName(), foundSubscribers, "list", betterData);
+                wipeTracker.trackView(trackObject.getName(), foundSubscribers, "list", searchInfo);
                 break;
 
             case VIEW_FAVORITES:
