@@ -102,7 +102,7 @@ public abstract class AbstractOnboardingActivity extends AppCompatActivity imple
             } else {
                 onRoleCallScreeningRequestComplete();
             }
-        } else if (requestCode == 345) {
+        } else if (requestCode == PermissionUtils.SYSTEM_ALERT_WINDOW_PERMISSION_REQUEST) {
             // Returning from the manage overlay permission screen
             mPermissionUtils.startTimerToObserveSystemAlertWindowPermissionState(this);
 
@@ -163,8 +163,8 @@ public abstract class AbstractOnboardingActivity extends AppCompatActivity imple
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request codes 111 and 234 are handled; results for any other code are ignored.
-        if ((requestCode == 111 || requestCode == 234)) {
+        // Only these two request codes are handled; results for any other code are ignored.
+        if ((requestCode == AbstractPermissionUtils.MANDATORY_PERMISSIONS_REQUEST || requestCode == PermissionUtils.READ_CONTACTS_PERMISSION_REQUEST)) {
             if (mPermissionUtils.shouldOpenSettings(permissions, grantResults, this))
                 openSettings(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             else
@@ -182,10 +182,10 @@ public abstract class AbstractOnboardingActivity extends AppCompatActivity imple
     public abstract void onRoleCallScreeningRequestComplete();
 
     public void openManageOverlayPermission() {
-        // Only on affected versions is the screen started for a result with code 345, so
+        // Only on affected versions is the screen started for a result with this code, so
         // onActivityResult can start the permission timer and finish.
         if (mPermissionUtils.isVersionAffectedBySystemAlertWindowBug())
-            startActivityForResult(generateOpenSettingsIntent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 345);
+            startActivityForResult(generateOpenSettingsIntent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), PermissionUtils.SYSTEM_ALERT_WINDOW_PERMISSION_REQUEST);
         else
             openSettings(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
     }
