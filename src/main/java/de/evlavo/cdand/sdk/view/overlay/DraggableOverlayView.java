@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import de.evlavo.cdand.sdk.view.listener.SimpleAnimatorListener;
@@ -48,9 +49,8 @@ public class DraggableOverlayView
   
   public void close()
   {
-    // 3 is DOWN. This class's slideOut ignores the direction and always moves the view down by its
-    // height.
-    slideOut(3);
+    // This class's slideOut ignores the direction and always moves the view down by its height.
+    slideOut(DOWN);
   }
   
   public void initOverlayView(OverlayViewListener listener)
@@ -75,10 +75,9 @@ public class DraggableOverlayView
   public void setTouchListener()
   {
     setOnTouchListener((v, event) -> {
-      // Action codes: 0 is down, 1 is up, 2 is move. Down and move both fall through and record
-      // mLastPosY.
-      if (event.getAction() != 0) {
-        if (event.getAction() == 2)
+      // Down and move both fall through and record mLastPosY.
+      if (event.getAction() != MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE)
         {
           // A positive distance means the finger moved up. For example, last 500 and now 530 gives
           // -30, which moves the view 30 px down. The result is clamped at 0.
@@ -87,7 +86,7 @@ public class DraggableOverlayView
         }
         else
         {
-          if (event.getAction() == 1)
+          if (event.getAction() == MotionEvent.ACTION_UP)
           {
             // On release, an offset under 10 px snaps back without animating. If the last move was
             // downward, the overlay is dismissed; otherwise it animates back up. Only the last
@@ -99,7 +98,7 @@ public class DraggableOverlayView
             }
             if (this.mDistanceY < 0.0D)
             {
-              slideOut(3);
+              slideOut(DOWN);
               return true;
             }
             slideIn();
@@ -122,7 +121,7 @@ public class DraggableOverlayView
       setTranslationY(getTranslationY() > 0.0F ? getTranslationY() : getHeight());
       setVisibility(View.VISIBLE);
       this.mAnimator = ObjectAnimator.ofFloat(this, "translationY", new float[] { 0.0F });
-      this.mAnimator.setDuration(300L);
+      this.mAnimator.setDuration(DUR_SLIDE_ANIMATION);
       this.mAnimator.addListener(new SimpleAnimatorListener()
       {
         public void onAnimationEnd(Animator animation)
@@ -150,7 +149,7 @@ public class DraggableOverlayView
       }
       // The target is the view's height, whatever the direction.
       this.mAnimator = ObjectAnimator.ofFloat(this, "translationY", new float[] { getHeight() });
-      this.mAnimator.setDuration(300L);
+      this.mAnimator.setDuration(DUR_SLIDE_ANIMATION);
       this.mAnimator.addListener(new SimpleAnimatorListener()
       {
         public void onAnimationEnd(Animator animation)

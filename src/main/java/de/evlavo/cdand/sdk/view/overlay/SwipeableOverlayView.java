@@ -48,12 +48,12 @@ public class SwipeableOverlayView
       
       public void onSwipeLeft()
       {
-        SwipeableOverlayView.this.slideOut(0);
+        SwipeableOverlayView.this.slideOut(LEFT);
       }
       
       public void onSwipeRight()
       {
-        SwipeableOverlayView.this.slideOut(1);
+        SwipeableOverlayView.this.slideOut(RIGHT);
       }
       
       public void onSwipeTop() {}
@@ -67,8 +67,7 @@ public class SwipeableOverlayView
   
   public void close()
   {
-    // 1 is RIGHT.
-    slideOut(1);
+    slideOut(RIGHT);
   }
   
   public void initOverlayView(OverlayViewListener listener)
@@ -101,17 +100,17 @@ public class SwipeableOverlayView
     // top 100 and height 300 the target is -400, leaving y at -300.
     switch (direction)
     {
-    case 0: 
+    case LEFT: 
       animator = ObjectAnimator.ofFloat(this, "translationX", new float[] { getWidth() * -1 });
       break;
     // RIGHT and any unknown direction slide out to the right.
     default: 
       animator = ObjectAnimator.ofFloat(this, "translationX", new float[] { getWidth() });
       break;
-    case 2: 
+    case UP: 
       animator = ObjectAnimator.ofFloat(this, "translationY", new float[] { getHeight() * -1 - getY() });
       break;
-    case 3: 
+    case DOWN: 
       animator = ObjectAnimator.ofFloat(this, "translationY", new float[] { getHeight() + getY() });
     }
     animator.setDuration(200L);
