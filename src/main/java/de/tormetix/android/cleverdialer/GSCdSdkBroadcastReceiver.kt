@@ -38,12 +38,12 @@ open class GSCdSdkBroadcastReceiver : AbstractCdSdkBroadcastReceiver() {
 
         fun parseItemWithRawContact(rawJson: String?): Subscriber? {
             val json = JSON()
-            val bewertungenType: java.lang.reflect.Type = object : TypeToken<Subscriber?>() {}.type
+            val subscriberType: java.lang.reflect.Type = object : TypeToken<Subscriber?>() {}.type
             var hitItem: Subscriber? = null
             // Any deserialisation failure is logged as a stack trace and turns into null, so a bad
             // entry never aborts event handling.
             try {
-                hitItem = json.deserialize(rawJson, bewertungenType) as Subscriber?
+                hitItem = json.deserialize(rawJson, subscriberType) as Subscriber?
             } catch (e: Exception) {
                 e.printStackTrace()
             }
