@@ -1,6 +1,7 @@
 package de.evlavo.cdand.sdk.view.overlay;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
@@ -54,12 +55,11 @@ public class ContactTile
   
   private void setDisplayName(CallInfo callInfo)
   {
-    // Spam takes precedence over any display name. Style 1 is Typeface.BOLD. This branch does not
-    // change visibility.
+    // Spam takes precedence over any display name. This branch does not change visibility.
     if (callInfo.isSpam())
     {
       this.mName.setText(R.string.cd_sdk_spam_displayname);
-      this.mName.setTypeface(this.mName.getTypeface(), 1);
+      this.mName.setTypeface(this.mName.getTypeface(), Typeface.BOLD);
     }
     else
     {
