@@ -73,7 +73,7 @@ public class PendingRequestDao extends SQLiteOpenHelper {
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+  public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
   }
 
   public void delete(@NonNull PendingHttpRequest request) {
