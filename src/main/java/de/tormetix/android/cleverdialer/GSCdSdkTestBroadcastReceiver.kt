@@ -129,11 +129,11 @@ class GSCdSdkTestBroadcastReceiver : GSCdSdkBroadcastReceiver() {
             val remoteContacts = list?.map { subs ->
                 val contact = RemoteContact()
                 val jsonParser = JSON()
-                val localVarReturnType = object : TypeToken<GetSubscriber>() {}.type
+                val responseType = object : TypeToken<GetSubscriber>() {}.type
                 // Any parse or lookup failure is caught, and the contact is still returned empty.
                 // This keeps one contact per raw string, aligned with list.
                 try {
-                    val response: GetSubscriber = jsonParser.deserialize(subs, localVarReturnType)
+                    val response: GetSubscriber = jsonParser.deserialize(subs, responseType)
                     val teilnehmer = response.antwort?.daten?.teilnehmer
                     if (teilnehmer != null) {
                         val number = PhoneNumber()
