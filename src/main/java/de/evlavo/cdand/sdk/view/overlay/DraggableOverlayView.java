@@ -91,7 +91,7 @@ public class DraggableOverlayView
             // On release, an offset under 10 px snaps back without animating. If the last move was
             // downward, the overlay is dismissed; otherwise it animates back up. Only the last
             // move counts.
-            if (getTranslationY() < 10.0F)
+            if (getTranslationY() < CLICK_THRESHOLD)
             {
               setTranslationY(0.0F);
               return true;
