@@ -70,13 +70,13 @@ public final class IOLConfig {
   private IOLConfig(final JSONObject json, final IOLSessionType sessionType) throws JSONException {
 
     this.json = json;
-    String defaultPrivacySetting = d.a;
+    String defaultPrivacySetting = PrivacyDefaults.PRIVACY_SETTING;
 
-    boolean defaultOfflineMode = b0.a(sessionType);
+    boolean defaultOfflineMode = ConfigDefaults.defaultOfflineMode(sessionType);
     json.optString("formatVersion", "1.0.0");
     // The default is 24*60*60 = 86400.
     configTtl = json.optLong("configTtl", 24 * 60 * 60);
-    w.a(json.toString());
+    ConfigLog.logConfig(json.toString());
     JSONObject configuration = json.getJSONObject("configuration");
     configVersion = configuration.optString("configVersion", "1.0");
     configuration.optString("privacySetting", defaultPrivacySetting);
@@ -126,7 +126,7 @@ public final class IOLConfig {
         }
         catch (Exception e) {
           // A failure to close is only logged. The parsed config is still returned.
-          h.a(e + " while closing inputstream in fromInputStream");
+          StreamErrorLog.logStreamCloseFailure(e + " while closing inputstream in fromInputStream");
         }
       }
     }
@@ -143,8 +143,8 @@ public final class IOLConfig {
     File dir = new File(context.getFilesDir(), "daltalix");
     if (dir.exists()) {
       // delete, loadCached and save build the same file name. Keep all three in step.
-      File file = new File(dir, b0.c(sessionType) + "config.dat");
-      f.b(file);
+      File file = new File(dir, ConfigDefaults.filePrefix(sessionType) + "config.dat");
+      ConfigFile.delete(file);
     }
   }
 
@@ -162,22 +162,22 @@ public final class IOLConfig {
     try {
       // Every failure below, including a missing or empty file, ends in the FileNotFoundException
       // at the end. load relies on this to fall back.
-      File file = new File(dir, b0.c(sessionType) + "config.dat");
+      File file = new File(dir, ConfigDefaults.filePrefix(sessionType) + "config.dat");
       is = new FileInputStream(file);
       String content = new Scanner(is).useDelimiter("\\A").next();
       JSONObject json = (JSONObject) new JSONTokener(content).nextValue();
       if (content.length() > 0) {
-        // f.a must accept the file contents. Otherwise the cached config is discarded.
-        if (f.a(file, content, sessionType)) {
+        // ConfigFile.checkCrc must accept the file contents. Otherwise the cached config is discarded.
+        if (ConfigFile.checkCrc(file, content, sessionType)) {
           try {
             return new IOLConfig(json, sessionType);
           }
           catch (Exception e) {
-            w.b(e + " when parsing Config(" + file.getName() + "):" + e.getMessage());
+            ConfigLog.logFailure(e + " when parsing Config(" + file.getName() + "):" + e.getMessage());
           }
         }
         else {
-          w.b("CRC check on Config(" + file.getName() + ") failed! Discarding corrupted events!");
+          ConfigLog.logFailure("CRC check on Config(" + file.getName() + ") failed! Discarding corrupted events!");
         }
       }
     }
@@ -185,7 +185,7 @@ public final class IOLConfig {
       // no cached file, reported by the exception thrown below
     }
     catch (Exception e) {
-      w.b(e + " when reading Config: " + e.getMessage());
+      ConfigLog.logFailure(e + " when reading Config: " + e.getMessage());
     }
     finally {
       if (is != null) {
@@ -193,7 +193,7 @@ public final class IOLConfig {
           is.close();
         }
         catch (IOException e) {
-          h.b(e + " while closing IOLStats inputstream");
+          StreamErrorLog.logFileCloseFailure(e + " while closing IOLStats inputstream");
         }
       }
     }
@@ -213,13 +213,13 @@ public final class IOLConfig {
       return fromStream(context.getResources().openRawResource(getRawResourceId(context, sessionType)), true, sessionType);
     }
     catch (Exception e) {
-      w.b("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
+      ConfigLog.logFailure("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
       try {
         return new IOLConfig(new JSONObject(), sessionType);
       }
       catch (JSONException e1) {
-        w.b("The DaltaLix default config file is invalid! Please contact DaltaLix for further assistance.");
-        w.b(e1.getMessage());
+        ConfigLog.logFailure("The DaltaLix default config file is invalid! Please contact DaltaLix for further assistance.");
+        ConfigLog.logFailure(e1.getMessage());
         e1.printStackTrace();
       }
     }
@@ -240,7 +240,7 @@ public final class IOLConfig {
       return loadCached(context, sessionType);
     }
     catch (Exception e) {
-      w.b("No cached config file found. Using default config from resources.");
+      ConfigLog.logFailure("No cached config file found. Using default config from resources.");
       return loadDefault(context, sessionType);
     }
   }
@@ -248,7 +248,7 @@ public final class IOLConfig {
   private static int getRawResourceId(final Context context, final IOLSessionType sessionType) {
     // getIdentifier returns 0 when no such resource exists. hasDefaultConfig depends on this.
     return context.getResources().getIdentifier(
-        context.getPackageName() + ":raw/" + b0.c(sessionType) + "daltalix_lib_config", null, null);
+        context.getPackageName() + ":raw/" + ConfigDefaults.filePrefix(sessionType) + "daltalix_lib_config", null, null);
   }
 
   /**
@@ -302,7 +302,7 @@ public final class IOLConfig {
       }
     }
     else {
-      w.b("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
+      ConfigLog.logFailure("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
     }
     return false;
   }
@@ -357,7 +357,7 @@ public final class IOLConfig {
         }
       }
       catch (JSONException e) {
-        w.b(e + " when reading Config: " + e.getMessage());
+        ConfigLog.logFailure(e + " when reading Config: " + e.getMessage());
       }
     }
     return vendors;
@@ -369,7 +369,7 @@ public final class IOLConfig {
       dir.mkdirs();
     }
     // The JSON object is saved as it was received, including keys this class ignores.
-    f.a(new File(dir, b0.c(sessionType) + "config.dat"), json);
+    ConfigFile.write(new File(dir, ConfigDefaults.filePrefix(sessionType) + "config.dat"), json);
   }
 
   public boolean isOfflineModeEnabled() {
@@ -379,7 +379,7 @@ public final class IOLConfig {
   public boolean isAutomaticProcess() {
     // tcf is null for non-SZM session types, and this method then returns false.
     if (tcf == null) {
-      w.b("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
+      ConfigLog.logFailure("The DaltaLix default config file could not be found! Please make sure you included the DaltaLix Library correctly (see Integration Guide)!");
     }
     else {
       try {
@@ -387,7 +387,7 @@ public final class IOLConfig {
         return tcf.getBoolean("automaticProcess");
       }
       catch (JSONException e) {
-        w.b(e + " when reading Config: " + e.getMessage());
+        ConfigLog.logFailure(e + " when reading Config: " + e.getMessage());
       }
     }
     return false;

@@ -1,13 +1,13 @@
 package de.daltalix.lib;
 
-final class b0 {
+final class ConfigDefaults {
     /** Default of the config's offlineMode: off. */
-    static boolean a(IOLSessionType sessionType) {
+    static boolean defaultOfflineMode(IOLSessionType sessionType) {
         return false;
     }
 
     /** Prefix of the session type's config files and default config resource. */
-    static String c(IOLSessionType sessionType) {
+    static String filePrefix(IOLSessionType sessionType) {
         return SessionTypes.getCookiePrefix(sessionType);
     }
 }

@@ -2,7 +2,7 @@ package de.daltalix.lib;
 
 import de.daltalix.lib.iomb.IOLSessionPrivacySetting;
 
-final class d {
+final class PrivacyDefaults {
     /** Default privacy setting of a config. */
-    static final String a = IOLSessionPrivacySetting.LIN.privacyType;
+    static final String PRIVACY_SETTING = IOLSessionPrivacySetting.LIN.privacyType;
 }

@@ -1,12 +1,12 @@
 package de.daltalix.lib;
 
 /** Log of stream errors. */
-final class h {
-    static void a(String msg) {
+final class StreamErrorLog {
+    static void logStreamCloseFailure(String msg) {
         Logger.logWarning(msg);
     }
 
-    static void b(String msg) {
+    static void logFileCloseFailure(String msg) {
         Logger.logWarning(msg);
     }
 }

@@ -5,16 +5,16 @@ import java.io.File;
 import org.json.JSONObject;
 
 /** Config file access, through CrcFileStore. */
-final class f {
-    static boolean a(File file, String content, IOLSessionType sessionType) {
+final class ConfigFile {
+    static boolean checkCrc(File file, String content, IOLSessionType sessionType) {
         return CrcFileStore.checkCrc(file, content, sessionType);
     }
 
-    static boolean a(File file, JSONObject json) {
+    static boolean write(File file, JSONObject json) {
         return CrcFileStore.writeFile(file, json.toString());
     }
 
-    static void b(File file) {
+    static void delete(File file) {
         CrcFileStore.deleteFiles(file);
     }
 }
