@@ -1,7 +1,7 @@
 package de.daltalix.lib;
 
 /**
- * Process-wide switch, off by default; when on, DeviceInfo2 also collects the Android id.
+ * Process-wide switch, off by default; when on, DeviceInfo also collects the Android id.
  */
 class DebugFlag {
     private static boolean enabled = false;

@@ -19,7 +19,7 @@ final class PayloadBuilder {
     private final String offerIdentifier;
     private final String hybridIdentifier;
     private final String customerData;
-    private final DeviceInfo2 deviceInfo;
+    private final DeviceInfo deviceInfo;
     private final StatsStore statistics;
     private final String privacySetting;
     private final IOLSessionType sessionType;
@@ -40,7 +40,7 @@ final class PayloadBuilder {
         IOLSessionPrivacySetting privacySetting = IOLSession.getSessionForType(sType).getPrivacySetting();
         // Device ids are collected here under the session's privacy setting and the configured
         // hashing type.
-        deviceInfo = new DeviceInfo2(this.appContext, privacySetting, config.getHashingType());
+        deviceInfo = new DeviceInfo(this.appContext, privacySetting, config.getHashingType());
         statistics = StatsStore.load(this.appContext, sType);
         // A null privacy setting is sent as an empty string rather than left out.
         this.privacySetting = privacySetting != null ? privacySetting.privacyType : "";

@@ -39,7 +39,7 @@ internal class AppDependencies {
 	 * We put them on a scheduler with a maximum parallelization of two threads.
 	 * Those two threads can process in parallel.
 	 */
-	fun provideScheduler(): Scheduler = SchedulerFactory3.createScheduler(
+	fun provideScheduler(): Scheduler = ThreadPoolSchedulerFactory.createScheduler(
 		threadCount = 2,
 		name = "IOL:Core"
 	)

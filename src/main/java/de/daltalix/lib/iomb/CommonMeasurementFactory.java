@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Field names differ from the types they hold: sessionStore is a DeviceIdProvider, storage a
- * Settings2, configStore a DeviceInfo2.
+ * IOMBSettings, configStore a DeviceInfo.
  */
 public final class CommonMeasurementFactory implements Factory<CommonMeasurement> {
   private final Provider<Measurement.MeasurementSetup> setupProvider;
@@ -23,9 +23,9 @@ public final class CommonMeasurementFactory implements Factory<CommonMeasurement
 
   private final Provider<NetworkMonitor> monitorProvider;
 
-  private final Provider<Settings2> storageProvider;
+  private final Provider<IOMBSettings> storageProvider;
 
-  private final Provider<DeviceInfo2> configStoreProvider;
+  private final Provider<DeviceInfo> configStoreProvider;
 
   private final Provider<ProofToken> tokenStoreProvider;
 
@@ -35,8 +35,8 @@ public final class CommonMeasurementFactory implements Factory<CommonMeasurement
    */
   public CommonMeasurementFactory(Provider<Measurement.MeasurementSetup> setupProvider,
       Provider<Context> contextProvider, Provider<DeviceIdProvider> sessionStoreProvider,
-      Provider<NetworkMonitor> monitorProvider, Provider<Settings2> storageProvider,
-      Provider<DeviceInfo2> configStoreProvider, Provider<ProofToken> tokenStoreProvider) {
+      Provider<NetworkMonitor> monitorProvider, Provider<IOMBSettings> storageProvider,
+      Provider<DeviceInfo> configStoreProvider, Provider<ProofToken> tokenStoreProvider) {
     this.setupProvider = setupProvider;
     this.contextProvider = contextProvider;
     this.sessionStoreProvider = sessionStoreProvider;
@@ -48,21 +48,21 @@ public final class CommonMeasurementFactory implements Factory<CommonMeasurement
 
   @Override
   public CommonMeasurement get() {
-    // Only setup and Settings2 are per measurement; context, device id, monitor, DeviceInfo2 and
+    // Only setup and IOMBSettings are per measurement; context, device id, monitor, DeviceInfo and
     // ProofToken come from the app component and are shared.
     return newInstance(setupProvider.get(), contextProvider.get(), sessionStoreProvider.get(), monitorProvider.get(), storageProvider.get(), configStoreProvider.get(), tokenStoreProvider.get());
   }
 
   public static CommonMeasurementFactory create(Provider<Measurement.MeasurementSetup> setupProvider,
       Provider<Context> contextProvider, Provider<DeviceIdProvider> sessionStoreProvider,
-      Provider<NetworkMonitor> monitorProvider, Provider<Settings2> storageProvider,
-      Provider<DeviceInfo2> configStoreProvider, Provider<ProofToken> tokenStoreProvider) {
+      Provider<NetworkMonitor> monitorProvider, Provider<IOMBSettings> storageProvider,
+      Provider<DeviceInfo> configStoreProvider, Provider<ProofToken> tokenStoreProvider) {
     return new CommonMeasurementFactory(setupProvider, contextProvider, sessionStoreProvider, monitorProvider, storageProvider, configStoreProvider, tokenStoreProvider);
   }
 
   public static CommonMeasurement newInstance(Measurement.MeasurementSetup setup, Context context,
-      DeviceIdProvider sessionStore, NetworkMonitor monitor, Settings2 storage,
-      DeviceInfo2 configStore, ProofToken tokenStore) {
+      DeviceIdProvider sessionStore, NetworkMonitor monitor, IOMBSettings storage,
+      DeviceInfo configStore, ProofToken tokenStore) {
     return new CommonMeasurement(setup, context, sessionStore, monitor, storage, configStore, tokenStore);
   }
 }

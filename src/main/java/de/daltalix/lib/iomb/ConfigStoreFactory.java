@@ -2,22 +2,22 @@ package de.daltalix.lib.iomb;
 
 import dagger.internal.Factory;
 
-public final class ConfigStoreFactory implements Factory<DeviceInfo2> {
+public final class ConfigStoreFactory implements Factory<DeviceInfo> {
   @Override
-  public DeviceInfo2 get() {
+  public DeviceInfo get() {
     return newInstance();
   }
 
   /**
    * The factory holds no state, so one shared instance serves all callers; each get() still makes
-   * a new DeviceInfo2.
+   * a new DeviceInfo.
    */
   public static ConfigStoreFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static DeviceInfo2 newInstance() {
-    return new DeviceInfo2();
+  public static DeviceInfo newInstance() {
+    return new DeviceInfo();
   }
 
   public static final class InstanceHolder {

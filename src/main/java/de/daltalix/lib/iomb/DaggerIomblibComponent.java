@@ -58,7 +58,7 @@ public final class DaggerIomblibComponent {
     public MeasurementComponent build(IOMBSetup setup, IOMBConfig config) {
       // Only setup is checked; config is passed on without a null check.
       Preconditions.checkNotNull(setup);
-      return new MeasurementComponentImpl(iomblibComponentImpl, new ConfigModule(), new SchedulerFactory2(), setup, config);
+      return new MeasurementComponentImpl(iomblibComponentImpl, new ConfigModule(), new MeasurementSchedulerModule(), setup, config);
     }
   }
 
@@ -79,7 +79,7 @@ public final class DaggerIomblibComponent {
 
     private Provider<LibraryInfoBuilder> dataProvider;
 
-    private Provider<Settings2> networkProvider;
+    private Provider<IOMBSettings> networkProvider;
 
     private Provider<CommonMeasurement> commonProvider;
 
@@ -98,7 +98,7 @@ public final class DaggerIomblibComponent {
     private Provider<IOMBMeasurement> controllerProvider;
 
     private MeasurementComponentImpl(IomblibComponentImpl iomblibComponentImpl,
-        ConfigModule configModuleParam, SchedulerFactory2 schedulerFactoryParam,
+        ConfigModule configModuleParam, MeasurementSchedulerModule schedulerFactoryParam,
         IOMBSetup setupParam, IOMBConfig configParam) {
       this.iomblibComponentImpl = iomblibComponentImpl;
       initialize(configModuleParam, schedulerFactoryParam, setupParam, configParam);
@@ -110,7 +110,7 @@ public final class DaggerIomblibComponent {
      * over null.
      */
     private void initialize(final ConfigModule configModuleParam,
-        final SchedulerFactory2 schedulerFactoryParam, final IOMBSetup setupParam,
+        final MeasurementSchedulerModule schedulerFactoryParam, final IOMBSetup setupParam,
         final IOMBConfig configParam) {
       this.setupProvider = InstanceFactory.create(setupParam);
       // DoubleCheck makes the setup-derived value and the scheduler singletons within this
@@ -121,11 +121,11 @@ public final class DaggerIomblibComponent {
       this.loaderProvider = ConfigLoaderFactory.create(configProvider);
       this.reporterProvider = DoubleCheck.provider(EventStoreFactory.create(configProvider, iomblibComponentImpl.moshiProvider));
       this.dataProvider = DoubleCheck.provider(DataProviderFactory.create(configProvider));
-      // SingleCheck caches one Settings2 per measurement without locking; its context and
+      // SingleCheck caches one IOMBSettings per measurement without locking; its context and
       // scheduler are app-wide.
       this.networkProvider = SingleCheck.provider(StorageManagerFactory.create(iomblibComponentImpl.contextProvider, iomblibComponentImpl.schedulerProvider));
-      // CommonMeasurement mixes this measurement's setup and Settings2 with app-wide device id,
-      // monitor, DeviceInfo2 and ProofToken.
+      // CommonMeasurement mixes this measurement's setup and IOMBSettings with app-wide device id,
+      // monitor, DeviceInfo and ProofToken.
       this.commonProvider = DoubleCheck.provider(CommonMeasurementFactory.create(configProvider, iomblibComponentImpl.contextProvider, iomblibComponentImpl.deviceProvider, iomblibComponentImpl.networkMonitorProvider, networkProvider, iomblibComponentImpl.configStoreProvider, iomblibComponentImpl.tokenStoreProvider));
       this.processorProvider = DoubleCheck.provider(MeasurementProcessorFactory.create(configProvider, schedulerProvider, iomblibComponentImpl.moshiProvider, dataProvider, commonProvider, iomblibComponentImpl.idProvider, iomblibComponentImpl.tokenStoreProvider));
       this.builderProvider = DoubleCheck.provider(MultiIdentifierBuilderFactory.create(iomblibComponentImpl.moshiProvider, dataProvider, commonProvider, schedulerProvider, configProvider));
@@ -169,7 +169,7 @@ public final class DaggerIomblibComponent {
 
     private Provider<NetworkMonitor> networkMonitorProvider;
 
-    private Provider<DeviceInfo2> configStoreProvider;
+    private Provider<DeviceInfo> configStoreProvider;
 
     private Provider<ProofToken> tokenStoreProvider;
 
@@ -195,7 +195,7 @@ public final class DaggerIomblibComponent {
       // Holds the builder provider, so every measurement it creates shares the app-wide providers
       // below.
       this.configProvider = DoubleCheck.provider(ConfigProcessorFactory.create(measurementBuilderProvider));
-      // One scheduler for the manager, recorder, Settings2 and network monitor across the whole
+      // One scheduler for the manager, recorder, IOMBSettings and network monitor across the whole
       // component.
       this.schedulerProvider = DoubleCheck.provider(SchedulerFactory.create(appDependenciesParam));
       // Not wrapped: each get() creates an EventRecorder, but only the cached manager pulls one.

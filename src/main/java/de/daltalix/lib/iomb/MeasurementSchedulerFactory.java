@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.core.Scheduler;
 import javax.inject.Provider;
 
 /**
- * One scheduler per measurement, derived from its setup by SchedulerFactory2.
+ * One scheduler per measurement, derived from its setup by MeasurementSchedulerModule.
  */
 public final class MeasurementSchedulerFactory implements Factory<Scheduler> {
-  private final SchedulerFactory2 module;
+  private final MeasurementSchedulerModule module;
 
   private final Provider<Measurement.MeasurementSetup> bindingProvider;
 
-  public MeasurementSchedulerFactory(SchedulerFactory2 module,
+  public MeasurementSchedulerFactory(MeasurementSchedulerModule module,
       Provider<Measurement.MeasurementSetup> bindingProvider) {
     this.module = module;
     this.bindingProvider = bindingProvider;
@@ -28,12 +28,12 @@ public final class MeasurementSchedulerFactory implements Factory<Scheduler> {
     return provideScheduler(module, bindingProvider.get());
   }
 
-  public static MeasurementSchedulerFactory create(SchedulerFactory2 module,
+  public static MeasurementSchedulerFactory create(MeasurementSchedulerModule module,
       Provider<Measurement.MeasurementSetup> bindingProvider) {
     return new MeasurementSchedulerFactory(module, bindingProvider);
   }
 
-  public static Scheduler provideScheduler(SchedulerFactory2 instance, Measurement.MeasurementSetup binding) {
+  public static Scheduler provideScheduler(MeasurementSchedulerModule instance, Measurement.MeasurementSetup binding) {
     // A null result throws NullPointerException here instead of reaching the trackers and
     // processor that use this scheduler.
     return Preconditions.checkNotNullFromProvides(instance.createScheduler(binding));

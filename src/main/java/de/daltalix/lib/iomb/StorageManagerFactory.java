@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.core.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds Settings2 from the application context and the app-wide scheduler.
+ * Builds IOMBSettings from the application context and the app-wide scheduler.
  */
-public final class StorageManagerFactory implements Factory<Settings2> {
+public final class StorageManagerFactory implements Factory<IOMBSettings> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Scheduler> schedulerProvider;
@@ -23,8 +23,8 @@ public final class StorageManagerFactory implements Factory<Settings2> {
   }
 
   @Override
-  public Settings2 get() {
-    // The component wraps this in SingleCheck, caching one Settings2 per measurement without
+  public IOMBSettings get() {
+    // The component wraps this in SingleCheck, caching one IOMBSettings per measurement without
     // locking on first access.
     return newInstance(contextProvider.get(), schedulerProvider.get());
   }
@@ -34,7 +34,7 @@ public final class StorageManagerFactory implements Factory<Settings2> {
     return new StorageManagerFactory(contextProvider, schedulerProvider);
   }
 
-  public static Settings2 newInstance(Context context, Scheduler scheduler) {
-    return new Settings2(context, scheduler);
+  public static IOMBSettings newInstance(Context context, Scheduler scheduler) {
+    return new IOMBSettings(context, scheduler);
   }
 }

@@ -2,9 +2,9 @@ package de.daltalix.lib.iomb.measurements.common
 
 import android.content.Context
 import de.daltalix.lib.iomb.DeviceIdProvider
-import de.daltalix.lib.iomb.DeviceInfo2
+import de.daltalix.lib.iomb.DeviceInfo
 import de.daltalix.lib.iomb.ProofToken
-import de.daltalix.lib.iomb.Settings2
+import de.daltalix.lib.iomb.IOMBSettings
 import de.daltalix.lib.iomb.measurements.Measurement
 import de.daltalix.lib.iomb.measurements.common.network.NetworkMonitor
 
@@ -16,8 +16,8 @@ class CommonMeasurement internal constructor(
     private val context: Context,
     private val deviceIdProvider: DeviceIdProvider,
     private val networkMonitor: NetworkMonitor,
-    private val settings: Settings2,
-    private val deviceInfo: DeviceInfo2,
+    private val settings: IOMBSettings,
+    private val deviceInfo: DeviceInfo,
     private val proofToken: ProofToken
 ) {
     val osVersion: String

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-final class DeviceInfo2 {
+final class DeviceInfo {
 
     final String packageName;
     final String versionName;
@@ -36,7 +36,7 @@ final class DeviceInfo2 {
 
     final Map<String, String> uuids;
 
-    public DeviceInfo2(Context context, IOLSessionPrivacySetting privacySetting, IOLConfig.HashingTypes hashingType) {
+    public DeviceInfo(Context context, IOLSessionPrivacySetting privacySetting, IOLConfig.HashingTypes hashingType) {
         packageName = context.getPackageName();
         PackageManager pm = context.getPackageManager();
         PackageInfo packageInfo;

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executors
 
-object SchedulerFactory3 {
+object ThreadPoolSchedulerFactory {
     fun createScheduler(threadCount: Int, name: String?): Scheduler {
         // A null name leaves threads from the executor's default factory; otherwise
         // NamedThreadFactory builds them.

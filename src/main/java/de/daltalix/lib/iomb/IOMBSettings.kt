@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.core.Scheduler
 /**
  * The library's stored settings.
  */
-class Settings2 internal constructor(context: Context, private val scheduler: Scheduler) {
+class IOMBSettings internal constructor(context: Context, private val scheduler: Scheduler) {
     internal val preferences = context.getSharedPreferences("iomb_settings", Context.MODE_PRIVATE)
 }

@@ -3,7 +3,7 @@ package de.daltalix.lib.iomb
 import android.os.Build
 import java.util.Locale
 
-internal class DeviceInfo2 {
+internal class DeviceInfo {
 
     val osVersion: String by lazy { Build.VERSION.RELEASE }
 
