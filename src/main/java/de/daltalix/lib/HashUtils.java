@@ -51,8 +51,7 @@ final class HashUtils {
         // The salt is the reversed input. For "abc" the result is sha256Hex("abc" +
         // sha256Hex("cba")): 64 lowercase hex chars.
         String saltString = new StringBuilder(string).reverse().toString();
-        String saltedHex = sha256Hex(string + sha256Hex(saltString));
-        return saltedHex;
+        return sha256Hex(string + sha256Hex(saltString));
     }
 
     public static byte[] sha256(byte[] bytes) {

@@ -188,14 +188,12 @@ public abstract class IOLSession {
 
     public static int incrementActivityCount() {
         // Returns the count before the increment, not the new value.
-        int tmp = startedActivityCount++;
-        return tmp;
+        return startedActivityCount++;
     }
 
     public static int decrementActivityCount() {
         // Returns the count before the decrement.
-        int tmp = startedActivityCount--;
-        return tmp;
+        return startedActivityCount--;
     }
 
     public static void onForeground() {
