@@ -75,11 +75,11 @@ public final class DaggerIomblibComponent {
 
     private Provider<IOMBConfigManager> loaderProvider;
 
-    private Provider<EventStore> reporterProvider;
+    private Provider<EventStore> eventStoreProvider;
 
     private Provider<LibraryInfoBuilder> dataProvider;
 
-    private Provider<IOMBSettings> networkProvider;
+    private Provider<IOMBSettings> settingsProvider;
 
     private Provider<CommonMeasurement> commonProvider;
 
@@ -119,14 +119,14 @@ public final class DaggerIomblibComponent {
       this.schedulerProvider = DoubleCheck.provider(MeasurementSchedulerFactory.create(schedulerFactoryParam, configProvider));
       // Not wrapped, so every get() builds a new config manager.
       this.loaderProvider = ConfigLoaderFactory.create(configProvider);
-      this.reporterProvider = DoubleCheck.provider(EventStoreFactory.create(configProvider, iomblibComponentImpl.moshiProvider));
+      this.eventStoreProvider = DoubleCheck.provider(EventStoreFactory.create(configProvider, iomblibComponentImpl.moshiProvider));
       this.dataProvider = DoubleCheck.provider(DataProviderFactory.create(configProvider));
       // SingleCheck caches one IOMBSettings per measurement without locking; its context and
       // scheduler are app-wide.
-      this.networkProvider = SingleCheck.provider(StorageManagerFactory.create(iomblibComponentImpl.contextProvider, iomblibComponentImpl.schedulerProvider));
+      this.settingsProvider = SingleCheck.provider(StorageManagerFactory.create(iomblibComponentImpl.contextProvider, iomblibComponentImpl.schedulerProvider));
       // CommonMeasurement mixes this measurement's setup and IOMBSettings with app-wide device id,
       // monitor, DeviceInfo and ProofToken.
-      this.commonProvider = DoubleCheck.provider(CommonMeasurementFactory.create(configProvider, iomblibComponentImpl.contextProvider, iomblibComponentImpl.deviceProvider, iomblibComponentImpl.networkMonitorProvider, networkProvider, iomblibComponentImpl.configStoreProvider, iomblibComponentImpl.tokenStoreProvider));
+      this.commonProvider = DoubleCheck.provider(CommonMeasurementFactory.create(configProvider, iomblibComponentImpl.contextProvider, iomblibComponentImpl.deviceProvider, iomblibComponentImpl.networkMonitorProvider, settingsProvider, iomblibComponentImpl.configStoreProvider, iomblibComponentImpl.tokenStoreProvider));
       this.processorProvider = DoubleCheck.provider(MeasurementProcessorFactory.create(configProvider, schedulerProvider, iomblibComponentImpl.moshiProvider, dataProvider, commonProvider, iomblibComponentImpl.idProvider, iomblibComponentImpl.tokenStoreProvider));
       this.builderProvider = DoubleCheck.provider(MultiIdentifierBuilderFactory.create(iomblibComponentImpl.moshiProvider, dataProvider, commonProvider, schedulerProvider, configProvider));
       this.lifecycleTrackerProvider = DoubleCheck.provider(AutoAppLifecycleTrackerFactory.create(schedulerProvider, iomblibComponentImpl.ownerProvider));
@@ -137,7 +137,7 @@ public final class DaggerIomblibComponent {
       this.activityManagerProvider = DoubleCheck.provider(MeasurementFactory.create(configModuleParam, lifecycleTrackerProvider, networkTrackerProvider, clearProofTokenProvider));
       // The measurement ties every part together; TimeSourceFactory.create() is not wrapped by
       // this component.
-      this.controllerProvider = DoubleCheck.provider(ReporterFactory.create(setupProvider, schedulerProvider, loaderProvider, TimeSourceFactory.create(), reporterProvider, processorProvider, iomblibComponentImpl.networkMonitorProvider, builderProvider, activityManagerProvider, iomblibComponentImpl.tokenStoreProvider));
+      this.controllerProvider = DoubleCheck.provider(ReporterFactory.create(setupProvider, schedulerProvider, loaderProvider, TimeSourceFactory.create(), eventStoreProvider, processorProvider, iomblibComponentImpl.networkMonitorProvider, builderProvider, activityManagerProvider, iomblibComponentImpl.tokenStoreProvider));
     }
 
     @Override
