@@ -7,7 +7,6 @@ import de.tormetix.android.golocal.interfaces.OnDetailSubscriberLoadedListener;
 import de.tormetix.android.searches.searchrequests.events.detailseite.DetailseitenCommand;
 import de.tormetix.android.searches.searchrequests.requests.detailsuche.DetailsAnhandIdRequest;
 import de.tormetix.android.utils.eventbus.EventBusUtil;
-import de.tormetix.restview2.dto.teilnehmer.BrancheDTO;
 import de.tormetix.restview2.dto.teilnehmer.EMailDTO;
 import de.tormetix.restview2.dto.teilnehmer.KontaktDTO;
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerDTO;
@@ -177,9 +176,9 @@ class FallbackLinkPresenter {
 
     private void setBranche() {
         // Only the first branch is used. The field stays unchanged when that branch has no name.
-        if (subscriber.getBranchen() == null || subscriber.getBranchen().isEmpty() || ((BrancheDTO) subscriber.getBranchen().get(0)).getName() == null) {
+        if (subscriber.getBranchen() == null || subscriber.getBranchen().isEmpty() || subscriber.getBranchen().get(0).getName() == null) {
             return;
         }
-        branch = ((BrancheDTO) subscriber.getBranchen().get(0)).getName();
+        branch = subscriber.getBranchen().get(0).getName();
     }
 }

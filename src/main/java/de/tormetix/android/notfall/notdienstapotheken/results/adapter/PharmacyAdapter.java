@@ -16,7 +16,6 @@ import de.tormetix.android.R;
 import de.tormetix.android.detail.map.MapChooser;
 import de.tormetix.android.notfall.notdienstapotheken.detail.ApothecaryDetailActivity;
 import de.tormetix.android.notfall.notdienstapotheken.results.model.PharmacyData;
-import de.tormetix.android.notfall.notdienstapotheken.results.model.xml.parser.ApothecarySuggestionsXmlContent;
 import de.tormetix.android.utils.MapNavigation;
 import de.tormetix.android.utils.SubscriberUtils;
 import de.tormetix.android.utils.ToastMaker;
@@ -78,10 +77,10 @@ public class PharmacyAdapter extends RecyclerView.Adapter<PharmacyAdapter.Pharma
         // for null, empty or decimal values.
         String address = createStringForAddress(position);
         String distance = SubscriberUtils.getDistance(context,
-                Integer.parseInt(((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getDistance()),
+                Integer.parseInt(pharmacyData.getPharmacyResults().get(position).getDistance()),
                 localSearch);
 
-        holder.textViewName.setText(((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getName());
+        holder.textViewName.setText(pharmacyData.getPharmacyResults().get(position).getName());
         holder.textViewAddress.setText(address);
         holder.textViewDistance.setText(distance);
 
@@ -107,7 +106,7 @@ public class PharmacyAdapter extends RecyclerView.Adapter<PharmacyAdapter.Pharma
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getPhone()));
+            intent.setData(Uri.parse("tel:" + pharmacyData.getPharmacyResults().get(position).getPhone()));
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Reached when no app can handle dialing, such as on devices without telephony.
@@ -116,13 +115,13 @@ public class PharmacyAdapter extends RecyclerView.Adapter<PharmacyAdapter.Pharma
     }
 
     private void openDetailPage(int position) {
-        Intent intent = ApothecaryDetailActivity.createInstance(context, (ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position));
+        Intent intent = ApothecaryDetailActivity.createInstance(context, pharmacyData.getPharmacyResults().get(position));
         context.startActivity(intent);
     }
 
     private void startNavigation(int position) {
         MapChooser.openMapNavigation(
-                MapChooser.buildUriStringForAddress(((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getStreet(), ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getPostcode(), ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getCity(), ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getName()),
+                MapChooser.buildUriStringForAddress(pharmacyData.getPharmacyResults().get(position).getStreet(), pharmacyData.getPharmacyResults().get(position).getPostcode(), pharmacyData.getPharmacyResults().get(position).getCity(), pharmacyData.getPharmacyResults().get(position).getName()),
                 context
         );
         MapNavigation.Companion.trackNavigation("Detailseite Route", "");
@@ -133,21 +132,21 @@ public class PharmacyAdapter extends RecyclerView.Adapter<PharmacyAdapter.Pharma
      * Berlin". Any null part is appended as the text "null".
      */
     private String createStringForAddress(int position) {
-        return ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getStreet()
+        return pharmacyData.getPharmacyResults().get(position).getStreet()
                 + context.getString(R.string.vertical_point)
-                + ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getPostcode()
+                + pharmacyData.getPharmacyResults().get(position).getPostcode()
                 + " "
-                + ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getCity();
+                + pharmacyData.getPharmacyResults().get(position).getCity();
     }
 
     private String createOpeningHours(int position) {
-        return ((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getOpenHours().getOpenHoursText(context);
+        return pharmacyData.getPharmacyResults().get(position).getOpenHours().getOpenHoursText(context);
     }
 
     private void setupOpeningStatus(PharmacyViewHolder holder, int position) {
         // Both branches set color and text, because a recycled row would otherwise keep the
         // previous item's status and color.
-        if (((ApothecarySuggestionsXmlContent) pharmacyData.getPharmacyResults().get(position)).getOpenHours().isOpenNow(context)) {
+        if (pharmacyData.getPharmacyResults().get(position).getOpenHours().isOpenNow(context)) {
             holder.textViewOpeningStatus.setTextColor(ContextCompat.getColor(context, R.color.green));
             holder.textViewOpeningStatus.setText(context.getString(R.string.is_open));
         } else {
