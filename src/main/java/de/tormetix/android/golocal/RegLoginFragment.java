@@ -92,8 +92,7 @@ public class RegLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static RegLoginFragment newInstance() {
-        RegLoginFragment fragment = new RegLoginFragment();
-        return fragment;
+        return new RegLoginFragment();
     }
 
     public void setRegLoginListener(RegLoginListener listener){

@@ -118,8 +118,7 @@ class IdnStartActivity : BaseActivity() {
         R.id.menu_main_new_entry -> {
             trackAgof("UGC")
             TrackerWrapper.trackView("Neuer Eintrag")
-            val tmp = PreferencesHelper.readString(getString(R.string.webivew_urls_key_ugc), this)
-            startActivity(WebViewActivity.createInstance(this, tmp, getString(R.string.add_vendor_title)))
+            startActivity(WebViewActivity.createInstance(this, PreferencesHelper.readString(getString(R.string.webivew_urls_key_ugc), this), getString(R.string.add_vendor_title)))
             true
         }
 

@@ -45,8 +45,7 @@ public class InformationListAdapter extends RecyclerView.Adapter<InformationList
 	public InformationViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_information, parent, false);
-		InformationViewHolder vh = new InformationViewHolder(v);
-		return vh;
+		return new InformationViewHolder(v);
 	}
 
 	@Override

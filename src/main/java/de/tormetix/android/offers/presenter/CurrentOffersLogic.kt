@@ -267,8 +267,7 @@ class CurrentOffersLogic(private val activity: Activity, val offersLoadedConvert
                 builder.append(currentOffer.company.distance.replace(".", ",")).append(" km")
             }
 
-            val distance = builder.append(" entfernt").toString()
-            return distance
+            return builder.append(" entfernt").toString()
         }
 
         fun getStreet(listing: Listing): String {
