@@ -109,7 +109,7 @@ class FeedbackPresenter(val context: Context, val userFeedbackWrapper: View,
             val currentPage = userFeedbackWrapper.findViewById<NonSwipeableViewPager>(R.id.userFeedbackViewPager).currentItem
             // Leaving on page 0 or 1 resets the counter and both flags, so three new counted
             // starts are needed. From page 2 on, the stored values are kept.
-            if (currentPage < 2) {
+            if (currentPage < UserFeedbackPagerAdapter.PAGE_2) {
                 PreferencesHelper.saveInt(context.getString(R.string.DYNAMIC_FEEDBACK_APP_STARTS), 0, context)
                 PreferencesHelper.saveBoolean(context.getString(R.string.DYNAMIC_FEEDBACK_APP_STARTED), false, context)
                 PreferencesHelper.saveBoolean(context.getString(R.string.DYNAMIC_FEEDBACK_SEARCH_PERFORMED), false, context)
@@ -119,16 +119,16 @@ class FeedbackPresenter(val context: Context, val userFeedbackWrapper: View,
 
     private fun handlePageChange(newPage: Int) {
         when (newPage) {
-            -1 -> { //CLOSE
+            UserFeedbackPagerAdapter.EXIT -> { //CLOSE
                 // Closing from the pager behaves like a tap on the backdrop.
                 hideFeedbackView()
                 handleFeedbackAbort()
             }
             else -> {
-                if (!dynamicFeedback && newPage == 3) {
+                if (!dynamicFeedback && newPage == UserFeedbackPagerAdapter.PAGE_3) {
                     userFeedbackPagerAdapter.trackPage3PlayStore()
                 }
-                if (dynamicFeedback && newPage == 2) {
+                if (dynamicFeedback && newPage == UserFeedbackPagerAdapter.PAGE_2) {
                     PreferencesHelper.saveBoolean(context.getString(R.string.DYNAMIC_FEEDBACK_NEVER_AGAIN), true, context)
                 }
                 userFeedbackWrapper.findViewById<NonSwipeableViewPager>(R.id.userFeedbackViewPager).currentItem = newPage

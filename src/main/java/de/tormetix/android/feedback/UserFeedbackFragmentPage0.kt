@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import de.tormetix.android.R
+import de.tormetix.android.feedback.adapter.UserFeedbackPagerAdapter
 import de.tormetix.android.fragments.BaseFragment
 import de.tormetix.android.utils.helpers.PreferencesHelper
 
@@ -44,7 +45,7 @@ class UserFeedbackFragmentPage0 : BaseFragment() {
         // Only the page the user can currently see consumes the back press. The other pages return
         // false, so the press goes on to other handlers.
         if (userVisibleHint) {
-            pageListener.onPageChanged(-1)
+            pageListener.onPageChanged(UserFeedbackPagerAdapter.EXIT)
             return true
         }
         return false
@@ -80,19 +81,19 @@ class UserFeedbackFragmentPage0 : BaseFragment() {
         // card.
         feedbackCard.setOnClickListener { /* eat clicks in empty parts of the card */ }
         feedbackYesBtn.setOnClickListener {
-            pageListener.onPageChanged(1)
+            pageListener.onPageChanged(UserFeedbackPagerAdapter.PAGE_1)
         }
         feedbackLaterBtn.setOnClickListener {
             // reset the variables (number of app launches, etc.)
             PreferencesHelper.saveInt(getString(R.string.DYNAMIC_FEEDBACK_APP_STARTS), 0, context)
             PreferencesHelper.saveBoolean(getString(R.string.DYNAMIC_FEEDBACK_APP_STARTED), false, context)
             PreferencesHelper.saveBoolean(getString(R.string.DYNAMIC_FEEDBACK_SEARCH_PERFORMED), false, context)
-            pageListener.onPageChanged(-1)
+            pageListener.onPageChanged(UserFeedbackPagerAdapter.EXIT)
         }
         feedbackNeverBtn.setOnClickListener {
             //save that the feedback should never be triggered again
             PreferencesHelper.saveBoolean(getString(R.string.DYNAMIC_FEEDBACK_NEVER_AGAIN), true, context)
-            pageListener.onPageChanged(-1)
+            pageListener.onPageChanged(UserFeedbackPagerAdapter.EXIT)
         }
 
     }

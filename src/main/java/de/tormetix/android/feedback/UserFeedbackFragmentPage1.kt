@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import de.tormetix.android.R
+import de.tormetix.android.feedback.adapter.UserFeedbackPagerAdapter
 import de.tormetix.android.fragments.BaseFragment
 import de.tormetix.android.utils.trackerwrapper.TrackerWrapper
 import de.tormetix.android.views.NPSRatingBar
@@ -55,7 +56,7 @@ class UserFeedbackFragmentPage1 : BaseFragment() {
             // If no page listener was set, the back press is reported as unhandled (false) instead
             // of throwing.
             try {
-                pageListener.onPageChanged(-1)
+                pageListener.onPageChanged(UserFeedbackPagerAdapter.EXIT)
                 return true
             } catch (ex: UninitializedPropertyAccessException) {
                 return false
@@ -102,7 +103,7 @@ class UserFeedbackFragmentPage1 : BaseFragment() {
                 val uid = FeedbackSender.sendFeedback(context!!, rating)
                 firebaseKeyListener.onFirebaseKeySet(uid)
                 TrackerWrapper.trackAction("App Feedback NPS: " + rating)
-                pageListener.onPageChanged(2)
+                pageListener.onPageChanged(UserFeedbackPagerAdapter.PAGE_2)
             }
         })
     }

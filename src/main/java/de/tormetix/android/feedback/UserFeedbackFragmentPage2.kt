@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 
 import de.tormetix.android.R
+import de.tormetix.android.feedback.adapter.UserFeedbackPagerAdapter
 import de.tormetix.android.fragments.BaseFragment
 import de.tormetix.android.utils.ToastMaker
 import de.tormetix.android.utils.Utils
@@ -56,7 +57,7 @@ class UserFeedbackFragmentPage2 : BaseFragment() {
     override fun handleBackPressed(): Boolean {
         // handle back press only if this page is visible
         if (userVisibleHint) {
-            pageListener.onPageChanged(1)
+            pageListener.onPageChanged(UserFeedbackPagerAdapter.PAGE_1)
             return true
         } else {
             return false
@@ -93,7 +94,7 @@ class UserFeedbackFragmentPage2 : BaseFragment() {
         backBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 Utils.hideKeyBoard(rootView)
-                pageListener.onPageChanged(1)
+                pageListener.onPageChanged(UserFeedbackPagerAdapter.PAGE_1)
             }
         })
 
@@ -111,7 +112,7 @@ class UserFeedbackFragmentPage2 : BaseFragment() {
                     // page 3 is shown.
                     sendFeedback()
                     Utils.hideKeyBoard(rootView)
-                    pageListener.onPageChanged(3)
+                    pageListener.onPageChanged(UserFeedbackPagerAdapter.PAGE_3)
                 }
             }
         })

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import de.tormetix.android.R
+import de.tormetix.android.feedback.adapter.UserFeedbackPagerAdapter
 import de.tormetix.android.fragments.BaseFragment
 import de.tormetix.android.utils.trackerwrapper.TrackerWrapper
 
@@ -50,7 +51,7 @@ class UserFeedbackFragmentPage3 : BaseFragment() {
         return if (userVisibleHint) {
             // Back on this page returns to page 2 and consumes the event; when not visible, false
             // lets the host handle it.
-            pageListener.onPageChanged(2)
+            pageListener.onPageChanged(UserFeedbackPagerAdapter.PAGE_2)
             true
         }
         else {

@@ -52,28 +52,28 @@ open class UserFeedbackPagerAdapter(
     override fun getItem(position: Int): Fragment {
         // nur die angeforderte Seite ist sichtbar
         return when (position) {
-            0 -> {
+            PAGE_PRE_QUESTION -> {
                 userFeedbackFragmentPage0.userVisibleHint = true
                 userFeedbackFragmentPage1.userVisibleHint = false
                 userFeedbackFragmentPage2.userVisibleHint = false
                 userFeedbackFragmentPage3.userVisibleHint = false
                 userFeedbackFragmentPage0
             }
-            1 -> {
+            PAGE_1 -> {
                 userFeedbackFragmentPage0.userVisibleHint = false
                 userFeedbackFragmentPage1.userVisibleHint = true
                 userFeedbackFragmentPage2.userVisibleHint = false
                 userFeedbackFragmentPage3.userVisibleHint = false
                 userFeedbackFragmentPage1
             }
-            2 -> {
+            PAGE_2 -> {
                 userFeedbackFragmentPage0.userVisibleHint = false
                 userFeedbackFragmentPage1.userVisibleHint = false
                 userFeedbackFragmentPage2.userVisibleHint = true
                 userFeedbackFragmentPage3.userVisibleHint = false
                 userFeedbackFragmentPage2
             }
-            3 -> {
+            PAGE_3 -> {
 
                 userFeedbackFragmentPage0.userVisibleHint = false
                 userFeedbackFragmentPage1.userVisibleHint = false
