@@ -543,9 +543,9 @@ public class NativeSubscriberDetailFragment extends BaseFragment implements Rati
     private void setupAehnlicheAnbieter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         PartnerAdapter aehnlicheAnbieterAdapter = new PartnerAdapter(subscriber.getAehnlicherAnbieter(), getContext());
-        RecyclerView viewById = (RecyclerView) rootView.findViewById(R.id.partner_reyclerview);
-        viewById.setLayoutManager(layoutManager);
-        viewById.setAdapter(aehnlicheAnbieterAdapter);
+        RecyclerView aehnlicheAnbieterRecyclerView = (RecyclerView) rootView.findViewById(R.id.partner_reyclerview);
+        aehnlicheAnbieterRecyclerView.setLayoutManager(layoutManager);
+        aehnlicheAnbieterRecyclerView.setAdapter(aehnlicheAnbieterAdapter);
         SnapHelper snapHelper = new LinearSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
@@ -558,8 +558,8 @@ public class NativeSubscriberDetailFragment extends BaseFragment implements Rati
         // LinearSnapHelper.attachToRecyclerView throws if the RecyclerView already has an
         // OnFlingListener. This setup runs again for every DetailseitenCommand, so the old
         // listener is cleared first.
-        viewById.setOnFlingListener(null);
-        snapHelper.attachToRecyclerView(viewById);
+        aehnlicheAnbieterRecyclerView.setOnFlingListener(null);
+        snapHelper.attachToRecyclerView(aehnlicheAnbieterRecyclerView);
     }
 
     private void trackSlide() {
