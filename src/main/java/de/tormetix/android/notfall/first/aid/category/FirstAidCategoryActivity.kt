@@ -48,7 +48,7 @@ class FirstAidCategoryActivity : BaseActivity() {
         // initialised by setupCategoryRecyclerView below. This order holds because the listeners
         // fire only after user input.
         setupSearchField()
-        doSomeCrazyShit()
+        setupSearchIcon()
         // setupFilterBar draws one chip per entry in filterChipList, so the list must be filled
         // first. An empty list gives an empty bar.
         createFilterChipList()
@@ -63,7 +63,7 @@ class FirstAidCategoryActivity : BaseActivity() {
     }
 
     // Sets up the animated search icon; the input field is shown once the animation has finished.
-    private fun doSomeCrazyShit() {
+    private fun setupSearchIcon() {
         val jjScaleCircleAndTailController = JJScaleCircleAndTailController(this)
         jjScaleCircleAndTailController.setSpecialSearchAnimationListener(object : SpecialSearchAnimationListener {
             override fun onAnimationFinished() {
