@@ -13,7 +13,7 @@ public class ArrayListZuKommaseperierterString {
 		}
 
 		String verkettetResult = verketteIs(branchenIds);
-		verkettetResult = entferneLeztesSemikolon(verkettetResult);
+		verkettetResult = entferneLetztesKomma(verkettetResult);
 		return verkettetResult;
 
 	}
@@ -27,7 +27,7 @@ public class ArrayListZuKommaseperierterString {
 		return result;
 	}
 
-	private static String entferneLeztesSemikolon(final String result) {
+	private static String entferneLetztesKomma(final String result) {
 		return result.substring(0, result.length() - 1);
 
 	}

@@ -25,7 +25,7 @@ public class ListsToString {
 			filterIds += filter.getId();
 			filterIds += ",";
 		}
-		return entferneLeztesSemikolon(filterIds);
+		return entferneLetztesKomma(filterIds);
 
 	}
 
@@ -41,7 +41,7 @@ public class ListsToString {
 			rubrikIds += rubrik.getId();
 			rubrikIds += ",";
 		}
-		return entferneLeztesSemikolon(rubrikIds);
+		return entferneLetztesKomma(rubrikIds);
 
 	}
 
@@ -57,11 +57,11 @@ public class ListsToString {
 			branchenIds += branche.getId();
 			branchenIds += ",";
 		}
-		return entferneLeztesSemikolon(branchenIds);
+		return entferneLetztesKomma(branchenIds);
 
 	}
 
-	private static String entferneLeztesSemikolon(final String string) {
+	private static String entferneLetztesKomma(final String string) {
 		// For an empty list the accumulator is still its starting empty literal, so this returns
 		// "" instead of letting substring(0, -1) throw.
 		if (string == null || string == "") {
