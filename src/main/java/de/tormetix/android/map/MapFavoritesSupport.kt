@@ -9,7 +9,6 @@ import com.google.common.collect.Maps
 
 import de.tormetix.android.GSMainActivity
 import de.tormetix.android.R
-import de.tormetix.android.client.model.GetSubscriber
 import de.tormetix.android.client.model.Subscriber
 import de.cyrilin.localtops.tools.LtCall
 import de.tormetix.android.data.BundleHelper
@@ -182,11 +181,11 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
                         // A null outcome also takes this path, but it then yields no subscriber,
                         // so the dialog is shown.
                         if (outcome == null || !outcome.isFailure) {
-                            mainSub = (outcome?.model as GetSubscriber?)?.antwort?.daten?.teilnehmer
+                            mainSub = outcome?.model?.antwort?.daten?.teilnehmer
                         }
 
                         if (mainSub != null) {
-                            (outcome?.model as GetSubscriber?)?.antwort?.daten?.teilnehmer?.let { subsList.add(it) }
+                            outcome?.model?.antwort?.daten?.teilnehmer?.let { subsList.add(it) }
                             // A one-entry list, so the detail page opens index 0.
                             val h = SubscriberHitList(0, subsList, Query.QueryOe(null), containsSubscriberDetails = true)
                             ac.navigateToDetails(h, 0, BundleHelper.getDetailBundle(h, 0, null), false)

@@ -9,7 +9,6 @@ import de.tormetix.android.searches.searchresults.defaultsearch.DefaultSearchRes
 import de.tormetix.android.utils.SubscriberUtils;
 import de.tormetix.android.utils.Utils;
 import de.tormetix.android.utils.helpers.LocationHelper;
-import de.tormetix.restview2.dto.teilnehmer.BrancheDTO;
 import de.tormetix.restview2.dto.teilnehmer.TeilnehmerDTO;
 import de.velravik.android.api.ApiHelper;
 import de.velravik.android.api.Mapviewer;
@@ -129,7 +128,7 @@ public class MapUtils {
   private static String getBranche(TeilnehmerDTO subscriber) {
     try {
       // Only the first branche is shown.
-      return ((BrancheDTO) subscriber.getBranchen().get(0)).getName();
+      return subscriber.getBranchen().get(0).getName();
     } catch (Exception e) {
       return "";
     }
@@ -179,7 +178,7 @@ public class MapUtils {
   private static String getCashGroup(TeilnehmerDTO subscriber) {
     try {
       // Only the first bank group entry is used, and it must be a String.
-      return (String) subscriber.getBankengruppe().get(0);
+      return subscriber.getBankengruppe().get(0);
     } catch (Exception e) {
       return "";
     }

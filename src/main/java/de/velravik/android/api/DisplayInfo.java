@@ -113,12 +113,12 @@ public class DisplayInfo {
     	/// actual dpi from the estimations
     	int rateApi = (int) ((displayMetrics.ydpi + displayMetrics.xdpi) / 2.0 + 0.5);
 
-    	int rate = (int) rateApi;
+    	int rate = rateApi;
     	if(Math.abs(dpi-rateApi) > 60){
     		Log.i( "ApiHelper", "use corrected dpi factor " + (int) dpi + " instead of " + rateApi);
     		rate = (int) dpi;
     	}else{
-    		rate = (int)rateApi;
+    		rate = rateApi;
 	    	deviceDpiX = (int) displayMetrics.xdpi;
 	    	deviceDpiY = (int) displayMetrics.ydpi;
     	}

@@ -221,7 +221,7 @@ public class HttpClient implements HttpClientInterface {
                     urlConn.setRequestMethod("POST");
                     urlConn.setRequestProperty("Content-Type", "application/octet-stream");
                     // The fixed length must equal the bytes written below.
-                    urlConn.setFixedLengthStreamingMode((int) postData.length);
+                    urlConn.setFixedLengthStreamingMode(postData.length);
 
                     DataOutputStream writer = new DataOutputStream(urlConn.getOutputStream());
                     writer.write(postData);

@@ -29,12 +29,12 @@ class IwApiThread extends Thread
      * caller.
      */
     private String getCallingMethodInfo(int extraStackindex) {
-        StackTraceElement caller = (StackTraceElement) Thread.currentThread().getStackTrace()[extraStackindex];
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[extraStackindex];
         String stackElement = caller.getClassName();
         if(!stackElement.endsWith("ApiCallHelper")) {
             stackElement = stackElement + "." + caller.getMethodName() + " Line: "+ caller.getLineNumber();
         } else {
-            caller = (StackTraceElement) Thread.currentThread().getStackTrace()[extraStackindex + 1];
+            caller = Thread.currentThread().getStackTrace()[extraStackindex + 1];
             stackElement = caller.getClassName() + "." + caller.getMethodName() + " Line: "+ caller.getLineNumber();
         }
         return stackElement;

@@ -563,7 +563,7 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
             storeMapConfig(mapviewer);
         }
 
-        return new IwMapviewerConfigSavedState((Parcelable) super.onSaveInstanceState(), mapconfig,
+        return new IwMapviewerConfigSavedState(super.onSaveInstanceState(), mapconfig,
                 lastMapCenter, viewingHeight);
     }
 
