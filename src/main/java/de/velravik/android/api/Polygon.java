@@ -125,9 +125,9 @@ public final class Polygon extends Handle {
      */
     public ApiError setAttributeAsString(final String key, final String value)
     {
-        ApiError errct;
+        ApiError error;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = setAttributeAsStringNative(key, value);
+            error = setAttributeAsStringNative(key, value);
         } else {
             // key and value are final so the anonymous Callable can capture them.
             final ApiCallHelper<ApiError> apih = new ApiCallHelper<ApiError>(
@@ -137,10 +137,10 @@ public final class Polygon extends Handle {
                     return setAttributeAsStringNative(key, value);
                 }
             });
-            errct = apih.execute();
+            error = apih.execute();
         }
 
-        return errct;
+        return error;
     }
 
     /**
@@ -148,9 +148,9 @@ public final class Polygon extends Handle {
      */
     public ApiError setAttributeAsInt(final String key, final int value)
     {
-        ApiError errct;
+        ApiError error;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = setAttributeAsIntNative(key, value);
+            error = setAttributeAsIntNative(key, value);
         } else {
             final ApiCallHelper<ApiError> apih = new ApiCallHelper<ApiError>(
                     new Callable<ApiError>() {
@@ -159,10 +159,10 @@ public final class Polygon extends Handle {
                     return setAttributeAsIntNative(key, value);
                 }
             });
-            errct = apih.execute();
+            error = apih.execute();
         }
 
-        return errct;
+        return error;
     }
 
     /**
@@ -170,9 +170,9 @@ public final class Polygon extends Handle {
      */
     public ApiError setAttributeAsDouble(final String key, final double value)
     {
-        ApiError errct;
+        ApiError error;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = setAttributeAsDoubleNative(key, value);
+            error = setAttributeAsDoubleNative(key, value);
         } else {
             final ApiCallHelper<ApiError> apih = new ApiCallHelper<ApiError>(
                     new Callable<ApiError>() {
@@ -181,9 +181,9 @@ public final class Polygon extends Handle {
                     return setAttributeAsDoubleNative(key, value);
                 }
             });
-            errct = apih.execute();
+            error = apih.execute();
         }
 
-        return errct;
+        return error;
     }
 }

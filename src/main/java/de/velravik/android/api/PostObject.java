@@ -73,9 +73,9 @@ public final class PostObject extends Handle {
      */
     public static ApiError check()
     {
-        ApiError errct;
+        ApiError error;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = checkNative();
+            error = checkNative();
         } else {
             final ApiCallHelper<ApiError> apih = new ApiCallHelper<ApiError>(
                     new Callable<ApiError>() {
@@ -84,9 +84,9 @@ public final class PostObject extends Handle {
                     return checkNative();
                 }
             });
-            errct = apih.execute();
+            error = apih.execute();
         }
-        return errct;
+        return error;
     }
 
     /**
@@ -101,9 +101,9 @@ public final class PostObject extends Handle {
      */
     public static Iterable<PostObject> getPostObjects(final boolean onlyNewElements)
     {
-        Iterable<PostObject> errct;
+        Iterable<PostObject> postObjects;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = getPostObjectsNative(onlyNewElements);
+            postObjects = getPostObjectsNative(onlyNewElements);
         } else {
             final ApiCallHelper<Iterable<PostObject>> apih = new ApiCallHelper<Iterable<PostObject>>(
                     new Callable<Iterable<PostObject>>() {
@@ -112,9 +112,9 @@ public final class PostObject extends Handle {
                     return getPostObjectsNative(onlyNewElements);
                 }
             });
-            errct = apih.execute();
+            postObjects = apih.execute();
         }
-        return errct;
+        return postObjects;
     }
 
 
@@ -132,9 +132,9 @@ public final class PostObject extends Handle {
      */
     public ApiError deleteObject()
     {
-        ApiError errct;
+        ApiError error;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = deleteObjectNative();
+            error = deleteObjectNative();
         } else {
             final ApiCallHelper<ApiError> apih = new ApiCallHelper<ApiError>(
                     new Callable<ApiError>() {
@@ -143,9 +143,9 @@ public final class PostObject extends Handle {
                     return deleteObjectNative();
                 }
             });
-            errct = apih.execute();
+            error = apih.execute();
         }
-        return errct;
+        return error;
     }
 
     /**
@@ -167,9 +167,9 @@ public final class PostObject extends Handle {
      */
     public String getFile(final int fileIndex)
     {
-        String errct;
+        String file;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = getFileNative(fileIndex);
+            file = getFileNative(fileIndex);
         } else {
             final ApiCallHelper<String> apih = new ApiCallHelper<String>(
                     new Callable<String>() {
@@ -178,9 +178,9 @@ public final class PostObject extends Handle {
                     return getFileNative(fileIndex);
                 }
             });
-            errct = apih.execute();
+            file = apih.execute();
         }
-        return errct;
+        return file;
     }
 
     /**
@@ -261,9 +261,9 @@ public final class PostObject extends Handle {
      */
     public ApiError markAsRead()
     {
-        ApiError errct;
+        ApiError error;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errct = markAsReadNative();
+            error = markAsReadNative();
         } else {
             final ApiCallHelper<ApiError> apih = new ApiCallHelper<ApiError>(
                     new Callable<ApiError>() {
@@ -272,9 +272,9 @@ public final class PostObject extends Handle {
                     return markAsReadNative();
                 }
             });
-            errct = apih.execute();
+            error = apih.execute();
         }
-        return errct;
+        return error;
     }
 
     /**

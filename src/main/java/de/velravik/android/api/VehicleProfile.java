@@ -108,9 +108,9 @@ public final class VehicleProfile extends Handle {
      */
     public  ApiError setAsActiveProfile()
     {
-        ApiError errcnt;
+        ApiError error;
         if(ApiHelper.Instance().isCurrentThreadApiThread()) {
-            errcnt = setAsActiveProfileNative();
+            error = setAsActiveProfileNative();
         } else {
             final ApiCallHelper<ApiError> apih = new ApiCallHelper<ApiError>(
                     new Callable<ApiError>() {
@@ -119,8 +119,8 @@ public final class VehicleProfile extends Handle {
                     return setAsActiveProfileNative();
                 }
             });
-            errcnt = apih.execute();
+            error = apih.execute();
         }
-        return errcnt;
+        return error;
     }
 }
