@@ -259,9 +259,9 @@ public class MapUtils {
    * @param waypoint Der Waypoint der gezeichnet werden soll
    */
   private static void setMapMarkerId(MapMarker marker, Waypoint waypoint) {
-    String address = marker.getId();
-    if (!TextUtils.isEmpty(address)) {
-      waypoint.setUserAttribute(MAP_SUBSCRIBER_ID, address);
+    String id = marker.getId();
+    if (!TextUtils.isEmpty(id)) {
+      waypoint.setUserAttribute(MAP_SUBSCRIBER_ID, id);
     }
   }
 
@@ -272,9 +272,9 @@ public class MapUtils {
    * @param waypoint Der Waypoint der gezeichnet werden soll
    */
   private static void setDistance(MapMarker marker, Waypoint waypoint) {
-    String address = marker.getDistance();
-    if (!TextUtils.isEmpty(address)) {
-      waypoint.setUserAttribute(MAP_DISTANCE, address);
+    String distance = marker.getDistance();
+    if (!TextUtils.isEmpty(distance)) {
+      waypoint.setUserAttribute(MAP_DISTANCE, distance);
     }
   }
 

@@ -40,9 +40,9 @@ public class PoiClickHelper implements PoiSearchListener, TaskListener {
         listenerMap = new HashMap<>();
     }
 
-    public void doPoiSearch(Mapviewer mapviewer, Position pos, int zoomlevel, IPoiSearchFinished listener) {
+    public void doPoiSearch(Mapviewer mapviewer, Position pos, int radius, IPoiSearchFinished listener) {
         Task<Iterable<Waypoint>> task = PoiSearch.searchPoisAroundPoint(
-                pos, zoomlevel, getCatsToSearch(mapviewer), "");
+                pos, radius, getCatsToSearch(mapviewer), "");
 
         // The task object is the key taskFinished uses to find this listener again.
         listenerMap.put(task, listener);

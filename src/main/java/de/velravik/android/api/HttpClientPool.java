@@ -49,15 +49,15 @@ public class HttpClientPool {
     public HttpClientInterface getNewClient() {
         // After overflow past Integer.MAX_VALUE the counter restarts at 0, so ids can repeat and
         // getClient returns the first match.
-        HttpClient now;
+        HttpClient client;
         synchronized (mutex) {
             if (idCnt < 0) {
                 idCnt = 0;
             }
-            now = new HttpClient(idCnt++);
-            clients.add(now);
+            client = new HttpClient(idCnt++);
+            clients.add(client);
         }
-        return now;
+        return client;
     }
 
     public void removeClient(int id) {
