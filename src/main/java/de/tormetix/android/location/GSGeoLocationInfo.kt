@@ -154,15 +154,15 @@ class GSGeoLocationInfo : Parcelable, LatLon, Serializable {
             locationDescription.setText(R.string.showing_result_for_forgeign)
             locationValue.setText(R.string.foreign_country)
         } else {
-            val val_: String?
+            val value: String?
             if (StringFormatTool.hasText(address)) {
                 locationDescription.setText(R.string.showing_result_for)
-                val_ = address
+                value = address
             } else {
                 locationDescription.setText(R.string.showing_result_for_country)
-                val_ = country
+                value = country
             }
-            locationValue.setText(val_)
+            locationValue.setText(value)
         }
     }
 

@@ -327,14 +327,14 @@ class CustomPoisAggregator(private val mapLayoutFinishedListener: Runnable?, pri
                   additional,
                   Predicate { input -> input != null && !hiddenAdditionalIDs.contains(input.identity) }),
               { x: Highlightable? -> x?.defaultWp })).reverse()
-      val part3 = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(regular, { x: Highlightable? -> x?.defaultWp })).reverse()
-      val part2 = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(premium, { x: Highlightable? -> x?.defaultWp })).reverse()
-      val part1 = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(selectedAdditional, { x: Highlightable? -> x?.highlightedWp })).reverse()
-      val part0 = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(selectedPremiumOrRegular, { x: Highlightable? -> x?.highlightedWp })).reverse()
+      val regularWps = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(regular, { x: Highlightable? -> x?.defaultWp })).reverse()
+      val premiumWps = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(premium, { x: Highlightable? -> x?.defaultWp })).reverse()
+      val selectedAdditionalWps = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(selectedAdditional, { x: Highlightable? -> x?.highlightedWp })).reverse()
+      val selectedPremiumOrRegularWps = ImmutableList.copyOf(Iterables.transform<Highlightable?, Waypoint?>(selectedPremiumOrRegular, { x: Highlightable? -> x?.highlightedWp })).reverse()
 
       // Later waypoints are drawn on top, so the layers run from bottom to top: additional,
       // regular, premium, selected additional, selected premium or regular.
-      val pois: MutableIterable<Waypoint?> = ImmutableList.copyOf(Iterables.concat(copy, part3, part2, part1, part0))
+      val pois: MutableIterable<Waypoint?> = ImmutableList.copyOf(Iterables.concat(copy, regularWps, premiumWps, selectedAdditionalWps, selectedPremiumOrRegularWps))
 
       // need to remember the view as used
       val hitArea = HitArea.create(this, null)

@@ -100,8 +100,8 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
         // instances.
         synchronized(GSMapInit::class.java) {
             ApiHelper.Instance().addApiListener(object : ApiListener {
-                override fun mapContent(mapElcObject: Iterable<MapContent>?) {
-                    Log.debug("GsMap", "mapContent() {}", mapElcObject)
+                override fun mapContent(newVisibleMaps: Iterable<MapContent>?) {
+                    Log.debug("GsMap", "mapContent() {}", newVisibleMaps)
                 }
 
                 override fun general(

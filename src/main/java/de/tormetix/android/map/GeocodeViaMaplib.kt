@@ -113,11 +113,11 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
         fun onNotified() {
             listener ?: return
             val result = task!!.result as Iterable<*>?
-            val it = result?.iterator()
+            val iterator = result?.iterator()
             // A null or empty result converts as null, so the listener still receives a callback.
             val waypoint =
-                if (it?.hasNext() == true) {
-                    it.next()
+                if (iterator?.hasNext() == true) {
+                    iterator.next()
                 } else {
                     null
                 }

@@ -169,7 +169,7 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
 
         adapter.setItemClickListener(object : AbstractHitListAdapter.ItemClickListener {
             // This reads the selection at click time, not the candidate captured here.
-            override fun onReturnData(mycontentEventListItemUnifiedindentLast: Int) {
+            override fun onReturnData(position: Int) {
                 val ac = parent!!.activity() ?: return
 
                 if (hitlist is RecordRegistrationHitList) {
@@ -250,9 +250,9 @@ class MapFavoritesSupport(private val parent: FragmentConnector?) {
         val autoreuseBuilder = StringBuilder()
         var autoreuseHashset: HashSet<String?>? = null
 
-        for ((__type, aHitlist) in a) {
+        for ((listType, aHitlist) in a) {
             // The key sets are equal, so every key of a exists in b.
-            val bHitlist = b[__type]!!
+            val bHitlist = b[listType]!!
 
             // if sizes differ we dont need to do the full check
             if (aHitlist!!.subsetSize() != bHitlist.subsetSize()) {
