@@ -279,8 +279,7 @@ class CustomPoisAggregator(private val mapLayoutFinishedListener: Runnable?, pri
       return null
     }
     val aggregateId = wp.getUserAttribute(WP_AGG_ID)
-    val hi = byAggregatorId[aggregateId]
-    return hi
+    return byAggregatorId[aggregateId]
   }
 
   fun viewDefiningWaypoints(): MutableIterable<Waypoint?> {

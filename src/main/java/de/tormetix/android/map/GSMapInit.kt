@@ -79,10 +79,8 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
         // Path to user data.
         val userPath = dataDir + "user"
 
-        val temp = File(tempPath)
-        temp.mkdirs()
-        val temp2 = File(userPath)
-        temp2.mkdirs()
+        File(tempPath).mkdirs()
+        File(userPath).mkdirs()
 
         // Registered before initialize so that license errors raised during initialization reach
         // the central listener.

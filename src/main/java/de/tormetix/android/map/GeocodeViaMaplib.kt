@@ -159,16 +159,14 @@ internal class GeocodeViaMaplib private constructor() : TaskListener {
         private val TAG = GeocodeViaMaplib::class.java.simpleName
 
         fun addTask(task: Task<*>?, listener: WaypointListenerMaplib?): Cancellable {
-            val taskPair = WaypointTaskPair(task, listener)
-            return addTaskPair(taskPair)
+            return addTaskPair(WaypointTaskPair(task, listener))
         }
 
         fun addTaskWgs84(
             task: Task<*>?,
             listener: WaypointListenerMaplibWithWgs84?
         ): Cancellable {
-            val taskPair = Wgs84TaskPair(task, listener)
-            return addTaskPair(taskPair)
+            return addTaskPair(Wgs84TaskPair(task, listener))
         }
 
         private fun addTaskPair(taskPair: TaskPair<*>): Cancellable {

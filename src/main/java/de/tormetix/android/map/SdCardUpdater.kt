@@ -93,8 +93,7 @@ object SdCardUpdater {
         FileUtils.deleteFile(destination + "data/mapset/data/routing_geocoder/types_truck.txt")
         var inputZipStream: ZipInputStream
         try {
-            val f = File(destination)
-            val files = f.list()
+            val files = File(destination).list()
             // Extraction only happens into an empty destination; any existing content makes the
             // call return false. deleteBeforeCopy clears it first to force extraction.
             if (files != null && files.isNotEmpty()) {

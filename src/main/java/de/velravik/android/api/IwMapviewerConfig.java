@@ -83,8 +83,7 @@ public class IwMapviewerConfig extends IwMapviewerConfigBase implements Parcelab
      * @return ObliqueDirection
      */
     public ObliqueDirection getObliqueViewingDirection() {
-        ObliqueDirection direction = ObliqueDirection.getByInt(obliqueViewingDirection);
-        return direction;
+        return ObliqueDirection.getByInt(obliqueViewingDirection);
     }
 
     /**

@@ -251,8 +251,7 @@ public class IwMapviewerConfigBase {
 	 * @return perspective
      */
 	public MapPerspective getPerspective() {
-	    MapPerspective ret = MapPerspective.getByInt(perspective);
-        return ret;
+	    return MapPerspective.getByInt(perspective);
     }
 
 	/**

@@ -53,8 +53,7 @@ public class SdCardUpdater {
                 String zipDirEntry = zipentry.getName();
                 String outputDirEntry = resourcePathDirPath + zipDirEntry;
                 if (zipentry.isDirectory()) {
-                    File f = new File(outputDirEntry);
-                    f.mkdirs();
+                    new File(outputDirEntry).mkdirs();
                     continue;
                 }
 
@@ -67,8 +66,7 @@ public class SdCardUpdater {
                 // entry may arrive before or without its directory entry.
                 int bPosition = outputDirEntry.lastIndexOf("/");
                 String bPath = outputDirEntry.substring(0, bPosition);
-                File f = new File(bPath);
-                f.mkdirs();
+                new File(bPath).mkdirs();
 
                 // for every entry we create the file, read the entry's bytes
                 // and then write them to our new file
