@@ -126,7 +126,7 @@ JNIEXPORT jstring JNICALL Java_de_velravik_android_api_Api_getLastErrorDescripti
 }
 
 JNIEXPORT jobject JNICALL Java_de_velravik_android_api_Api_setServerValue(JNIEnv *env, jclass c, jstring key, jstring value) {
-    if (!key || !value) return api_error(env, -3);
+    if (!key || !value) return api_error(env, API_WRONG_PARAM);
     const char *k = (*env)->GetStringUTFChars(env, key, NULL);
     const char *v = (*env)->GetStringUTFChars(env, value, NULL);
     int i;

@@ -1,5 +1,6 @@
 package de.velravik.android.api;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView.EGLConfigChooser;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -61,8 +62,8 @@ abstract class BaseConfigChooser implements EGLConfigChooser {
             int len = configSpec.length;
             int[] newConfigSpec = new int[len + 2];
             System.arraycopy(configSpec, 0, newConfigSpec, 0, len - 1);
-            newConfigSpec[(len - 1)] = 12352;
-            newConfigSpec[len] = 4;
+            newConfigSpec[(len - 1)] = EGL10.EGL_RENDERABLE_TYPE;
+            newConfigSpec[len] = EGL14.EGL_OPENGL_ES2_BIT;
             newConfigSpec[(len + 1)] = EGL10.EGL_NONE;
             return newConfigSpec;
         }
