@@ -104,7 +104,7 @@ internal class GSMapInit(context: Context, listener: MapInitListener) : ApiInitL
 
                 override fun general(
                     action: GeneralCallbackType,
-                    builder: String,
+                    key: String,
                     percent: Double
                 ) = 0
             })

@@ -390,7 +390,7 @@ public class IwMapView extends FrameLayout implements IwRenderThreadController.I
     }
 
     @Override
-    public void onApiInitError(ApiError error, String version) {
+    public void onApiInitError(ApiError error, String lastError) {
     }
 
     @Override
