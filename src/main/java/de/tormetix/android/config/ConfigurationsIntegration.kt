@@ -46,7 +46,7 @@ class ConfigurationsIntegration private constructor(context: Context, storage: S
 			// A lone single or trigger variant is shown as one inline row. Anything else gets a
 			// subheading with one row per variant.
 			if (variants!!.size < 2 && (variants[0] is ConfigurationsModelBase.SingleVariant || variants[0] is ConfigurationsModelBase.TriggerVariant)) {
-				val variant = variants[0] as ConfigurationsModelBase.SelectableVariant?
+				val variant = variants[0]
 				//Einstellungen ohne Optionen → inline-Eintrag
 				val item = inflater?.inflate(R.layout.listitem_config_item, container, false)
 				val item_name = item!!.findViewById<TextView>(R.id.tv_name)
@@ -54,7 +54,7 @@ class ConfigurationsIntegration private constructor(context: Context, storage: S
 				if (Nullsafe.hasText(headName)) {
 					item_name?.text = headName
 				} else {
-					item_name?.text = (variants[0] as ConfigurationsModelBase.SelectableVariant?)!!.getText(TextProvider.context, context)
+					item_name?.text = variants[0]!!.getText(TextProvider.context, context)
 				}
 				val item_box = item.findViewById<CheckBox>(R.id.iv_selected)
 
@@ -142,7 +142,7 @@ class ConfigurationsIntegration private constructor(context: Context, storage: S
 					}
 					// Listeners read this list only when clicked, by which time every sibling of
 					// the option has been added.
-					options.add(Maps.immutableEntry(variant as ConfigurationsModelBase.SelectableVariant?, item_box))
+					options.add(Maps.immutableEntry(variant, item_box))
 
 					container.addView(item)
 				}
