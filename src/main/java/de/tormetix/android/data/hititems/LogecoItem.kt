@@ -46,7 +46,7 @@ class LogecoItem(
 	 * prime meridian reports no location.
 	 */
 	override fun hasLocation() =
-		Nullsafe.unbox((raw as GenericEntry).lat, 0.0) != 0.0 && Nullsafe.unbox((raw as GenericEntry).lon, 0.0) != 0.0
+		Nullsafe.unbox((raw as GenericEntry).lat, 0.0) != 0.0 && Nullsafe.unbox(raw.lon, 0.0) != 0.0
 	override fun getZip() = (raw as GenericEntry).zip
 	override fun getStr() = (raw as GenericEntry).street
 	override fun getCity() = (raw as GenericEntry).city
@@ -157,7 +157,7 @@ class LogecoItem(
 				llOtherElementsView.addView(v)
 			}
 		}
-		if (Nullsafe.hasText((raw as GenericEntry).openingTimes)) {
+		if (Nullsafe.hasText(raw.openingTimes)) {
 			run {
 				val v = inflater.inflate(R.layout.logeco_nested_toplist, llOtherElementsView, false)
 				val hd = v.findViewById<TextView>(R.id.headline)
@@ -191,7 +191,7 @@ class LogecoItem(
 				llOtherElementsView.addView(v)
 			}
 		}
-		if (!Nullsafe.isEmpty((raw as GenericEntry).images)) {
+		if (!Nullsafe.isEmpty(raw.images)) {
 			run {
 				val v = inflater.inflate(R.layout.logeco_nested_toplist, llOtherElementsView, false)
 				val hd = v.findViewById<TextView>(R.id.headline)
@@ -227,7 +227,7 @@ class LogecoItem(
 			}
 		}
 		// Every top-level section except the last gets a separator.
-		val i = Nullsafe.iterable((raw as GenericEntry).nestedContent).iterator()
+		val i = Nullsafe.iterable(raw.nestedContent).iterator()
 		while (i.hasNext()) {
 			val data = i.next()
 			val hasNext = i.hasNext()
@@ -323,8 +323,8 @@ class LogecoItem(
 	 */
 	override fun getAddress(): String {
 		val street = Nullsafe.string((raw as GenericEntry).street).trim { it <= ' ' }
-		val zip = Nullsafe.string((raw as GenericEntry).zip).trim { it <= ' ' }
-		val city = Nullsafe.string((raw as GenericEntry).city).trim { it <= ' ' }
+		val zip = Nullsafe.string(raw.zip).trim { it <= ' ' }
+		val city = Nullsafe.string(raw.city).trim { it <= ' ' }
 		val desc = StringBuilder()
 		desc.append(street)
 		if (desc.isNotEmpty() && (zip.isNotEmpty() || city.isNotEmpty())) {

@@ -65,7 +65,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     override val sharePhone: PhoneWithCharge get() {
         // This is the only getter here that checks for a missing raw record; the others cast
         // directly.
-        return if (raw != null) PhoneWithCharge.create((raw as Record).phoneNumber, (raw as Record).phoneTariff) else PhoneWithCharge.empty
+        return if (raw != null) PhoneWithCharge.create((raw as Record).phoneNumber, raw.phoneTariff) else PhoneWithCharge.empty
     }
 
     override fun getShareUrl(): String? {
@@ -97,7 +97,7 @@ class RecordRegistrationItem(record: Record, recordRegistrationHitList: RecordRe
     override fun hasLocation(): Boolean {
         // A missing coordinate counts as 0.0. A location needs both values strictly above zero, so
         // 0.0 or negative latitude or longitude means no location.
-        return Nullsafe.unbox((raw as Record).lat, 0.0) > 0.0 && Nullsafe.unbox((raw as Record).lon, 0.0) > 0.0
+        return Nullsafe.unbox((raw as Record).lat, 0.0) > 0.0 && Nullsafe.unbox(raw.lon, 0.0) > 0.0
     }
 
     override fun id(): String {
