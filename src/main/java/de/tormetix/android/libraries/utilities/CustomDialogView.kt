@@ -144,7 +144,7 @@ class CustomDialogView(activity: FragmentActivity?, var data: AnyDialogData, val
         }
       }
       if (list.provider is WithList.ListProvider) {
-        RecyclerViewComplete.inflate(recyclerView, (list.provider as WithList.ListProvider).list as List<LayoutConverter>, viewData, click)
+        RecyclerViewComplete.inflate(recyclerView, list.provider.list as List<LayoutConverter>, viewData, click)
       } else {
         val listItems = ArrayList<LayoutConverter?>()
         var progress: View? = null
