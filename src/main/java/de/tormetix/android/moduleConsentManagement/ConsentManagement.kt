@@ -182,12 +182,12 @@ class ConsentManagement(val ctx: Application, val appSpecificResultConsumer: ((C
             if (synchronized(this@ConsentManagement) { setRequestRunningAndGetOld(true).also { if (it) waitingListeners.add(listener) } }) return // fetching data & request running? -> then wait for its result.
 
             ConsentManagementRequests.getConsentData(extractVersion(ctx), LtCall.inAnyCaseNullable { cmDataFetchResult ->
-                if (cmDataFetchResult.isFailure() || (cmDataFetchResult.model as GetConsentData?)?.data == null)
+                if (cmDataFetchResult.isFailure() || cmDataFetchResult.model?.data == null)
                     Log.error("ConsentManagement", "getting data from server failed. $cmDataFetchResult") // only log, use fallback. this is best since it will always open the selection-screen, so that the user will get informed
 
                 // The fallback is cached as well, so cData is never null after the first callback
                 // and later queries never refetch from the server.
-                cData = (cmDataFetchResult.model as GetConsentData?)?.data?: (cDataFallback)
+                cData = cmDataFetchResult.model?.data?: (cDataFallback)
 
                 queryConsentStatusInternal(listener)
                 // Cleared only after the listener has run, so a query arriving meanwhile is queued

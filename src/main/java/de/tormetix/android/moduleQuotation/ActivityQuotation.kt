@@ -88,7 +88,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                     val selectedTypeId = qt[selectedIdx]!!.id ?: ""
                     val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                         if( call.isSuccessful ){
-                            val modelClone = call.model as ProxyQuotationGetStep?
+                            val modelClone = call.model
                             onQuotationStepReceived( QuotationStepModel(this,colorScheme,this,qs = modelClone?.data) )
                         }
                         else handleException( call.exception )
@@ -107,7 +107,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                         val answers : ArrayList<Any> = ArrayList(step.getAnswers())
                         val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                             if (call.isSuccessful) {
-                                val modelClone = call.model as ProxyQuotationGetStep?
+                                val modelClone = call.model
                                 onQuotationStepReceived(QuotationStepModel(this, colorScheme, this, qs = modelClone?.data))
                             } else handleException(call.exception)
                         }
@@ -139,7 +139,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
         val currentStep = currentStep()
         // Input counts as ready only when the first answer is a non-empty string; no answers or a
         // null first answer give false.
-        isStepInputReady = (currentStep?.getAnswers()?.firstOrNull() as String?)?.isNotEmpty() ?: false
+        isStepInputReady = currentStep?.getAnswers()?.firstOrNull()?.isNotEmpty() ?: false
         invalidateOptionsMenu()
     }
 
@@ -201,7 +201,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
             EQuotationSequenceType.GENERAL -> {
                 val tc = LtCall.inAnyCase<ProxyQuotationGetTemplates> { call ->
                     if( call.isSuccessful ){
-                        val modelClone = call.model as ProxyQuotationGetTemplates?
+                        val modelClone = call.model
                         val step = QuotationStepModel(this,colorScheme,this,qt = modelClone?.data)
                         onQuotationStepReceived(step)
                     }
@@ -215,7 +215,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
                 // directly start the sequence
                 val tc = LtCall.inAnyCase<ProxyQuotationGetStep> { call ->
                     if( call.isSuccessful ){
-                        val modelClone = call.model as ProxyQuotationGetStep?
+                        val modelClone = call.model
                         val step = QuotationStepModel(this,colorScheme, this, qs = modelClone?.data)
                         onQuotationStepReceived(step)
                     }

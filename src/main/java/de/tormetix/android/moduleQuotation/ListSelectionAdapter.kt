@@ -40,7 +40,7 @@ class ListSelectionAdapter(
 		// same index. Selection must be at least as long as items, or these casts and lookups
 		// throw.
 		listItemBinding.tvItemLabel.text = items[position] as CharSequence
-		listItemBinding.ivSelected.visibility = if (selection[position] as Boolean) View.VISIBLE else View.INVISIBLE
+		listItemBinding.ivSelected.visibility = if (selection[position]) View.VISIBLE else View.INVISIBLE
 		// The arrow is shown only in single-choice mode.
 		listItemBinding.ivArrow.visibility = if (!singleChoice) View.GONE else View.VISIBLE
 
