@@ -34,7 +34,7 @@ class CheckboxPreferenceEx : CheckBoxPreference {
         // Each child keeps its own enabled state, so disabling only the root would leave title,
         // summary and box looking active.
         if (view is ViewGroup) {
-            val viewGroup = view as ViewGroup
+            val viewGroup = view
             for (i in 0 until viewGroup.childCount) {
                 enableView(viewGroup.getChildAt(i), enabled)
             }

@@ -120,7 +120,7 @@ object AppLinks {
         if (StringFormatTool.hasText(mapBean.getShareUrl())) {
             vcard.append("URL;WORK:").append(mapBean.getShareUrl()).append('\n')
         } else if (mapBean is HitItem && StringFormatTool.hasText(mapBean.firstWebSiteUrl())) {
-            vcard.append("URL;WORK:").append((mapBean as HitItem).firstWebSiteUrl()).append('\n')
+            vcard.append("URL;WORK:").append(mapBean.firstWebSiteUrl()).append('\n')
         }
 
         if (StringFormatTool.hasText(mapBean.getShareEmail())) {

@@ -299,7 +299,7 @@ class GlideSupport : AppGlideModule() {
             )
             // A failure resets the layer type, so an earlier software layer does not stay on the
             // view.
-            ((target as? ImageViewTarget<*>)?.view as? ImageView)
+            (target as? ImageViewTarget<*>)?.view
                 ?.setLayerType(View.LAYER_TYPE_NONE, null)
             return false
         }
@@ -318,7 +318,7 @@ class GlideSupport : AppGlideModule() {
             // PictureDrawables are drawn with a software layer
             if (resource is PictureDrawable) {
                 // Other drawables leave the layer type unchanged; only a failure resets it.
-                ((target as? ImageViewTarget<*>)?.view as? ImageView)
+                (target as? ImageViewTarget<*>)?.view
                     ?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             }
             return false
