@@ -4,7 +4,6 @@ import android.view.View
 import de.tormetix.android.data.EExtendedMapMode
 import de.tormetix.android.data.ExtendedMapModeData
 import de.tormetix.android.data.HitlistRepository
-import de.tormetix.android.data.hititems.HitListBase
 import de.tormetix.android.libraries.utilities.logdebug
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,10 +31,9 @@ class ExtendedMapModeCollector(private val scope: CoroutineScope, private val fr
                 }
             }
             EExtendedMapMode.Hitlist -> {
-                // Shows the last cached hitlist again; it becomes null if the reference is cleared
-                // or is not a HitListBase.
+                // Shows the last cached hitlist again; it becomes null if the reference is cleared.
                 fragment.updateHitList(
-                    HitlistRepository.instance.lastHitlist?.get() as? HitListBase,
+                    HitlistRepository.instance.lastHitlist?.get(),
                     false,
                     fragment.hitlistview?.adjustedItemIndex
                 )

@@ -187,7 +187,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
         when (mapMode.mode) {
             EExtendedMapMode.Hitlist -> {
                 mapFavoritesSupport.enable()
-                val list = HitlistRepository.getInstance().lastHitlist?.get() as? HitListBase
+                val list = HitlistRepository.getInstance().lastHitlist?.get()
                 if (list != null) {
                     // Clearing the field first defeats the identity-and-size check at the top of
                     // updateHitList; without it, reselecting the same list would skip the redraw.
@@ -197,7 +197,7 @@ class GSExtendedMapFragment<L : HitListBase, I : HitItemBase, C> : BaseFragment(
             }
             EExtendedMapMode.Hititem -> {
                 mapFavoritesSupport.disable()
-                val list = HitlistRepository.getInstance().lastHitlist?.get() as? HitListBase
+                val list = HitlistRepository.getInstance().lastHitlist?.get()
                 if (list != null) {
                     updateDetail(list.getByIndex(mapMode.index))
                 }

@@ -42,7 +42,6 @@ import androidx.viewpager.widget.ViewPager
 import de.tormetix.android.GSMainActivity
 import de.tormetix.android.R
 import de.tormetix.android.app.databinding.FragmentMyfavBinding
-import de.tormetix.android.client.model.GetSubscriber
 import de.tormetix.android.data.BundleHelper
 import de.tormetix.android.data.DataLoadingStatus
 import de.tormetix.android.data.LastVisitedItemList
@@ -918,7 +917,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                             hitList.remove(position)
                             listener?.onReturnData(true)
                         }.ifFailure { failure ->
-                            WipeHelper.handleLocalTopsErrorTracking(failure!!.exception, failure.httpStatus, "remove dir registration", "{}-{}-{}", item.publisher, item.id(), (item.raw as Record).record)
+                            WipeHelper.handleLocalTopsErrorTracking(failure!!.exception, failure.httpStatus, "remove dir registration", "{}-{}-{}", item.publisher, item.id(), item.raw.record)
                             ToastTool.showToast(R.string.error_changes_saved, activity)
                             listener?.onReturnData(false)
                         })
@@ -1120,10 +1119,10 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
             // Error tracking runs for every outcome. A missing HTTP status is reported as 400.
             val fetchCallback = LtCall.inAnyCaseNullable<GetMessagesList?> { outcome ->
                 WipeHelper.handleLocalTopsErrorTracking(outcome?.exception, outcome?.httpStatus ?: 400, "messagesGetAsync", "_")
-                val list = (outcome?.model as GetMessagesList?)?.data
+                val list = outcome?.model?.data
                 if (list != null) {
                     var unreadMessages = 0
-                    (outcome!!.model as GetMessagesList?)?.data?.forEach { x: Message ->
+                    outcome!!.model?.data?.forEach { x: Message ->
                         if (x.isAcknowledged() == false) unreadMessages++
                     }
                     updateNewMessagesNumber(unreadMessages)
@@ -1691,7 +1690,7 @@ class GSMyContentsFragment : BaseFragment(), MenuProvider {
                                 GSSearchCollection.startDetailSearchByIdWithCallback(
                                     guid,
                                     de.cyrilin.localtops.tools.LtCall.inAnyCaseNullable { result ->
-                                        val model = result!!.model as GetSubscriber?
+                                        val model = result!!.model
                                         if (!result.isFailure) {
                                             val teilnehmer = model?.antwort?.daten?.teilnehmer
                                             if (teilnehmer != null) {

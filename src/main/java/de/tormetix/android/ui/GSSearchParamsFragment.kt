@@ -305,7 +305,7 @@ class GSSearchParamsFragment : BaseFragment() {
             }
         } else if (takeWhereAsUserDefined && StringFormatTool.hasText(where)) {
             activity?.let {
-                GSLocationService.getGeoCodedLocation(it, where) { p -> val plz = p as GSGeoLocationInfo?
+                GSLocationService.getGeoCodedLocation(it, where) { plz ->
                     if (plz != null && activity != null) {
                         // oldLocation is taken after search() but before setUseUserInput, so
                         // LocalTops is moved only when the geocoded place differs from the

@@ -114,10 +114,9 @@ class GSSearchResultsFragment<L : HitListBase, I : HitItemBase, C> :
 
     private var isSearchingNext = false
     /**
-     * Starts with the list the repository last held. The safe cast leaves it null if that is not a
-     * HitListBase.
+     * Starts with the list the repository last held.
      */
-    private var hitlist: HitListBase? = HitlistRepository.instance.lastHitlist?.get() as? HitListBase
+    private var hitlist: HitListBase? = HitlistRepository.instance.lastHitlist?.get()
 
     private var titleText: String? = ""
     private var where: String? = ""

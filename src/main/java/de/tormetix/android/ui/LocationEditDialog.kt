@@ -187,7 +187,7 @@ class LocationEditDialog : DialogFragment(), DialogInterface.OnKeyListener {
                 // through to default handling.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (standardInputValid()) {
-                        GSLocationService.getGeoCodedLocation(requireContext(), where?.text ?: "", true) { loc -> onConfirmed(loc as GSGeoLocationInfo?) }
+                        GSLocationService.getGeoCodedLocation(requireContext(), where?.text ?: "", true) { loc -> onConfirmed(loc) }
                         return true
                     }
                 }
@@ -289,7 +289,7 @@ class LocationEditDialog : DialogFragment(), DialogInterface.OnKeyListener {
         GSLocationService.getGeoCodedLocation(requireContext(), cityNew, true) { loc ->
             Log.debug(TAG, "start onConfirm with existing loc: $loc")
             // the new location is applied by onConfirmed()
-            onConfirmed(loc as GSGeoLocationInfo?)
+            onConfirmed(loc)
         }
     }
 }

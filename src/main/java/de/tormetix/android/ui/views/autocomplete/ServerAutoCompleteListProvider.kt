@@ -2,7 +2,6 @@ package de.tormetix.android.ui.views.autocomplete
 
 import android.content.Context
 import de.tormetix.android.client.api.GsApi
-import de.tormetix.android.client.model.GetLocationSuggestions
 import de.tormetix.android.client.model.Location
 import de.cyrilin.localtops.tools.LtCall
 import de.tormetix.android.interfaces.AutoCompleteListProvider
@@ -40,7 +39,7 @@ class ServerAutoCompleteListProvider : AutoCompleteListProvider {
             list.clear()
 
             // put all received locations into the list
-            val getLocationSuggestions = requestCallData.model as GetLocationSuggestions?
+            val getLocationSuggestions = requestCallData.model
             if (getLocationSuggestions != null) {
                 val antwortLocTypeShort = getLocationSuggestions.antwort
                 if (antwortLocTypeShort != null) {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import de.tormetix.android.GSMainActivity
 import de.tormetix.android.R
 import de.tormetix.android.app.databinding.LayoutFollowupMessageDetailsBinding
-import de.tormetix.android.client.model.GetSubscriber
 import de.tormetix.android.client.model.Subscriber
 import de.tormetix.android.data.DataLoadingStatus
 import de.tormetix.android.data.HitlistRepository
@@ -176,7 +175,7 @@ class FollowUpMessageDeco(
 
         GSSearchCollection.startDetailSearchByIdWithCallback(msg.subscriber!!.record,
             de.cyrilin.localtops.tools.LtCall.inAnyCaseNullable { result ->
-                val model = result!!.model as GetSubscriber?
+                val model = result!!.model
                 val entry: Subscriber? =
                     if (!result.isFailure) model?.antwort?.daten?.teilnehmer else null
                 if (entry != null) {

@@ -131,11 +131,11 @@ class HitListView<L : HitListBase?, I : HitItemBase?, C>(context: Context?, attr
             adapter = HitListAdapterFactory.getAdapter(
                 list,
                 Conspicuity.ContextEnum.TREFFERLISTE
-            ) as AbstractHitListAdapter?
+            )
             // The factory can return null. In that case a MovieAdapter sized to the subset is used
             // instead.
             if (adapter == null) {
-                adapter = MovieAdapter(null, context) as AbstractHitListAdapter
+                adapter = MovieAdapter(null, context)
                 (adapter as MovieAdapter).setDisplayCount(list.subsetSize())
             }
             if (adapter != null) adapter!!.setItemClickListener(itemClickListener)
