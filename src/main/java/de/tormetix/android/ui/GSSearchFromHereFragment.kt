@@ -371,7 +371,7 @@ class GSSearchFromHereFragment<L : HitListBase, I : HitItemBase, C> : BaseFragme
                     QueryClientInfo.builder()
                         .fromHere(true)
                         .what(searchStart.lowercase(Locale.getDefault())).displayName(searchStart),
-                    ma, 15000, currentLat!!, currentLon!!
+                    ma, GlobalConstants.AppSettings.RADIUS_SEARCH_METERS, currentLat!!, currentLon!!
                 )
             }
         } else {
