@@ -113,14 +113,14 @@ object JsonStorage {
 		}
 
 		@Throws(JsonParseException::class)
-		override fun deserialize(jsonElement: JsonElement?, type: Type?, n: JsonDeserializationContext?): HitItemBase {
+		override fun deserialize(jsonElement: JsonElement?, type: Type?, context: JsonDeserializationContext?): HitItemBase {
 			// Expects {"type": "<fully qualified class name>", "data": {...}}. A missing member or
 			// an unknown class becomes a JsonParseException.
 			val value = jsonElement as JsonObject?
 			val typeName = get(value, "type")
 			val data = get(value, "data")
 			val actualType = typeForName(typeName)
-			return n!!.deserialize(data, actualType)
+			return context!!.deserialize(data, actualType)
 		}
 
 		@Throws(JsonParseException::class)
@@ -129,15 +129,15 @@ object JsonStorage {
 			return element
 		}
 
-		override fun serialize(object1: HitItemBase?, type: Type?, n: JsonSerializationContext?): JsonElement {
+		override fun serialize(item: HitItemBase?, type: Type?, context: JsonSerializationContext?): JsonElement {
 			val wrapper = JsonObject()
 			// The runtime class name is stored, so renaming or moving a HitItemBase subclass makes
 			// older files fail with a JsonParseException. loadFromJson catches that exception and
 			// returns null.
-			wrapper.addProperty("type", object1!!.javaClass.name)
+			wrapper.addProperty("type", item!!.javaClass.name)
 			// The context serializes by runtime subclass, which this adapter is not registered
 			// for, so this call does not recurse.
-			wrapper.add("data", n!!.serialize(object1))
+			wrapper.add("data", context!!.serialize(item))
 			return wrapper
 		}
 
