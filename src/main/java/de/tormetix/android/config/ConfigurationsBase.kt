@@ -260,8 +260,7 @@ constructor(context: C, private val storageView: StringStorageView<in C>?, keyFo
         // only the message for the user.
         if (useOption is TriggerVariant) {
             if (enable) {
-                val userString = useOption.customization.configureAndInform(null, context)
-                return userString
+                return useOption.customization.configureAndInform(null, context)
             } else {
                 // ignore disabling a trigger
                 return null

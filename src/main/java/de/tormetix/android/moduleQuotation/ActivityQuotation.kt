@@ -126,8 +126,7 @@ class ActivityQuotation : AppCompatActivity(), IQuotationStepModelListener {
 
         currentStepIdx.value?.also{ idx ->
             if( steps.size > idx ){
-                val step = steps[idx]
-                return step
+                return steps[idx]
             }
         }
         return null

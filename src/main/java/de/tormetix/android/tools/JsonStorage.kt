@@ -125,8 +125,7 @@ object JsonStorage {
 
 		@Throws(JsonParseException::class)
 		operator fun get(wrapper: JsonObject?, memberName: String?): JsonElement {
-			val element: JsonElement = wrapper!!.get(memberName) ?: throw JsonParseException("no '$memberName' member found in what was expected to be an interface wrapper")
-			return element
+			return wrapper!!.get(memberName) ?: throw JsonParseException("no '$memberName' member found in what was expected to be an interface wrapper")
 		}
 
 		override fun serialize(item: HitItemBase?, type: Type?, context: JsonSerializationContext?): JsonElement {
