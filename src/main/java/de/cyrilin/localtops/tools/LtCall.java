@@ -605,7 +605,7 @@ public interface LtCall<T> {
                 return this;
             }
             return new Chainable<T>(this) {
-                // This is set after the first handler call and never reset. The handler runs at
+                // This is set before the first handler call and never reset. The handler runs at
                 // most once for this link object, even if the same chain is given to a second api
                 // call. Re-entries from failInstead and succeedInstead then pass straight on to
                 // the parent.
@@ -626,8 +626,8 @@ public interface LtCall<T> {
                                 super.onOutcomeInternal(supplierOfCalls, model, statusCode, responseHeaders, exception);
                             } else {
                                 Outcome.Any<T> outcome = new Outcome.Any<>(this, exception, model, responseHeaders, statusCode, supplierOfCalls);
-                                alwaysDo.inAnyCase(outcome);
                                 alreadyCalled = true;
+                                alwaysDo.inAnyCase(outcome);
                                 if (!outcome.diverted) {
                                     super.onOutcomeInternal(supplierOfCalls, model, statusCode, responseHeaders, exception);
                                 }
