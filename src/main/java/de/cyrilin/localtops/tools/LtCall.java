@@ -662,8 +662,8 @@ public interface LtCall<T> {
                             super.onOutcomeInternal(supplierOfCalls, model, statusCode, responseHeaders, exception);
                         } else {
                             Outcome.Any<T> outcome = new Outcome.Any<>(this, exception, model, responseHeaders, statusCode, supplierOfCalls);
-                            alwaysDo.inAnyCase(outcome);
                             alreadyCalled = true;
+                            alwaysDo.inAnyCase(outcome);
                             if (!outcome.diverted) {
                                 super.onOutcomeInternal(supplierOfCalls, model, statusCode, responseHeaders, exception);
                             }

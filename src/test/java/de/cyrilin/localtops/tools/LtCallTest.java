@@ -28,6 +28,14 @@ public class LtCallTest {
         assertEquals(List.of("Ersatz"), received.models);
     }
 
+    @Test
+    public void inAnyCaseNullableTurnsTheOutcomeIntoAFailureOnce() {
+        Received received = new Received();
+        LtCall.<String>withApiCallback(received).inAnyCaseNullable(outcome -> outcome.failInstead("kein Ergebnis"))
+                .onSuccess(null, 200, null);
+        assertEquals(List.of("failure: kein Ergebnis"), received.models);
+    }
+
     /** Collects what the end of a chain receives. */
     private static class Received implements ApiCallback<String> {
         final List<String> models = new ArrayList<>();
