@@ -59,6 +59,7 @@ public class ListingConverter {
         List<KoordinatenDTO> list = new ArrayList<>();
         list.add(coordinates);
         geodata.setKoordinaten(list);
+        address.setGeodaten(geodata);
 
         subscriber.setAdresse(address);
     }
