@@ -3,6 +3,7 @@ package de.tormetix.xdat2.dto;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -127,6 +128,26 @@ public class InfoDTO implements Serializable {
 
   private Integer startIndex;
   private Integer anzahlProAufruf;
+
+  /**
+   * equals and hashCode cover all six fields, so infos with the same counts, note and centre are equal.
+   */
+  @Override
+  public boolean equals(final Object o) {
+    if (!(o instanceof InfoDTO)) {
+      return false;
+    }
+
+    final InfoDTO i = (InfoDTO) o;
+    return Objects.equals(gesamteAnzahlGesamt, i.gesamteAnzahlGesamt) && Objects.equals(trefferAnzahl, i.trefferAnzahl)
+        && Objects.equals(startIndex, i.startIndex) && Objects.equals(anzahlProAufruf, i.anzahlProAufruf)
+        && Objects.equals(hinweis, i.hinweis) && Objects.equals(suchmittelpunktKoordinaten, i.suchmittelpunktKoordinaten);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(gesamteAnzahlGesamt, trefferAnzahl, startIndex, anzahlProAufruf, hinweis, suchmittelpunktKoordinaten);
+  }
 
   @Override
   public String toString() {

@@ -3,6 +3,7 @@ package de.tormetix.xdat2.dto;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -58,4 +59,19 @@ public class SuchmittelpunktKoordinatenDTO implements Serializable {
 
   private Double x;
   private Double y;
+
+  @Override
+  public boolean equals(final Object o) {
+    if (!(o instanceof SuchmittelpunktKoordinatenDTO)) {
+      return false;
+    }
+
+    final SuchmittelpunktKoordinatenDTO k = (SuchmittelpunktKoordinatenDTO) o;
+    return Objects.equals(x, k.x) && Objects.equals(y, k.y);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(x, y);
+  }
 }

@@ -17,11 +17,12 @@ public class OrtVorschlagslisteErgebnisDTO extends AbstractErgebnisDTO {
 	private VorschlagsortListeDatenDTO daten;
 
 	/**
-	 * Inherited state counts here: both hash and equality fold in AbstractErgebnisDTO.
+	 * Inherited state counts here: both hash and equality fold in the info and fehler of
+	 * AbstractErgebnisDTO.
 	 */
 	@Override
 	public int hashCode() {
-		return Objects.hashCode(super.hashCode(), this.daten);
+		return Objects.hashCode(getInfo(), getFehler(), this.daten);
 	}
 
 	@Override
@@ -31,10 +32,10 @@ public class OrtVorschlagslisteErgebnisDTO extends AbstractErgebnisDTO {
 		}
 		// This runs before daten is compared, so results with identical suggestions are still
 		// unequal if their inherited fields differ.
-		if (!super.equals(obj)) {
+		final OrtVorschlagslisteErgebnisDTO other = (OrtVorschlagslisteErgebnisDTO) obj;
+		if (!Objects.equal(getInfo(), other.getInfo()) || !Objects.equal(getFehler(), other.getFehler())) {
 			return false;
 		}
-		final OrtVorschlagslisteErgebnisDTO other = (OrtVorschlagslisteErgebnisDTO) obj;
 		return Objects.equal(this.daten, other.daten);
 	}
 
