@@ -59,7 +59,7 @@ class ServiceGenerator {
         httpClient.interceptors().clear();
         addResponseInterceptor(benutzername, passwort);
         // Logging is added after the auth interceptor. It therefore logs the request with the
-        // Authorization header already set, together with full bodies.
+        // Authorization header already set, its value hidden, together with full bodies.
         if (Login.getShowLogs()) {
             addLoggingInterceptor();
         }
@@ -113,6 +113,7 @@ class ServiceGenerator {
     private static void addLoggingInterceptor() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.redactHeader("Authorization");
         httpClient.addInterceptor(logging);
     }
 }
