@@ -269,7 +269,7 @@ object Wipe : WipeBase() {
         // Null subscribers map to null and are dropped. copyOf turns the lazy transformed view
         // into a fixed list.
         val trackItems = ImmutableList
-            .copyOf(Nullsafe.iterableWithoutNulls(Lists.transform(subscriber) { from ->
+            .copyOf(Nullsafe.iterableWithoutNulls(Lists.transform(subscriber.orEmpty()) { from ->
                 if (from != null) {
                     return@transform HitlistTrackItem(
                         from.id

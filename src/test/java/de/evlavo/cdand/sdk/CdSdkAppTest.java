@@ -22,9 +22,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
 import de.evlavo.cdand.sdk.controller.activity.PostCallOverlayActivity_;
+import de.evlavo.cdand.sdk.model.event.Action;
+import de.evlavo.cdand.sdk.model.event.Category;
+import de.evlavo.cdand.sdk.model.event.Label;
+import de.evlavo.cdand.sdk.model.event.RawEvent;
 import de.tormetix.android.GSMainActivity;
 import de.tormetix.android.cleverdialer.CdExtendedSettingsActivity;
 import de.tormetix.android.cleverdialer.CdSupport;
+import de.tormetix.android.cleverdialer.GSCdSdkBroadcastReceiver;
+import de.tormetix.android.libraries.tracking.WipeBase;
 import de.tormetix.android.ui.GSSettingsFragment;
 import de.evlavo.cdand.sdk.controller.CdSdkSettingsFragment;
 
@@ -118,5 +124,18 @@ public class CdSdkAppTest {
         CdSdkSettingsFragment sdkPrefs = (CdSdkSettingsFragment) settings.getSupportFragmentManager().findFragmentById(de.tormetix.android.R.id.settings_container);
         sdkPrefs.findPreference(app.getString(R.string.cd_sdk_pref_spam_protection_enabled)).performClick();
         assertEquals(CdSupport.CDStateSessionAttributeValues.AUS, CdSupport.CDStateSessionAttributeValues.Companion.get(app));
+    }
+
+    @Test
+    public void alternativesOverlayWithoutContactDataIsTrackedAsAnEmptyList() throws Exception {
+        Application app = CdTestSupport.setUp(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        WipeBase.Companion.init(app);
+
+        // the SDK's event of an alternatives overlay whose contacts carry no raw data
+        new GSCdSdkBroadcastReceiver().onReceive(app, new Intent("de.evlavo.cdand.sdk.SDK_EVENT").putExtra("EXTRA_DATA_EVENT",
+                new RawEvent(Category.POSTCALL_ALTERNATIVES_OVERLAY, Action.OUTGOING_CALL, Label.STANDARD)));
+
+        CdTestSupport.await(() -> !CdTestSupport.get("wipe/requests?param=ev.n&value=CD_Postcall_Alternativen").startsWith("{\"count\": 0"));
     }
 }
