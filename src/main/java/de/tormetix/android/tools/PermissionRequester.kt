@@ -352,11 +352,9 @@ class PermissionRequester(private val activity: FragmentActivity?) {
                     .also { dialogData ->
                         dialogData.listener(object : DialogEventListener {
                             override fun onDismiss(dialog: DialogInterface) {
-                                request.onPermissionsMissing()
                             }
 
                             override fun onPositiveClicked() {
-                                request.onPermissionsMissing()
                                 if (failureToastText != 0) {
                                     ToastTool.showToast(failureToastText, activity)
                                 }
