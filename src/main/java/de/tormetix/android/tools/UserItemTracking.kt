@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.recyclerview.widget.RecyclerView
 import de.tormetix.android.libraries.utilities.StringFormatTool
 import de.tormetix.android.tracking.Wipe
 import de.tormetix.android.ui.RatingListAdapter
@@ -39,8 +40,9 @@ class UserItemTracking (
         while (i < ii) {
             val currentId = adapter.getItemTrackId(i)
             if (StringFormatTool.hasText(currentId) && !hasTracked(currentId)) {
-                // Assumes child index i of listLayout is adapter position i.
-                val ratingView = listLayout?.getChildAt(i)
+                // A RecyclerView reuses its children, so it is asked for the view at position i;
+                // in a plain layout child index i is adapter position i.
+                val ratingView = if (listLayout is RecyclerView) listLayout.layoutManager?.findViewByPosition(i) else listLayout?.getChildAt(i)
                 ratingView?.viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
                         // The listener removes itself so it fires on one draw only. An item that

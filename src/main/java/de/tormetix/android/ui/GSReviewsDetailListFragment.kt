@@ -206,8 +206,8 @@ class GSReviewsDetailListFragment<L : HitListBase, I : HitItem, C> : BaseFragmen
             recyclerView = recyclerView,
             root = binding.root
         )
-        // Tracking starts at 1 because the adapter shown is the wrapper, which puts the header
-        // ahead of the rating rows.
+        // The rating rows start at position 1 because the adapter shown is the wrapper, which puts
+        // the header ahead of them.
         tracker?.startIndex = 1
 
         ratingAdapter?.setClickListener { i -> val index = i as Int
