@@ -64,7 +64,12 @@ public class LatestSearchActivity extends BaseActivity {
     private void startSearch() {
 
         UserHistoryItem latestSearch = DaoSessionHolder.getDaoSession(this).getUserHistoryItemDao().queryBuilder()
-                .orderDesc(UserHistoryItemDao.Properties.Timestamp).limit(1).list().get(0);
+                .orderDesc(UserHistoryItemDao.Properties.Timestamp).limit(1).unique();
+        // The shortcut outlives an emptied history; then there is no search to rerun.
+        if (latestSearch == null) {
+            finish();
+            return;
+        }
         UserHistorySearchRequests.startRecentSearch(latestSearch, this);
     }
 }

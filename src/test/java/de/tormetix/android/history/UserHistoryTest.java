@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,21 @@ public class UserHistoryTest {
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertEquals(DefaultSearchResultsActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("Apotheke", results.getStringExtra("EXTRA_SEARCH_TERM_WHAT"));
+    }
+
+    @Test
+    public void theLatestSearchShortcutClosesWhenTheHistoryWasEmptied() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        new SaveSearchToHistory(app).saveSearch("Apotheke", "Bonn");
+        GSShortcutManager.getInstance(app).updateLatestSearchShortcut();
+        // the history is emptied afterwards; the shortcut stays
+        DaoSessionHolder.getDaoSession(app).getUserHistoryItemDao().deleteAll();
+        ShortcutInfo latest = app.getSystemService(ShortcutManager.class).getDynamicShortcuts().stream()
+                .filter(shortcut -> "latestSearch".equals(shortcut.getId())).findFirst().get();
+
+        Intent[] intents = latest.getIntents();
+        LatestSearchActivity activity = Robolectric.buildActivity(LatestSearchActivity.class, intents[intents.length - 1]).setup().get();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
