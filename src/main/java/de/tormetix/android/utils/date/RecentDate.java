@@ -23,8 +23,9 @@ public enum RecentDate {
 
 	/**
 	 * The checks run in order and the first match wins. A bucket matches only when the date is in
-	 * the same calendar year as its cut-off day. Example: if today is day 100, day 98 is
-	 * LAST_WEEK, day 93 is LAST_MONTH, and day 70 is OLDER. The date must not be null.
+	 * the same calendar year as its cut-off day, or for the week and month buckets in a later one.
+	 * Example: if today is day 100, day 98 is LAST_WEEK, day 93 is LAST_MONTH, and day 70 is OLDER.
+	 * The date must not be null.
 	 */
 	public static RecentDate createRecentDate(Date date) {
 		// counter
@@ -53,16 +54,16 @@ public enum RecentDate {
 
 		// The comparison is strict, so a date exactly 7 days back falls through to the month
 		// check. Likewise a date 30 days back falls through to OLDER.
-		if (counterLastWeek.get(Calendar.YEAR) == dateCal.get(Calendar.YEAR)) {
+		if (counterLastWeek.get(Calendar.YEAR) <= dateCal.get(Calendar.YEAR)) {
 			// last week is everything within the last 7 days
-			if (dateCal.get(Calendar.DAY_OF_YEAR) > counterLastWeek.get(Calendar.DAY_OF_YEAR)) {
+			if (counterLastWeek.get(Calendar.YEAR) < dateCal.get(Calendar.YEAR) || dateCal.get(Calendar.DAY_OF_YEAR) > counterLastWeek.get(Calendar.DAY_OF_YEAR)) {
 				return LAST_WEEK;
 			}
 		}
 
-		if (counterLastMonth.get(Calendar.YEAR) == dateCal.get(Calendar.YEAR)) {
+		if (counterLastMonth.get(Calendar.YEAR) <= dateCal.get(Calendar.YEAR)) {
 			// last month is everything within the last 30 days
-			if (dateCal.get(Calendar.DAY_OF_YEAR) > counterLastMonth.get(Calendar.DAY_OF_YEAR)) {
+			if (counterLastMonth.get(Calendar.YEAR) < dateCal.get(Calendar.YEAR) || dateCal.get(Calendar.DAY_OF_YEAR) > counterLastMonth.get(Calendar.DAY_OF_YEAR)) {
 				return LAST_MONTH;
 			}
 		}
