@@ -58,9 +58,9 @@ public final class MemoryScrollView extends ScrollViewWithListener {
             @Override
             public void run() {
                 scrollTo(x, y);
+                // Tracking is switched back on only once the posted scroll has run.
+                trackScroll = true;
             }
         });
-        // Tracking is switched back on at once, before the posted scroll has run.
-        trackScroll = true;
     }
 }
