@@ -77,16 +77,23 @@ class CinemaItemViewHolder(iv: View) : BaseViewHolder(iv) {
                     scheduleButton.setImage(R.drawable.arrow_up_partial_black)
                 }
             }
-            // Fetched only while the layout is empty, so rebinding a filled holder sends no new
-            // request.
-            if(scheduleLayout.childCount == 0) {
+            // Fetched while the layout is empty or holds another cinema's rows, so rebinding a
+            // filled holder to the same cinema sends no new request. The layout is tagged with
+            // the cinema whose schedule it shows.
+            if(scheduleLayout.childCount == 0 || scheduleLayout.tag != citem.ltId()) {
+                scheduleLayout.removeAllViews()
+                scheduleLayout.tag = citem.ltId()
                 // movieId must be numeric text. Integer.valueOf throws on null or other input.
                 LocalTopsClient.listMovieSchedule(
                         citem.ltId(), Integer.valueOf(movieId),
                         LtCall.inAnyCaseNullable { response: LtCall.Outcome.Any<GetSchedule>? ->
+                            // An answer for a cinema that the holder no longer shows is dropped.
+                            if (scheduleLayout.tag != citem.ltId()) return@inAnyCaseNullable
                             val adapter = MovieScheduleAdapter(scheduleLayout.context, response?.model?.data)
                             // Every row from the adapter is built without a convert view and
-                            // appended, because the LinearLayout does no recycling.
+                            // replaces the rows of an earlier answer, because the LinearLayout
+                            // does no recycling.
+                            scheduleLayout.removeAllViews()
                             for (i in 0 until adapter.count) {
                                 scheduleLayout.addView(adapter.getView(i, null, scheduleLayout))
                             }
