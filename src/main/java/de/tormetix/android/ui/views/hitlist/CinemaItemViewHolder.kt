@@ -28,9 +28,10 @@ class CinemaItemViewHolder(iv: View) : BaseViewHolder(iv) {
     var notificationsReg: ImageView = itemView.findViewById(R.id.iv_registered)
     val llRegistered: View = itemView.findViewById(R.id.ll_registered)
     val divider: View = itemView.findViewById(R.id.view_divider)
-    val extraInfoLayout: View = itemView.findViewById(R.id.extra_info_layout)
-    val scheduleButton: GSButton = itemView.findViewById(R.id.cinema_schedule_button)
-    val scheduleLayout: LinearLayout = itemView.findViewById(R.id.cinema_schedule_layout)
+    // Looked up on first use, with a schedule only: the favourites row layout has no schedule views.
+    val extraInfoLayout: View by lazy { itemView.findViewById<View>(R.id.extra_info_layout) }
+    val scheduleButton: GSButton by lazy { itemView.findViewById<GSButton>(R.id.cinema_schedule_button) }
+    val scheduleLayout: LinearLayout by lazy { itemView.findViewById<LinearLayout>(R.id.cinema_schedule_layout) }
     init {
         itemView.findViewById<View>(R.id.opening_times).visibility = View.GONE // Opening times are hidden
     }
