@@ -67,6 +67,7 @@ public class WaypointFinder implements TaskListener {
 		// keeps the previous task.
 		if (ApiHelper.Instance().isApiInitialized()) {
 			// Each call replaces addressTask, so only the most recent search can report a result.
+			Geocoder.registerTaskListener(this);
 			addressTask = Geocoder.listAddressExpression(addressText, "D");
 		}
 	}
