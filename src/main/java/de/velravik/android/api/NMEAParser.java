@@ -14,7 +14,8 @@ import java.util.Iterator;
 
 /**
  * Replays an NMEA log as Location objects. next() returns null for lines it skips, and hasNext()
- * only turns false at end of file or after a read error, so callers must expect null.
+ * only turns false at end of file, after a read error or when the log can't be opened, so callers
+ * must expect null.
  */
 class NMEAParser implements Iterator<Location> {
 
@@ -42,7 +43,7 @@ class NMEAParser implements Iterator<Location> {
 		FileInputStream in = null;
 		try {
 			in = new FileInputStream(filename);
-		} catch (Exception e) {}
+		} catch (Exception e) { eof = true; }
 		try {
 			reader = new BufferedReader(new InputStreamReader(in));
 		} catch (Exception e) {
