@@ -114,7 +114,10 @@ class NMEAParser implements Iterator<Location> {
 			Date date = null;
 			try {
 				date = dateFormatter.parse(tokens[1]);
-			} catch (ParseException e){}
+			} catch (ParseException e){
+				// A time that can't be read counts as no gap since the last fix.
+				date = lastDate;
+			}
 
 			// A gap of more than one second between fixes drops this fix and leaves the gap in
 			// timeWaitDiff for the next calls to count down.

@@ -1,8 +1,12 @@
 package de.velravik.android.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.location.Location;
+
 import java.io.File;
+import java.io.FileWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,14 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class NMEAParserTest {
 
+    private static File log(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(text);
+        }
+        return file;
+    }
+
     /** A log that can't be opened ends the replay, as the end of a log does. */
     @Test
     public void replayOfAMissingLogEnds() throws Exception {
@@ -25,5 +37,16 @@ public class NMEAParserTest {
         boolean ended = !replay.isAlive();
         replay.stopParser();
         assertTrue(ended);
+    }
+
+    /** With the delay on, a fix whose time field is empty is still replayed. */
+    @Test
+    public void replayWithDelayGoesOnPastAFixWithoutTime() throws Exception {
+        File file = log("track.nmea", "$GPRMC,123519,A,4807.038,N,01131.000,E,022.4,084.4,230394,003.1,W*6A\n"
+                + "$GPRMC,,A,4807.040,N,01131.002,E,022.4,084.4,230394,003.1,W*6A\n");
+        NMEAParser parser = new NMEAParser(file.getPath(), true);
+        parser.next();
+        Location second = parser.next();
+        assertEquals(48.1173, second.getLatitude(), 0.0001);
     }
 }
