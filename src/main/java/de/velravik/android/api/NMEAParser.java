@@ -190,6 +190,7 @@ class NMEAParser implements Iterator<Location> {
 	            reader.close();
 	            FileInputStream in = new FileInputStream(curFilename);
 	            reader = new BufferedReader(new InputStreamReader(in));
+	            eof = false;
 			} catch (Exception e) {}
 		}
 	}

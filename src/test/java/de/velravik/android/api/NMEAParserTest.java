@@ -1,12 +1,16 @@
 package de.velravik.android.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +52,19 @@ public class NMEAParserTest {
         parser.next();
         Location second = parser.next();
         assertEquals(48.1173, second.getLatitude(), 0.0001);
+    }
+
+    /** With looping on, the replay starts over at the log's end. */
+    @Test
+    public void loopedReplayStartsOverAtTheEnd() throws Exception {
+        File file = log("loop.nmea", "$GPRMC,123519,A,4807.038,N,01131.000,E,022.4,084.4,230394,003.1,W*6A\n");
+        BlockingQueue<Location> replayed = new LinkedBlockingQueue<>();
+        ParserThread replay = new ParserThread(new NMEAParser(file.getPath(), false), replayed::add, 10);
+        replay.setLoop(true);
+        replay.start();
+        replayed.poll(2, TimeUnit.SECONDS);
+        Location again = replayed.poll(2, TimeUnit.SECONDS);
+        replay.stopParser();
+        assertNotNull(again);
     }
 }
