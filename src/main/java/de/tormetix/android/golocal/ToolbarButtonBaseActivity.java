@@ -58,8 +58,8 @@ public class ToolbarButtonBaseActivity extends ToolbarButtonActivity implements 
         } else if (requestCode == RC_SAVE_CREDENTIALS) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, R.string.password_saved, Toast.LENGTH_LONG).show();
-                onLoggedIn();
             }
+            onLoggedIn();
         }
     }
 

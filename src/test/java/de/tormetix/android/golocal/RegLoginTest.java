@@ -1,5 +1,6 @@
 package de.tormetix.android.golocal;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Review account: the login form against the review API of the replacement server (data/olddetail.json). */
@@ -79,5 +81,15 @@ public class RegLoginTest {
         // the server keeps the account: its name and password log in as the same user
         GoLocalAPI api = new GoLocalAPI(GoLocalConfig.fromContext(activity));
         assertEquals(GoLocalPersistence.loadUserId(activity), api.login(name, "geheim22").execute().getResponse().getUserId());
+    }
+
+    @Test
+    public void decliningToSaveThePasswordStillEndsTheLogin() {
+        RegLoginActivity activity = Robolectric.buildActivity(RegLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user closes the prompt to save the password of the account that logged in
+        activity.onActivityResult(2, Activity.RESULT_CANCELED, null);
+        assertEquals(activity.getString(R.string.reg_login_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
