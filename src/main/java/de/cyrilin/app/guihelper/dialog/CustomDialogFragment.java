@@ -139,10 +139,14 @@ public class CustomDialogFragment<T extends RecyclerViewComplete.LayoutConverter
                 if (data.top != -1) wlp.y = data.top;
             } else if (DeviceInfo.isInLandscape()) {
                 wlp.gravity = data.gravityTabletLandscape;
+                wlp.width = layoutParams.width = data.widthTabletLandscape;
+                wlp.height = layoutParams.height = data.heightTabletLandscape;
                 if (data.leftTabletLandscape != -1) wlp.x = data.leftTabletLandscape;
                 if (data.topTabletLandscape != -1) wlp.y = data.topTabletLandscape;
             } else {
                 wlp.gravity = data.gravityTabletPortrait;
+                wlp.width = layoutParams.width = data.widthTabletPortrait;
+                wlp.height = layoutParams.height = data.heightTabletPortrait;
                 if (data.leftTabletPortrait != -1) wlp.x = data.leftTabletPortrait;
                 if (data.topTabletPortrait != -1) wlp.y = data.topTabletPortrait;
             }

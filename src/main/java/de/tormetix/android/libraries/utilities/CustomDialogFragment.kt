@@ -98,10 +98,18 @@ class CustomDialogFragment<T : RecyclerViewComplete.LayoutConverter?> : DialogFr
                 } else {
                     if (DeviceInfo.isInLandscape()) {
                         lp.gravity = data!!.gravityTabletLandscape
+                        customDialogView.layoutParams.width = data!!.widthTabletLandscape
+                        customDialogView.layoutParams.height = data!!.heightTabletLandscape
+                        lp.width = data!!.widthTabletLandscape
+                        lp.height = data!!.heightTabletLandscape
                         if (data!!.leftTabletLandscape != -1) lp.x = data!!.leftTabletLandscape
                         if (data!!.topTabletLandscape != -1) lp.y = data!!.topTabletLandscape
                     } else {
                         lp.gravity = data!!.gravityTabletPortrait
+                        customDialogView.layoutParams.width = data!!.widthTabletPortrait
+                        customDialogView.layoutParams.height = data!!.heightTabletPortrait
+                        lp.width = data!!.widthTabletPortrait
+                        lp.height = data!!.heightTabletPortrait
                         if (data!!.leftTabletPortrait != -1) lp.x = data!!.leftTabletPortrait
                         if (data!!.topTabletPortrait != -1) lp.y = data!!.topTabletPortrait
                     }

@@ -49,4 +49,20 @@ public class CustomDialogFragmentTest {
         assertEquals(List.of("nein"), events);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void tabletDialogTakesItsTabletSize() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DialogData data = new DialogData();
+        data.widthTabletLandscape = 400;
+        data.heightTabletLandscape = 300;
+
+        CustomDialogFragment<?> fragment = CustomDialogFragment.Companion.show(activity, data.title("Favorit entfernen?"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CustomDialogView view = fragment.getCustomDialogView();
+        assertEquals(400, view.getWidth());
+        assertEquals(300, view.getHeight());
+    }
 }
