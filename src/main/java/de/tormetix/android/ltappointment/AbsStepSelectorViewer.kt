@@ -16,20 +16,20 @@ abstract class AbsStepSelectorViewer<T>(creationCallbacks: LtAppointmentViewerFr
     private val recycler: RecyclerView
     private val adapter: RecyclerView.Adapter<AbsHolder>
     private val layoutManager: LinearLayoutManager
-    private var displayed: Int = 0
+    private var displayed: Any? = null
 
     /**
-     * StepResourceViewer gets the count on every call. The list is redrawn only when the count
-     * changed, so same-size content changes are not shown here.
+     * StepResourceViewer gets the count on every call. The list is redrawn only when other data
+     * was loaded since it was last drawn.
      */
     override fun displayLoaded() {
         val newSize = (data as AbsStepSelectorData).size()
         if (this is StepResourceViewer) {
             fragment.setResourceCount(newSize)
         }
-        if (displayed != newSize) {
+        if (displayed !== data.loadedData) {
             adapter.notifyDataSetChanged()
-            displayed = newSize
+            displayed = data.loadedData
         }
     }
 
