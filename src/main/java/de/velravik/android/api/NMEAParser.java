@@ -191,6 +191,8 @@ class NMEAParser implements Iterator<Location> {
 	            FileInputStream in = new FileInputStream(curFilename);
 	            reader = new BufferedReader(new InputStreamReader(in));
 	            eof = false;
+	            lastDate = null;
+	            timeWaitDiff = 0;
 			} catch (Exception e) {}
 		}
 	}

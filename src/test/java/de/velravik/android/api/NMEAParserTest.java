@@ -67,4 +67,18 @@ public class NMEAParserTest {
         replay.stopParser();
         assertNotNull(again);
     }
+
+    /** With the delay on, a log that runs past midnight replays its first fix again after a reset. */
+    @Test
+    public void delayedReplayGivesTheFirstFixAgainAfterAReset() throws Exception {
+        File file = log("midnight.nmea", "$GPRMC,235959,A,4807.038,N,01131.000,E,022.4,084.4,230394,003.1,W*6A\n"
+                + "$GPRMC,000000,A,4807.040,N,01131.002,E,022.4,084.4,240394,003.1,W*6A\n");
+        NMEAParser parser = new NMEAParser(file.getPath(), true);
+        parser.next();
+        parser.next();
+        parser.next();
+        parser.reset();
+        Location first = parser.next();
+        assertEquals(48.1173, first.getLatitude(), 0.0001);
+    }
 }
