@@ -29,11 +29,14 @@ public class LocalPushJobService extends JobService {
             service.putExtra(LocalPushJob.SUBSCRIBER_NAME, extras.getString(LocalPushJob.SUBSCRIBER_NAME));
         }
 
-        // Ab Android 8 kann startService im Hintergrund eine IllegalStateException werfen
+        // Ab Android 8 kann startService im Hintergrund eine IllegalStateException werfen; dann zeigt
+        // der Job die Notification selbst
         try {
             getApplicationContext().startService(service);
         } catch (IllegalStateException e) {
             Timber.e("Crash auf Android 8 verhindert");
+            LocalPushJob.localPush(getApplicationContext(), extras.getString(LocalPushJob.SUBSCRIBER_ID),
+                    extras.getString(LocalPushJob.SUBSCRIBER_NAME));
         }
 
         return false;

@@ -4,9 +4,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PersistableBundle;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,5 +64,26 @@ public class RatingReminderTest {
         }
         assertEquals(NativeSubscriberDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(NativeSubscriberDetailViewPagerTabs.RATING, detail.getSerializableExtra("GOTO_TAB"));
+    }
+
+    /** An app in the background on Android 8 or later: the system refuses to start its services. */
+    public static class BackgroundApp extends Application {
+        @Override
+        public ComponentName startService(Intent service) {
+            throw new IllegalStateException("Not allowed to start service " + service + ": app is in background");
+        }
+    }
+
+    @Test
+    @Config(application = BackgroundApp.class)
+    public void reminderIsShownWhenTheJobRunsInTheBackground() {
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString(LocalPushJob.SUBSCRIBER_ID, "4711");
+        extras.putString(LocalPushJob.SUBSCRIBER_NAME, "Café am Markt");
+        JobParameters due = new JobParameters(null, null, 2, extras, null, null, 0, false, false, false, null, null, null);
+        Robolectric.buildService(LocalPushJobService.class).create().get().onStartJob(due);
+        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Bewerte jetzt Café am Markt", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 }
