@@ -64,8 +64,8 @@ public class HTMLTemplateProvider {
     }
 
     /**
-     * Same as getResmioSource, but inserts the given HTML into adServerImage.html. The same '$'
-     * and '\' rule applies.
+     * Same as getResmioSource, but inserts the given HTML into adServerImage.html, taken literally
+     * ('$' and '\' included).
      */
     public static String getAdServerImageHtml(Context context, String adServerHtml) {
         String ret = "";
@@ -80,7 +80,7 @@ public class HTMLTemplateProvider {
                 mLine = reader.readLine();
             }
             ret = sb.toString();
-            ret = ret.replaceAll("%%%PLACEHOLDER%%%", adServerHtml);
+            ret = ret.replace("%%%PLACEHOLDER%%%", adServerHtml);
         } catch (IOException e) {
             //log the exception
             e.printStackTrace();
