@@ -176,7 +176,8 @@ public class WebViewFragment extends BaseFragment {
         WebViewHelper.setupWebView(getActivity(), webView, setupWebViewWithBitplaces);
 
         // setup chrome client
-        webView.setWebChromeClient(new GSWebChromeClient() {
+        webView.setWebChromeClient(new GSWebChromeClient(getArguments() != null
+                ? getArguments().getString(WebViewActivity.INTENT_KEY_URL) : null) {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                     FileChooserParams fileChooserParams) {

@@ -2,6 +2,7 @@ package de.tormetix.android.views.webview;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The in-app browser hands tel, mail, share, map, external and close links to their handlers and loads the rest. */
+/** The in-app browser hands tel, mail, share, map, external and close links to their handlers and loads the rest; its location web view gives the position only to the site it opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GSWebViewClientTest {
@@ -65,5 +69,19 @@ public class GSWebViewClientTest {
         WebView shown = ((WebViewFragment) rebuilt.getSupportFragmentManager().findFragmentById(R.id.container)).getWebView();
         assertTrue(shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "gsclose:"));
         assertTrue(rebuilt.isFinishing());
+    }
+
+    @Test
+    public void theLocationWebViewGivesThePositionOnlyToTheSiteItOpened() {
+        WebViewActivity places = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.createInstance(app, "http://localhost:8089/offers/page/1", "Orte")
+                        .putExtra(WebViewActivity.BITPLACES_WEBVIEW, true)).setup().get();
+        WebView shown = ((WebViewFragment) places.getSupportFragmentManager().findFragmentById(R.id.container)).getWebView();
+        WebChromeClient chrome = shadowOf(shown).getWebChromeClient();
+        Map<String, Boolean> granted = new HashMap<>();
+        chrome.onGeolocationPermissionsShowPrompt("http://localhost:8089/", (origin, allow, retain) -> granted.put(origin, allow));
+        chrome.onGeolocationPermissionsShowPrompt("https://example.org/", (origin, allow, retain) -> granted.put(origin, allow));
+        assertTrue(granted.get("http://localhost:8089/"));
+        assertFalse(granted.get("https://example.org/"));
     }
 }
