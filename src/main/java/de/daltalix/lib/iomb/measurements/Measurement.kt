@@ -3,6 +3,7 @@ package de.daltalix.lib.iomb.measurements
 import com.squareup.moshi.JsonAdapter
 import de.daltalix.lib.iomb.IolEvent
 import de.daltalix.lib.iomb.PolymorphicJsonAdapterFactory
+import de.daltalix.lib.iomb.measurements.iomb.IOMBSetup
 import de.daltalix.lib.iomb.measurements.iombat.IOMBATSetup
 
 /**
@@ -70,6 +71,7 @@ interface Measurement {
         @JvmStatic
         fun create(): JsonAdapter.Factory =
             PolymorphicJsonAdapterFactory(MeasurementSetup::class.java, "type", emptyList(), emptyList(), null, false)
+                .withSubtype(IOMBSetup::class.java, Type.IOMB.name)
                 .withSubtype(IOMBATSetup::class.java, Type.IOMB_AT.name)
     }
 }

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import androidx.startup.AppInitializer;
 
+import com.squareup.moshi.JsonAdapter;
+
+import de.daltalix.lib.iomb.AppDependencies;
 import de.daltalix.lib.iomb.IOLInitProvider;
 import de.daltalix.lib.iomb.IOLViewEvent;
 import de.daltalix.lib.iomb.IOMB;
@@ -114,5 +117,12 @@ public class ZensusTrackingTest {
             server.destroy();
             IOMB.delete(Measurement.Type.IOMB);
         }
+    }
+
+    @Test
+    public void anIombSetupIsWrittenAndReadBackByItsTypeLabel() throws Exception {
+        JsonAdapter<Measurement.MeasurementSetup> adapter = new AppDependencies().createMoshi().adapter(Measurement.MeasurementSetup.class);
+        IOMBSetup setup = new IOMBSetup("http://localhost:8089/measure/iomb", "offer", null, "customer");
+        assertEquals(setup, adapter.fromJson(adapter.toJson(setup)));
     }
 }

@@ -1,5 +1,6 @@
 package de.daltalix.lib.iomb.measurements.iomb
 
+import com.squareup.moshi.JsonClass
 import de.daltalix.lib.iomb.ReadOnlySetter
 import de.daltalix.lib.iomb.measurements.Measurement
 
@@ -11,6 +12,7 @@ import de.daltalix.lib.iomb.measurements.Measurement
  * @param hybridIdentifier Optional hybrid identifier, at most 255 characters.
  * @param customerData Optional customer data, at most 255 characters.
  */
+@JsonClass(generateAdapter = true)
 data class IOMBSetup(
     val baseUrl: String,
     override val offerIdentifier: String,
